@@ -1,0 +1,20 @@
+package albatross.twitterlists
+
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.client.ListFetch
+import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel
+import kotlinx.coroutines.withContext
+
+/**
+ * Gets a list from the API and loads its contents
+ *
+ * @receiver viewModel contains the necessary fields to fetch
+ */
+suspend fun TwitterListsViewModel.GetListCoroutine() {
+    val tempLiveList = currentList
+    // Assigned after withContext returns, so on the caller's dispatcher and before
+    // loadListContents runs.
+    tempLiveList.value = withContext(LinkUtils.client.defaultDispatcher) { ListFetch(LinkUtils.client, listId) }
+    this.loadListContents()
+
+}

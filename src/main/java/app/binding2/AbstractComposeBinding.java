@@ -1,0 +1,25 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.solvonex.mowen.albatross.compose.ComposeEditText;
+
+/**
+ * Exposes the compose field and its layout, both fixed at construction; ComposeBinding2 sets only
+ * the layout's counter limit.
+ */
+public abstract class AbstractComposeBinding extends ViewDataBinding {
+
+    public final ComposeEditText composeEditText;
+
+    public final TextInputLayout inputLayout;
+
+    public AbstractComposeBinding(Object parent, View root, ComposeEditText composeEditText, TextInputLayout inputLayout) {
+        super(0, root, parent);
+        this.composeEditText = composeEditText;
+        this.inputLayout = inputLayout;
+    }
+}

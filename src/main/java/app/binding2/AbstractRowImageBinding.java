@@ -1,0 +1,25 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class AbstractRowImageBinding extends ViewDataBinding {
+
+    public static final int DEFAULT_VALUE;
+
+    /**
+     * Final and set once in the constructor; RowImageBinding binds nothing into it.
+     */
+    public final ImageView rowImage;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public AbstractRowImageBinding(Object parent, View root, ImageView rowImage) {
+        super(0, root, parent);
+        this.rowImage = rowImage;
+    }
+}

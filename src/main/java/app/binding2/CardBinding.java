@@ -1,0 +1,48 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Base for a card with a logo, badge, arrow, chevron and label.
+ */
+public abstract class CardBinding extends ViewDataBinding {
+    public final MaterialCardView card;
+
+    public final ImageView chevron;
+
+    public final ImageView badge;
+
+    public final ImageView logo;
+
+    public final ImageView arrow;
+
+    public final TextView label;
+
+    /**
+     * The order is logo, badge, arrow, label, card, chevron, not field order. Four of these are
+     * ImageViews, so a misplaced argument still compiles.
+     */
+    public CardBinding(
+            Object _bindingComponent,
+            View _root,
+            ImageView logo,
+            ImageView badge,
+            ImageView arrow,
+            TextView label,
+            MaterialCardView card,
+            ImageView chevron) {
+        super(0, _root, _bindingComponent);
+        this.logo = logo;
+        this.badge = badge;
+        this.arrow = arrow;
+        this.label = label;
+        this.card = card;
+        this.chevron = chevron;
+    }
+}

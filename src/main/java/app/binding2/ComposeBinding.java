@@ -1,0 +1,136 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textfield.TextInputLayout;
+import com.solvonex.mowen.albatross.compose.ComposeEditText;
+import com.solvonex.mowen.albatross.compose.ComposeState;
+import com.solvonex.mowen.albatross.media.MiniMediaView;
+import com.twitter.sdk.android.core.models.User;
+
+/**
+ * Views of the compose screen. The data comes from mUser and mComposeState.
+ */
+public abstract class ComposeBinding extends ViewDataBinding {
+  /**
+   * This is assigned in a static block, so it is not a compile-time constant and other classes
+   * read it at run time.
+   */
+  public static final int ZERO;
+
+  public User mUser;
+
+  public ComposeState mComposeState;
+
+  public final ImageView avatar;
+
+  public final MaterialCardView card;
+
+  /**
+   * The editor is the project's ComposeEditText, not a plain EditText.
+   */
+  public final ComposeEditText editText;
+
+  public final TextInputLayout inputLayout;
+
+  public final TextView lengthText;
+
+  public final ImageView linkIcon;
+
+  /**
+   * The media preview is a MiniMediaView, unlike the MediaView used in tweet rows.
+   */
+  public final MiniMediaView media;
+
+  public final ConstraintLayout mediaLayout;
+
+  public final TextView nameText;
+
+  public final MaterialButton pollButton;
+
+  public final TextView pollText;
+
+  public final ImageView quoteIcon;
+
+  public final ImageView removeIcon;
+
+  public final MaterialButton replyButton;
+
+  public final TextView replyText;
+
+  public final ConstraintLayout replyLayout;
+
+  public final TextView screenNameText;
+
+  public final TextView scheduleText;
+
+  public final ImageView scheduleIcon;
+
+  public final TextView threadText;
+
+  public final ImageView threadIcon;
+
+  public final View divider;
+
+  public final TextView userText;
+
+  public final ImageView verifiedIcon;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Many arguments share a type, for example ten TextView and seven ImageView parameters. Swapping
+   * two of them compiles but binds the wrong view, so keep the order matched to the assignments
+   * below.
+   */
+  public ComposeBinding(Object _bindingComponent, View _root, ImageView avatar,
+      MaterialCardView card, ComposeEditText editText, TextInputLayout inputLayout,
+      TextView lengthText, ImageView linkIcon, MiniMediaView media, ConstraintLayout mediaLayout,
+      TextView nameText, MaterialButton pollButton, TextView pollText, ImageView quoteIcon,
+      ImageView removeIcon, MaterialButton replyButton, TextView replyText,
+      ConstraintLayout replyLayout, TextView screenNameText, TextView scheduleText,
+      ImageView scheduleIcon, TextView threadText, ImageView threadIcon, View divider,
+      TextView userText, ImageView verifiedIcon) {
+    super(1, _root, _bindingComponent);
+    this.avatar = avatar;
+    this.card = card;
+    this.editText = editText;
+    this.inputLayout = inputLayout;
+    this.lengthText = lengthText;
+    this.linkIcon = linkIcon;
+    this.media = media;
+    this.mediaLayout = mediaLayout;
+    this.nameText = nameText;
+    this.pollButton = pollButton;
+    this.pollText = pollText;
+    this.quoteIcon = quoteIcon;
+    this.removeIcon = removeIcon;
+    this.replyButton = replyButton;
+    this.replyText = replyText;
+    this.replyLayout = replyLayout;
+    this.screenNameText = screenNameText;
+    this.scheduleText = scheduleText;
+    this.scheduleIcon = scheduleIcon;
+    this.threadText = threadText;
+    this.threadIcon = threadIcon;
+    this.divider = divider;
+    this.userText = userText;
+    this.verifiedIcon = verifiedIcon;
+  }
+
+  /**
+   * The user and the compose state have separate setters and can be updated independently.
+   */
+  public abstract void setComposeState(ComposeState composeState);
+
+  public abstract void setUser(User user);
+}

@@ -1,0 +1,44 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+/**
+ * Base binding for a compose layout: an input field, its layout, an icon and two buttons.
+ */
+public abstract class ComposeBinding3 extends ViewDataBinding {
+    @NonNull
+  public final FloatingActionButton actionButton;
+  @NonNull
+  public final TextInputEditText input;
+  @NonNull
+  public final TextInputLayout inputLayout;
+  @NonNull
+  public final ImageView icon;
+  @NonNull
+  public final MaterialButton submitButton;
+  public static final int LAYOUT_ID = 0;
+
+  /**
+   * Parameters come in a different order from the field declarations. Callers must pass input,
+   * inputLayout, icon, submitButton, then actionButton.
+   */
+  public ComposeBinding3(final Object bindingComponent, final View root,
+      final TextInputEditText input, final TextInputLayout inputLayout, final ImageView icon,
+      final MaterialButton submitButton, final FloatingActionButton actionButton) {
+    super(0, root, bindingComponent);
+    this.input = input;
+    this.inputLayout = inputLayout;
+    this.icon = icon;
+    this.submitButton = submitButton;
+    this.actionButton = actionButton;
+  }
+}

@@ -1,0 +1,62 @@
+package app.binding2;
+
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Abstract holder for the compose-with-image views. Subclasses bind mImageUri through setImageUri.
+ */
+public abstract class ComposeImageBinding extends ViewDataBinding {
+  public static final int NONE;
+
+  public final AppBarLayout appBar;
+
+  public final ImageView primaryImage;
+
+  public final ImageView secondaryImage;
+
+  public final RecyclerView mediaList;
+
+  public final EditText textInput;
+
+  public final FloatingActionButton sendButton;
+
+  public final MaterialToolbar toolbar;
+
+  /**
+   * Stays null until a subclass assigns it.
+   */
+  public Uri mImageUri;
+
+  static {
+    // NONE is always 0.
+    NONE = 0;
+  }
+
+  /**
+   * Every view argument is stored as given. A null argument leaves that field null.
+   */
+  public ComposeImageBinding(Object _bindingComponent, View _root,
+      AppBarLayout appBar, ImageView primaryImage, ImageView secondaryImage, RecyclerView mediaList,
+      EditText textInput, FloatingActionButton sendButton, MaterialToolbar toolbar) {
+    super(0, _root, _bindingComponent);
+    this.appBar = appBar;
+    this.primaryImage = primaryImage;
+    this.secondaryImage = secondaryImage;
+    this.mediaList = mediaList;
+    this.textInput = textInput;
+    this.sendButton = sendButton;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setImageUri(Uri imageUri);
+}

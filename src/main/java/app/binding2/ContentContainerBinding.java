@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two frame containers. The constructor takes the content container before the list
+ * container.
+ */
+public abstract class ContentContainerBinding extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public final FrameLayout contentContainer;
+    public final FrameLayout listContainer;
+
+    public ContentContainerBinding(Object bindingComponent, View root, FrameLayout contentContainer, FrameLayout listContainer) {
+        super(0, root, bindingComponent);
+
+        this.contentContainer = contentContainer;
+        this.listContainer = listContainer;
+    }
+}

@@ -1,0 +1,19 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds no views. count starts null, and setCount is the subclass hook for changing it.
+ */
+public abstract class CountBinding extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public Integer count;
+
+    public abstract void setCount(Integer count);
+
+    public CountBinding(View root, Object bindingComponent) {
+        super(0, root, bindingComponent);
+    }
+}

@@ -1,0 +1,32 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.filter.TweetFilter;
+
+public abstract class FilterBinding extends ViewDataBinding {
+    public static final int NONE;
+    /**
+     * Change this through setFilter so the text view gets rebound. Assigning the field directly
+     * skips that.
+     */
+    public TweetFilter filter;
+    public final TextView filterText;
+
+    static {
+        NONE = 0;
+    }
+
+    public FilterBinding(Object _bindingComponent, View _root, TextView filterText) {
+        super(0, _root, _bindingComponent);
+        this.filterText = filterText;
+    }
+
+    /**
+     * A null filter binds null text.
+     */
+    public abstract void setFilter(TweetFilter filter);
+}

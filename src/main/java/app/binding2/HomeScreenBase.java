@@ -1,0 +1,47 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+/**
+ * Base for the home screen, holding seven views and no bound variables.
+ */
+public abstract class HomeScreenBase  extends ViewDataBinding {
+
+    public static final int DEFAULT_INCLUDE = 0;
+    public final DrawerLayout drawer;
+    public final BottomNavigationView bottomNav;
+    public final FrameLayout frame;
+    public final FragmentContainerView fragmentContainer;
+    public final ConstraintLayout container;
+    public final NavigationView navView;
+    public final RecyclerView recycler;
+
+
+    /**
+     * The parameters start with bottomNavigationView, not drawerLayout, so subclasses must pass
+     * the views in this order.
+     */
+    public HomeScreenBase(Object obj, View view, BottomNavigationView bottomNavigationView,
+                             DrawerLayout drawerLayout, FrameLayout frameLayout,
+                             FragmentContainerView fragmentContainer, ConstraintLayout constraintLayout,
+                             NavigationView navigationView, RecyclerView recyclerView) {
+        super(0, view, obj);
+        this.bottomNav = bottomNavigationView;
+        this.drawer = drawerLayout;
+        this.frame = frameLayout;
+        this.fragmentContainer = fragmentContainer;
+        this.container = constraintLayout;
+        this.navView = navigationView;
+        this.recycler = recyclerView;
+    }
+}

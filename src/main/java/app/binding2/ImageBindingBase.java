@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+/**
+ * Base holding a single SubsamplingScaleImageView; it declares no bindable variables.
+ */
+public abstract class ImageBindingBase extends ViewDataBinding {
+    public static final int NONE = 0;
+
+    public final SubsamplingScaleImageView image;
+
+    public ImageBindingBase(Object bindingComponent, View view, SubsamplingScaleImageView image) {
+        super(NONE, view, bindingComponent);
+        this.image = image;
+    }
+}

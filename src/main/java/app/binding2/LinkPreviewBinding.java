@@ -1,0 +1,40 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.linkpreview.view.LinkPreview;
+
+/**
+ * Unlike LinkPreviewWithIncludeBinding, this variant has a plain image view, three numbered images
+ * and no included layout.
+ */
+public abstract class LinkPreviewBinding extends ViewDataBinding {
+  public final ImageView image;
+
+  public final LinkPreview linkPreview;
+
+  public final ImageView oneImage;
+
+  public final ImageView twoImage;
+
+  public final ImageView threeImage;
+
+  public final ConstraintLayout root;
+
+  public LinkPreviewBinding(Object _bindingComponent, View _root,
+      ImageView image, LinkPreview linkPreview, ImageView oneImage, ImageView twoImage,
+      ImageView threeImage, ConstraintLayout root) {
+    // With no included layout, it observes zero local fields.
+    super(0, _root, _bindingComponent);
+    this.image = image;
+    this.linkPreview = linkPreview;
+    this.oneImage = oneImage;
+    this.twoImage = twoImage;
+    this.threeImage = threeImage;
+    this.root = root;
+  }
+}

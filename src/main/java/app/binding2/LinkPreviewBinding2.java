@@ -1,0 +1,78 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.R;
+import com.solvonex.mowen.linkpreview.view.LinkPreview;
+
+public final class LinkPreviewBinding2 extends LinkPreviewBinding {
+
+    /**
+     * All five child views have id entries. With the root in slot 0, that makes the 6 slots
+     * requested below.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.link_preview, 1);
+        sViewsWithIds.put(R.id.one, 2);
+        sViewsWithIds.put(R.id.two, 3);
+        sViewsWithIds.put(R.id.three, 4);
+        sViewsWithIds.put(R.id.four, 5);
+    }
+
+    /**
+     * Every bit is set until i() narrows the flags to 0x1.
+     */
+    public long mDirtyFlags = -1L;
+
+    public LinkPreviewBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private LinkPreviewBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        // The argument order follows the superclass constructor: slot 5 comes first, and slots 3
+        // and 4 are passed as 4 then 3.
+        super(bindingComponent, root, (ImageView) bindings[5], (LinkPreview) bindings[1], (ImageView) bindings[2],
+                (ImageView) bindings[4], (ImageView) bindings[3], (ConstraintLayout) bindings[0]);
+        this.mboundView0.setTag(null);
+
+        root.setTag(R.id.dataBinding, this);
+        i();
+    }
+
+    @Override
+    public final boolean g() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void i() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        n();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    /**
+     * Nothing is bound here, so a rebind only clears the flags.
+     */
+    @Override
+    public final void d() {
+        synchronized (this) {
+            mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.linkpreview.view.LinkPreview;
+
+/**
+ * Base binding for the link preview layout that includes a view_auto_gif layout; viewAutoGif is
+ * the binding of that included layout.
+ */
+public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
+  public final ViewFlipperBinding viewAutoGif;
+
+  public final ImageView fourImage;
+
+  public final LinkPreview linkPreview;
+
+  public final ImageView oneImage;
+
+  public final ImageView threeImage;
+
+  public final ImageView twoImage;
+
+  public final ConstraintLayout root;
+
+  public LinkPreviewWithIncludeBinding(Object _bindingComponent, View _root,
+      ViewFlipperBinding viewAutoGif, ImageView fourImage, LinkPreview linkPreview,
+      ImageView oneImage, ImageView threeImage, ImageView twoImage, ConstraintLayout root) {
+    // One observed local field: the included binding, which LinkPreviewBindingImpl.l handles as
+    // local field 0.
+    super(1, _root, _bindingComponent);
+    this.viewAutoGif = viewAutoGif;
+    this.fourImage = fourImage;
+    this.linkPreview = linkPreview;
+    this.oneImage = oneImage;
+    this.threeImage = threeImage;
+    this.twoImage = twoImage;
+    this.root = root;
+  }
+}

@@ -1,0 +1,61 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.chip.Chip;
+
+/**
+ * Base for a screen with two chips, three lists, an app bar and a toolbar. Two Integer fields hold
+ * the current selections.
+ */
+public abstract class ListTabsBinding extends ViewDataBinding {
+
+    public static final int       NONE;
+    public final AppBarLayout     appBar;
+    public final Chip             firstChip;
+    public final RecyclerView     mediaList;
+    public final RecyclerView     tweetList;
+    public final MaterialToolbar  toolbar;
+    public final RecyclerView     userList;
+    public final Chip             secondChip;
+    /**
+     * Both selections start as null because the constructor sets only the views. Subclasses see
+     * null until the setters run.
+     */
+    public Integer                selectedSort;
+    public Integer                selectedTab;
+
+    static {
+        NONE = 0;
+    }
+
+    public ListTabsBinding(
+            Object obj,
+            View root,
+            Chip firstChip,
+            Chip secondChip,
+            AppBarLayout appBar,
+            RecyclerView tweetList,
+            RecyclerView mediaList,
+            RecyclerView userList,
+            MaterialToolbar toolbar
+    ) {
+        super(0, root, obj);
+        this.firstChip = firstChip;
+        this.secondChip = secondChip;
+        this.appBar = appBar;
+        this.tweetList = tweetList;
+        this.mediaList = mediaList;
+        this.userList = userList;
+        this.toolbar = toolbar;
+    }
+
+    public abstract void setFirstIndex(Integer index);
+
+    public abstract void setSecondIndex(Integer index);
+}

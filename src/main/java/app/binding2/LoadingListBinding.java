@@ -1,0 +1,39 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Holds a list together with its load-more button, icon, container and progress bar; it declares
+ * no variables.
+ */
+public abstract class LoadingListBinding extends ViewDataBinding {
+  public final MaterialButton loadMoreButton;
+
+  public final ImageView icon;
+
+  public final ConstraintLayout container;
+
+  public final RecyclerView list;
+
+  public final ProgressBar progress;
+
+  public LoadingListBinding(Object _bindingComponent, View _root,
+      MaterialButton loadMoreButton, ImageView icon, ConstraintLayout container,
+      RecyclerView list, ProgressBar progress) {
+    // Zero observed local fields.
+    super(0, _root, _bindingComponent);
+    this.loadMoreButton = loadMoreButton;
+    this.icon = icon;
+    this.container = container;
+    this.list = list;
+    this.progress = progress;
+  }
+}

@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+import com.solvonex.mowen.albatross.dms.Message;
+import com.solvonex.mowen.albatross.media.MediaView;
+
+/**
+ * Binding base for a message row with media. Subclasses decide how setMessage refreshes the three
+ * views.
+ */
+public abstract class MessageMediaBase extends ViewDataBinding {
+
+    public final MediaView mediaView;
+    public final MaterialTextView linkedText;
+    public final MaterialTextView dateText;
+    /**
+     * Null until setMessage runs. Subclasses read it while binding.
+     */
+    public Message message;
+
+    public MessageMediaBase(Object obj, View view, MediaView mediaView, MaterialTextView linkedText, MaterialTextView dateText) {
+        super(0, view, obj);
+        this.mediaView = mediaView;
+        this.linkedText = linkedText;
+        this.dateText = dateText;
+    }
+
+    public abstract void setMessage(Message message);
+}

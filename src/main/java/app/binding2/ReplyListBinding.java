@@ -1,0 +1,25 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout;
+
+/**
+ * A drag-to-dismiss frame that holds the replies list; it declares no variables.
+ */
+public abstract class ReplyListBinding extends ViewDataBinding {
+  public final ElasticDragDismissFrameLayout dragLayout;
+
+  public final RecyclerView replies;
+
+  public ReplyListBinding(Object _bindingComponent, View _root,
+      ElasticDragDismissFrameLayout dragLayout, RecyclerView replies) {
+    // Zero observed local fields.
+    super(0, _root, _bindingComponent);
+    this.dragLayout = dragLayout;
+    this.replies = replies;
+  }
+}

@@ -1,0 +1,47 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Any of these views may be null when the layout lacks it. ReplySheetBinding passes null for root,
+ * container and titleText.
+ */
+public abstract class ReplySheetBase extends ViewDataBinding {
+
+    public static final int DEFAULT_INCLUDE = 0;
+    public final FrameLayout container;
+    public final LinearLayout emptyState;
+    public final RecyclerView recycler;
+    public final ElasticDragDismissFrameLayout root;
+    public final ProgressBar progressBar;
+    public final MaterialButton actionButton;
+    public final TextView titleText;
+
+    /**
+     * The loading argument is stored as progressBar.
+     */
+    public ReplySheetBase(Object obj, View view, ElasticDragDismissFrameLayout root,
+                            ProgressBar loading, FrameLayout container,
+                            LinearLayout emptyState, RecyclerView recycler,
+                            MaterialButton actionButton, TextView titleText) {
+        super(0, view, obj);
+        this.root = root;
+        this.progressBar = loading;
+        this.container = container;
+        this.emptyState = emptyState;
+        this.recycler = recycler;
+        this.actionButton = actionButton;
+        this.titleText = titleText;
+    }
+
+}

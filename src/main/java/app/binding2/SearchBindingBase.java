@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Base for bindings that hold a result list and a search input; subclasses supply both views.
+ */
+public abstract class SearchBindingBase extends ViewDataBinding {
+    public static final int NONE = 0;
+
+    public final RecyclerView list;
+    public final EditText searchInput;
+
+    public SearchBindingBase(Object bindingComponent, View view, RecyclerView list, EditText searchInput) {
+        super(NONE, view, bindingComponent);
+        this.list = list;
+        this.searchInput = searchInput;
+    }
+}

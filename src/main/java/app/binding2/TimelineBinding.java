@@ -1,0 +1,61 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textview.MaterialTextView;
+import com.solvonex.mowen.albatross.timeline.FastScrollbar;
+
+/**
+ * Base binding for a timeline screen. It holds an included header card in header and a refreshing
+ * variable set through setRefreshing.
+ */
+public abstract class TimelineBinding extends ViewDataBinding {
+    @NonNull
+  public final ExtendedFloatingActionButton fab;
+  @NonNull
+  public final ConstraintLayout root;
+  @NonNull
+  public final ContentLoadingProgressBar loadingBar;
+  @NonNull
+  public final MaterialTextView emptyText;
+  @NonNull
+  public final SwipeRefreshLayout swipeRefresh;
+  @NonNull
+  public final FastScrollbar scrollbar;
+  @NonNull
+  public final RecyclerView list;
+  @NonNull
+  public final CardBinding header;
+  public static final int LAYOUT_ID = 0;
+  public abstract void setRefreshing(@Nullable Boolean refreshing);
+
+  @Nullable
+  public Boolean refreshing;
+  public TimelineBinding(final Object bindingComponent, final View root,
+      final ExtendedFloatingActionButton fab, final ConstraintLayout root2,
+      final ContentLoadingProgressBar loadingBar, final MaterialTextView emptyText,
+      final SwipeRefreshLayout swipeRefresh, final FastScrollbar scrollbar,
+      final RecyclerView list, final CardBinding header) {
+    // Reserves one observed local field, unlike the other bases here, which pass 0.
+    super(1, root, bindingComponent);
+    this.fab = fab;
+    // The root field receives root2, a view from the layout. It is separate from the binding's
+    // root view passed to super.
+    this.root = root2;
+    this.loadingBar = loadingBar;
+    this.emptyText = emptyText;
+    this.swipeRefresh = swipeRefresh;
+    this.scrollbar = scrollbar;
+    this.list = list;
+    this.header = header;
+  }
+}

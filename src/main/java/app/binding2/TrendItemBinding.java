@@ -1,0 +1,33 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.trends.Trend;
+
+public abstract class TrendItemBinding extends ViewDataBinding {
+    public static final int NONE;
+    /**
+     * Change this through setTrend so the name and count views get rebound.
+     */
+    public Trend trend;
+    public final TextView tweetCountText;
+    public final TextView trendNameText;
+
+    static {
+        NONE = 0;
+    }
+
+    public TrendItemBinding(Object _bindingComponent, View _root, TextView tweetCountText, TextView trendNameText) {
+        super(0, _root, _bindingComponent);
+        this.tweetCountText = tweetCountText;
+        this.trendNameText = trendNameText;
+    }
+
+    /**
+     * A null trend binds a null name.
+     */
+    public abstract void setTrend(Trend trend);
+}

@@ -1,0 +1,118 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.media.MediaView;
+import com.solvonex.mowen.albatross.poll.PollView;
+import com.solvonex.mowen.albatross.tweet.Tweet;
+import com.robinhood.ticker.TickerView;
+
+import app.tweet.ui.TweetDisplaySettings;
+
+/**
+ * Holds the views of one tweet row. The view fields are final and fixed for the life of the
+ * binding, while mTweet and mListener are the parts that change.
+ */
+public abstract class TweetBinding extends ViewDataBinding {
+  /**
+   * This is assigned in a static block rather than inline, so it is not a compile-time constant
+   * and other classes read it at run time instead of copying the value.
+   */
+  public static final int ZERO;
+
+  public Tweet mTweet;
+
+  public TweetDisplaySettings mListener;
+
+  public final TextView handleText;
+
+  public final ConstraintLayout layout;
+
+  public final ImageView likeIcon;
+
+  public final TickerView likeCount;
+
+  public final MediaView media;
+
+  public final ImageView menuIcon;
+
+  public final TextView nameText;
+
+  public final PollView poll;
+
+  public final ImageView quoteIcon;
+
+  public final TickerView quoteCount;
+
+  public final ImageView replyIcon;
+
+  public final TickerView replyCount;
+
+  public final ImageView retweetIcon;
+
+  public final TickerView retweetCount;
+
+  /**
+   * The action row is a nested binding, not a single view.
+   */
+  public final AbstractTweetBinding actions;
+
+  public final ImageView retweetedIcon;
+
+  public final TextView retweetText;
+
+  public final TextView text;
+
+  public final TextView timeText;
+
+  public final ImageView verifiedIcon;
+
+  static {
+    ZERO = 0;
+  }
+
+  /**
+   * Several arguments share a type, so swapping two of them still compiles but binds the wrong
+   * view. Keep the order in step with the fields.
+   */
+  public TweetBinding(Object _bindingComponent, View _root, TextView handleText,
+      ConstraintLayout layout, ImageView likeIcon, TickerView likeCount, MediaView media,
+      ImageView menuIcon, TextView nameText, PollView poll, ImageView quoteIcon,
+      TickerView quoteCount, ImageView replyIcon, TickerView replyCount, ImageView retweetIcon,
+      TickerView retweetCount, AbstractTweetBinding actions, ImageView retweetedIcon,
+      TextView retweetText, TextView text, TextView timeText, ImageView verifiedIcon) {
+    super(1, _root, _bindingComponent);
+    this.handleText = handleText;
+    this.layout = layout;
+    this.likeIcon = likeIcon;
+    this.likeCount = likeCount;
+    this.media = media;
+    this.menuIcon = menuIcon;
+    this.nameText = nameText;
+    this.poll = poll;
+    this.quoteIcon = quoteIcon;
+    this.quoteCount = quoteCount;
+    this.replyIcon = replyIcon;
+    this.replyCount = replyCount;
+    this.retweetIcon = retweetIcon;
+    this.retweetCount = retweetCount;
+    this.actions = actions;
+    this.retweetedIcon = retweetedIcon;
+    this.retweetText = retweetText;
+    this.text = text;
+    this.timeText = timeText;
+    this.verifiedIcon = verifiedIcon;
+  }
+
+  public abstract void setListener(TweetDisplaySettings listener);
+
+  /**
+   * Implementations decide how a new tweet reaches the views.
+   */
+  public abstract void setTweet(Tweet tweet);
+}

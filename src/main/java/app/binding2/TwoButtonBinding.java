@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Base for layouts with two buttons. Subclasses supply both buttons from their own lookup.
+ */
+public abstract class TwoButtonBinding extends ViewDataBinding {
+    public final MaterialButton firstButton;
+    public final MaterialButton secondButton;
+
+    public TwoButtonBinding(Object _bindingComponent, View _root, MaterialButton firstButton, MaterialButton secondButton) {
+        super(0, _root, _bindingComponent);
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+    }
+}

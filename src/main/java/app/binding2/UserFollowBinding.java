@@ -1,0 +1,130 @@
+package app.binding2;
+
+import android.content.res.Resources;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.R;
+import com.twitter.sdk.android.core.models.User;
+
+import app.binding.BindingAdapter;
+
+/**
+ * Binds a User into a row with a follow button, name, formatted screen name, avatar and verified
+ * badge.
+ */
+public final class UserFollowBinding extends UserProfileBinding3 {
+    public static final SparseIntArray viewIds = new SparseIntArray();
+
+    static {
+        // Only the follow button is looked up by id. Its slot 5 is the first view handed to the
+        // base class.
+        viewIds.put(R.id.follow, 5);
+    }
+
+    /**
+     * Bit 1 marks user as changed and bit 2 asks for a full rebind; mask 3 covers both.
+     */
+    public long dirtyFlags = -1L;
+    /**
+     * The base class is not given this view, so this subclass holds it.
+     */
+    public final ImageView verifiedBadge;
+
+    public UserFollowBinding(DataBindingComponent bindingComponent, View root) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
+        super(bindingComponent, root, (ImageView) bindings[5], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.verifiedBadge = (ImageView) bindings[3];
+        this.verifiedBadge.setTag(null);
+        this.nameText.setTag(null);
+        this.verifiedIcon.setTag(null);
+        this.usernameText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        User user = this.user;
+        boolean verified = false;
+        int verifiedBadgeVisibility = 0;
+        String name = null;
+        String screenName = null;
+        String profileImage = null;
+        long dirtyFlags2 = dirtyFlags & 3L;
+        if (dirtyFlags2 != 0L) {
+            // With a null user, verified stays false and the texts and image URL stay null.
+            if (user != null) {
+                screenName = user.screenName;
+                profileImage = user.profileImageUrlHttps;
+                verified = user.verified;
+                name = user.name;
+            }
+            if (dirtyFlags2 != 0L) {
+                if (verified) {
+                    dirtyFlags |= 8L;
+                } else {
+                    dirtyFlags |= 4L;
+                }
+            }
+            Resources resources = this.usernameText.getResources();
+            // screenName is overwritten with its formatted form before it reaches usernameText.
+            screenName = resources.getString(R.string.format_username, screenName);
+            // The badge is VISIBLE (0) only for verified users, and GONE (8) otherwise.
+            verifiedBadgeVisibility = verified ? 0 : 8;
+        }
+        if ((dirtyFlags & 3L) != 0L) {
+            this.verifiedBadge.setVisibility(verifiedBadgeVisibility);
+            w0.c_2.b(this.nameText, name);
+            // verifiedIcon gets the avatar URL, while verifiedBadge shows whether the user is
+            // verified.
+            BindingAdapter.setAvatar(this.verifiedIcon, profileImage);
+            w0.c_2.b(this.usernameText, screenName);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean l(int localFieldId, int fieldId, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void setUser(User user) {
+        this.user = user;
+        synchronized (this) {
+            this.dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(34);
+        requestRebind();
+    }
+}

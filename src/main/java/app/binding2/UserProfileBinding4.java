@@ -1,0 +1,43 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.chip.Chip;
+import com.twitter.sdk.android.core.models.User;
+
+/**
+ * user starts null, and setUser is the subclass hook for changing it.
+ */
+public abstract class UserProfileBinding4 extends ViewDataBinding {
+    public static final int defaultId = 0;
+    public final Chip firstChip;
+    public final Chip secondChip;
+    public User user;
+    public final AppBarLayout appBar;
+    public final EditText searchField;
+    public final ImageView avatar;
+    public final RecyclerView recyclerView;
+
+    public abstract void setUser(User user);
+
+    /**
+     * Positional order (chips, appBar, recyclerView, avatar, searchField) differs from the field
+     * order.
+     */
+    public UserProfileBinding4(Object bindingComponent, View root, Chip firstChip, Chip secondChip, AppBarLayout appBar, RecyclerView recyclerView, ImageView avatar, EditText searchField) {
+        super(0, root, bindingComponent);
+
+        this.firstChip = firstChip;
+        this.secondChip = secondChip;
+        this.appBar = appBar;
+        this.recyclerView = recyclerView;
+        this.avatar = avatar;
+        this.searchField = searchField;
+    }
+}

@@ -1,0 +1,39 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.twitter.sdk.android.core.models.User;
+
+/**
+ * Abstract holder for a user row with name, avatar and description. mUser is null until a subclass
+ * assigns it.
+ */
+public abstract class UserRowBinding extends ViewDataBinding {
+  public static final int NONE;
+
+  public final TextView nameText;
+
+  public final ImageView avatarImage;
+
+  public final TextView descriptionText;
+
+  public User mUser;
+
+  static {
+    NONE = 0;
+  }
+
+  public UserRowBinding(Object _bindingComponent, View _root,
+      TextView nameText, ImageView avatarImage, TextView descriptionText) {
+    super(0, _root, _bindingComponent);
+    this.nameText = nameText;
+    this.avatarImage = avatarImage;
+    this.descriptionText = descriptionText;
+  }
+
+  public abstract void setUser(User user);
+}

@@ -1,0 +1,34 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Base binding for a user's counts: followers, following, tweets and listed, inside one container.
+ */
+public abstract class UserStatsBaseBinding extends ViewDataBinding {
+
+    public static final int ZERO = 0;
+    /**
+     * Argument order is followers, following, tweets, listed, then the container. Passing the
+     * views in another order swaps which count shows where.
+     */
+    public UserStatsBaseBinding(Object obj, View view, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, LinearLayout linearLayout) {
+        super(0, view, obj);
+        followersView = materialTextView;
+        followingView = materialTextView2;
+        tweetsView = materialTextView3;
+        listedView = materialTextView4;
+        statsContainer = linearLayout;
+    }
+
+    public final MaterialTextView followersView;
+    public final MaterialTextView followingView;
+    public final MaterialTextView listedView;
+    public final LinearLayout statsContainer;
+    public final MaterialTextView tweetsView;
+}

@@ -1,0 +1,31 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.MaterialToolbar;
+
+/**
+ * View references for the users screen: app bar, toolbar and list. The layout binds no variables.
+ */
+public abstract class UsersListBinding extends ViewDataBinding {
+    public static final int NONE;
+    public final AppBarLayout appBar;
+    public final MaterialToolbar toolbar;
+    public final RecyclerView usersList;
+
+    static {
+        NONE = 0;
+    }
+
+    public UsersListBinding(Object _bindingComponent, View _root, AppBarLayout appBar, MaterialToolbar toolbar, RecyclerView usersList) {
+        // No observed fields.
+        super(0, _root, _bindingComponent);
+        this.appBar = appBar;
+        this.toolbar = toolbar;
+        this.usersList = usersList;
+    }
+}

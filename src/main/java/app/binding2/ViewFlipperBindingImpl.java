@@ -1,0 +1,53 @@
+package app.binding2;
+
+import android.view.View;
+import android.widget.ViewFlipper;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvonex.mowen.albatross.R;
+
+/**
+ * Binds no variables; the ViewFlipper is the root view, in slot 0.
+ */
+public final class ViewFlipperBindingImpl extends ViewFlipperBinding {
+    public long dirtyFlags;
+
+    public ViewFlipperBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, (ViewFlipper) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
+        // The -1 is replaced at once by invalidateAll, which also schedules the first pass.
+        this.dirtyFlags = -1;
+        flipper.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        invalidateAll();
+    }
+
+    @Override
+    public final boolean l(int i, int i2, Object obj) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+        // Clearing the flags is the whole pass and ends hasPendingBindings.
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.compose;
+
+import app.misc.LinkUtils;
+import cc.Unit;
+import nc.Function0;
+import oc.Lambda;
+
+public final class ClearStateAction extends Lambda implements Function0 {
+    public final ImageAdapter model;
+
+    @Override
+    public Object invoke() {
+        // Clears the previous selection before installing a new permission listener and calling
+        // onAddClick, so picking starts empty.
+        ImageAdapter adapter = this.model;
+        adapter.selectedPositions.clear();
+        LinkUtils.storagePermissions(adapter.activity).listener = new ImagePickListener(adapter);
+        adapter.onAddClick.invoke();
+        return Unit.INSTANCE;
+    }
+
+    public ClearStateAction(ImageAdapter model) {
+        super(0);
+        this.model = model;
+    }
+}

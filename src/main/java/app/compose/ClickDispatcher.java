@@ -1,0 +1,339 @@
+package app.compose;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.android.material.chip.Chip;
+import com.jakewharton.processphoenix.ProcessPhoenix;
+import com.solvonex.mowen.albatross.Albatross;
+import com.solvonex.mowen.albatross.R;
+import com.solvonex.mowen.albatross.client.AlbatrossClient;
+import com.solvonex.mowen.albatross.media.MediaActivity;
+import com.solvonex.mowen.albatross.poll.PollData;
+import com.solvonex.mowen.albatross.poll.PollOption;
+import com.solvonex.mowen.albatross.stats.ViewStatsActivity;
+import com.twitter.sdk.android.tweetui.internal.VideoControlView;
+import com.twitter.sdk.android.tweetui.internal.VideoView;
+
+import albatross.twitterlists.AddUsersCallback;
+import albatross.twitterlists.TwitterListsViewBinder;
+import app.binding.BindingAdapter;
+import app.binding2.ComposeImageBinding;
+import app.binding2.TweetBinding;
+import app.dm.ui.ChooseUsersDialog;
+import app.dm.ui.DirectConversationPresenter;
+import app.feed.BaseFeedFragment;
+import app.poll.PollDialog;
+import app.settings2.AppPreferences;
+import app.settings2.CustomKeyWriter;
+import app.settings2.CustomKeysWriter;
+import app.settings2.CustomSecretWriter;
+import app.settings2.ExperimentalSettingsDialog;
+import app.settings2.IncludedKeysWriter;
+import app.settings2.UserAuthWriter;
+import app.store.ChildViews;
+import app.timeline.TimelineFragment;
+import app.trends.RegionChangedHandler;
+import app.tweet.ui.TweetAction;
+import app.tweet.ui.TweetViewHolder;
+import app.ui2.BaseActivity;
+import app.util.BundleUtils;
+import app.util.Pair2;
+import app.util.Strings;
+import app.analytics.AnalyticsTracker;
+import com.solvonex.mowen.albatross.dms.DirectMessageViewModel;
+import com.solvonex.mowen.albatross.dms.SendMessageCoroutine;
+import com.solvonex.mowen.albatross.dms.DmInboxController;
+import com.solvonex.mowen.albatross.dms.ConversationOpener;
+import com.solvonex.mowen.albatross.trends.TrendsScreen;
+import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel;
+import stats.StatsViewModel;
+
+import java.util.ArrayList;
+
+/**
+ * Shared click listener; {@link #kind} selects the action that runs against {@link #target}.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind and target must be paired: each case casts target to its own type, so a mismatch throws
+     * ClassCastException on click. Any kind outside 0 to 14 treats target as a BaseFeedFragment.
+     */
+    public ClickDispatcher(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Keeps its initial value unless both custom key fields are filled; it is written as the
+        // custom secret whenever a key option is checked, so any other choice overwrites the
+        // stored secret.
+        String secret = "";
+        boolean messageEmpty = true;
+        boolean thirdVisible = false;
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                ((DialogListAdapter.ViewHolder) target).dialog.dismiss();
+                return;
+            case 1: {
+                MultiTweetDialog multiTweetDialog = (MultiTweetDialog) target;
+                kotlinx.coroutines.g_2.f(multiTweetDialog, null, 0, new MultiTweetDialog.MultiTweetSubmitCoroutine(multiTweetDialog, null), 3);
+                return;
+            }
+            case 2: {
+                DirectConversationPresenter presenter = (DirectConversationPresenter) target;
+                ComposeImageBinding composeImageBinding = presenter.binding;
+                CharSequence text = composeImageBinding.textInput.getText();
+                if (text.length() != 0) {
+                    messageEmpty = false;
+                }
+                // Send when there is text or an attached image.
+                if (!messageEmpty || composeImageBinding.imageUri != null) {
+                    EditText textInput = composeImageBinding.textInput;
+                    // The text is read before the field is cleared, so clearing cannot change what
+                    // is sent.
+                    String message = textInput.getText().toString();
+                    DirectMessageViewModel directMessageViewModel = presenter.viewModel;
+                    kotlinx.coroutines.g_2.f(ChildViews.viewModelScope(directMessageViewModel), kotlinx.coroutines.m0_2.a, 0, new SendMessageCoroutine(directMessageViewModel, message, null), 2);
+                    textInput.setText("");
+                    composeImageBinding.setImageUri(null);
+                    // Shown as soon as the send is started, not after it completes.
+                    Toast.makeText(presenter.context, R.string.status_message_sent, 0).show();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                DmInboxController controller = (DmInboxController) target;
+                new DmInboxController.UserPickerDialog(controller.activity, new ConversationOpener(controller)).dialog.show();
+                return;
+            }
+            case 4: {
+                MediaActivity ai = (MediaActivity) target;
+                ai.finishAfterTransition();
+                return;
+            }
+            case 5: {
+                PollDialog pollDialog = (PollDialog) target;
+                CharSequence firstText = pollDialog.binding.firstOptionField.getText();
+                // Null text counts as empty. The second option is checked only when the first one
+                // passes, and both must be filled.
+                boolean isTrue = kotlinx.coroutines.d0_2.u(firstText != null ? Boolean.valueOf(firstText.length() > 0) : null);
+                if (isTrue) {
+                    CharSequence secondText = pollDialog.binding.secondOptionField.getText();
+                    isTrue = kotlinx.coroutines.d0_2.u(secondText != null ? Boolean.valueOf(secondText.length() > 0) : null);
+                }
+                if (!isTrue) {
+                    Toast.makeText(pollDialog.m(), R.string.error_need_poll_options, 1).show();
+                    return;
+                }
+                ArrayList<PollOption> options = new ArrayList<>();
+                options.add(new PollOption(0, String.valueOf(pollDialog.binding.firstOptionField.getText()), false, 0, 0));
+                options.add(new PollOption(1, String.valueOf(pollDialog.binding.secondOptionField.getText()), false, 0, 0));
+                // Visibility 0 is View.VISIBLE. The fourth option is only considered when the
+                // third row is visible, so a visible fourth row under a hidden third is dropped
+                // and option indices stay contiguous from 0.
+                if (pollDialog.binding.thirdOptionLayout.getVisibility() == 0) {
+                    thirdVisible = true;
+                }
+                if (thirdVisible) {
+                    options.add(new PollOption(2, String.valueOf(pollDialog.binding.thirdOptionField.getText()), false, 0, 0));
+                    if (pollDialog.binding.fourthOptionLayout.getVisibility() == 0) {
+                        options.add(new PollOption(3, String.valueOf(pollDialog.binding.fourthOptionField.getText()), false, 0, 0));
+                    }
+                }
+                // The listener gets the options before the dialog closes.
+                pollDialog.listener.onSubmit(new PollData(0L, options, true));
+                pollDialog.closeDialog();
+                return;
+            }
+            case 6:
+                ((BaseActivity) target).B().S();
+                return;
+            case 7: {
+                ExperimentalSettingsDialog settingsDialog = (ExperimentalSettingsDialog) target;
+                AppPreferences settings = null;
+                String includedKeys = null;
+                boolean customKeysSaved = false;
+                // With no radio button checked, settings stays null and nothing is written, but
+                // the client reset and app restart below still run.
+                switch (settingsDialog.binding.radioGroup.getCheckedRadioButtonId()) {
+                    case R.id.keys_custom:
+                        // Custom keys need both fields non-empty. Otherwise nothing is saved,
+                        // includedKeys stays null so the included-keys value is left as it was,
+                        // and the custom key is cleared below.
+                        if (String.valueOf(settingsDialog.binding.inputField.getText()).length() > 0
+                                && String.valueOf(settingsDialog.binding.notesField.getText()).length() > 0) {
+                            settings = settingsDialog.getSettings();
+                            kotlinx.coroutines.g_2.h(new CustomKeysWriter(settings, true, null));
+                            String key = String.valueOf(settingsDialog.binding.inputField.getText());
+                            kotlinx.coroutines.g_2.h(new CustomKeyWriter(settings, key, null));
+                            secret = String.valueOf(settingsDialog.binding.notesField.getText());
+                            customKeysSaved = true;
+                        } else {
+                            settings = settingsDialog.getSettings();
+                        }
+                        break;
+                    case R.id.keys_default:
+                        settings = settingsDialog.getSettings();
+                        includedKeys = "Default";
+                        break;
+                    case R.id.keys_secondary:
+                        settings = settingsDialog.getSettings();
+                        includedKeys = "Secondary";
+                        break;
+                    case R.id.keys_tertiary:
+                        settings = settingsDialog.getSettings();
+                        includedKeys = "Tertiary";
+                        break;
+                    default:
+                        break;
+                }
+                // Writes go in a fixed order: included keys, then the custom flag and key, then
+                // the secret.
+                if (settings != null) {
+                    if (includedKeys != null) {
+                        kotlinx.coroutines.g_2.h(new IncludedKeysWriter(settings, includedKeys, null));
+                    }
+                    // Incomplete or non-custom selection clears the custom key.
+                    if (!customKeysSaved) {
+                        kotlinx.coroutines.g_2.h(new CustomKeysWriter(settings, false, null));
+                        kotlinx.coroutines.g_2.h(new CustomKeyWriter(settings, "", null));
+                    }
+                    kotlinx.coroutines.g_2.h(new CustomSecretWriter(settings, secret, null));
+                }
+                // The client is reset and closed and false is written through UserAuthWriter
+                // before the restart, so the new process does not reuse the old session.
+                Albatross.Companion.reset(com.solvonex.mowen.albatross.R());
+                AlbatrossClient.close();
+                settingsDialog.P();
+                AppPreferences preferences = settingsDialog.getSettings();
+                kotlinx.coroutines.g_2.h(new UserAuthWriter(preferences, false, null));
+                // Restart the app through its default launcher activity.
+                Context applicationContext = com.solvonex.mowen.albatross.R().getApplicationContext();
+                Intent[] intentArr = new Intent[1];
+                Intent intent = new Intent("android.intent.action.MAIN", null);
+                intent.addFlags(268468224);
+                intent.addCategory("android.intent.category.DEFAULT");
+                String packageName = applicationContext.getPackageName();
+                // The first activity of this package that resolves MAIN with the DEFAULT category
+                // is relaunched, and ProcessPhoenix restarts the process.
+                for (ResolveInfo resolveInfo : applicationContext.getPackageManager().queryIntentActivities(intent, 0)) {
+                    ActivityInfo activityInfo = resolveInfo.activityInfo;
+                    if (activityInfo.packageName.equals(packageName)) {
+                        String activityName = activityInfo.name;
+                        intent.setComponent(new ComponentName(packageName, activityName));
+                        intentArr[0] = intent;
+                        ProcessPhoenix.triggerRebirth(applicationContext, intentArr);
+                        return;
+                    }
+                }
+                // Reached only when no such activity exists, after the settings have already been
+                // written.
+                throw new IllegalStateException(Strings.concat("Unable to determine default activity for ", packageName, ". Does an activity specify the DEFAULT category in its intent filter?"));
+            }
+            case 8: {
+                ViewStatsActivity statsActivity = (ViewStatsActivity) target;
+                // Switches the screen to a one-day period in mode 2. The two chips are set by hand
+                // below so that retweets is checked and bold and favorites is not.
+                statsActivity.getBinding().setPeriodDays(1);
+                statsActivity.getBinding().setOffset(-1);
+                StatsViewModel value = (StatsViewModel) statsActivity.viewModel$delegate.getValue();
+                value.mode = 2;
+                value.liveData.j(value.pending);
+                Chip chip = statsActivity.getBinding().retweetsChip;
+                chip.setChecked(true);
+                chip.setChipIconResource(R.drawable.ic_retweet_active);
+                BindingAdapter.setBoldText(chip, true);
+                Chip chip2 = statsActivity.getBinding().favoritesChip;
+                chip2.setChecked(false);
+                chip2.setChipIconResource(R.drawable.ic_favorite);
+                BindingAdapter.setBoldText(chip2, false);
+                return;
+            }
+            case 9:
+                TimelineFragment.launchCompose((TimelineFragment) target);
+                return;
+            case 10: {
+                TrendsScreen trendsScreen = (TrendsScreen) target;
+                RegionChangedHandler regionChangedHandler = new RegionChangedHandler(trendsScreen);
+                new TrendsScreen.LocationDialog(trendsScreen.activity, trendsScreen.viewModel, regionChangedHandler).show();
+                return;
+            }
+            case 11: {
+                TweetViewHolder holder = (TweetViewHolder) target;
+                // A null view is ignored.
+                if (view != null) {
+                    TweetBinding tweetBinding = holder.binding;
+                    boolean areEqual = view.equals(tweetBinding.text);
+                    TweetAction action = TweetAction.TAP;
+                    View clicked = view;
+                    // Taps on the tweet text count as taps on the whole tweet.
+                    if (areEqual) {
+                        clicked = tweetBinding.root;
+                    }
+                    // May be null, and it is passed on as is.
+                    Integer position = holder.getPosition();
+                    holder.listener.onAction(clicked, action, position);
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                TwitterListsViewBinder binder = (TwitterListsViewBinder) target;
+                BaseActivity activity = binder.activity;
+                AnalyticsTracker analytics = activity.getAnalytics();
+                TwitterListsViewModel list = binder.viewModel;
+                long listId = list.listId;
+                Pair2[] pairs = new Pair2[1];
+                // The list id is logged before the picker opens, so opening the picker is counted
+                // even if it is then cancelled.
+                pairs[0] = new Pair2<>("lists_view_list_id", Long.valueOf(listId));
+                Bundle bundle = BundleUtils.bundleOf(pairs);
+                analytics.logger.log(bundle, "lists_view_add_users");
+                new ChooseUsersDialog(activity, list.listId, new AddUsersCallback(binder)).dialog.show();
+                return;
+            }
+            case 13: {
+                View view2 = ((com.twitter.sdk.android.tweetui.a_2) target).d;
+                // Only a visible view is hidden (8 is View.GONE). Any other state, including
+                // INVISIBLE, becomes visible.
+                view2.setVisibility(view2.getVisibility() == 0 ? 8 : 0);
+                return;
+            }
+            case 14: {
+                VideoControlView controlView = (VideoControlView) target;
+                if (((VideoView) controlView.h).b()) {
+                    ((VideoView) controlView.h).d();
+                } else {
+                    ((VideoView) controlView.h).f();
+                }
+                controlView.b();
+                return;
+            }
+            default: {
+                BaseFeedFragment fragment = (BaseFeedFragment) target;
+                // The scheduled refresh is cancelled only if one is pending; the manual refresh
+                // below runs either way.
+                if (fragment.pendingRefresh) {
+                    fragment.refreshTimer.cancel();
+                }
+                fragment.refresh();
+                fragment.Y(false, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.compose;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.solvonex.mowen.albatross.compose.ComposeViewModel;
+import com.solvonex.mowen.albatross.multiaccount.MultiAccountView;
+import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
+
+import oc.Intrinsics;
+
+/**
+ * The type of target depends on mode: ReplyPresenter for 0, MultiAccountView for 1 and
+ * DeveloperAboutActivity otherwise. A mismatch throws ClassCastException.
+ */
+public final class DialogOptionClickListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    public final Object target;
+
+    public DialogOptionClickListener(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    /**
+     * which is ignored, because the action depends only on mode.
+     */
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        int mode = this.mode;
+        Object obj = this.target;
+        switch (mode) {
+            case 0:
+                ReplyPresenter replyPresenter = (ReplyPresenter) obj;
+                Intrinsics.e("this$0", replyPresenter);
+                ComposeViewModel composeViewModel = replyPresenter.viewModel;
+                String str = composeViewModel.replyText;
+                Intrinsics.e("value", str);
+                // Observers are notified only when replyPrefix actually changes, so an unchanged
+                // value dispatches nothing.
+                if (!Intrinsics.areEqual(composeViewModel.replyPrefix, str)) {
+                    composeViewModel.replyPrefix = str;
+                    composeViewModel.notifier.dispatch(23, composeViewModel);
+                }
+                // replyCount is reset even when the prefix was already equal.
+                composeViewModel.replyCount = 1;
+                return;
+            case 1:
+                MultiAccountView.logout((MultiAccountView) obj);
+                return;
+            default:
+                DeveloperAboutActivity developerAboutActivity = (DeveloperAboutActivity) obj;
+                int defaultFlag = DeveloperAboutActivity.DEFAULT_FLAG;
+                Intrinsics.e("this$0", developerAboutActivity);
+                // Falls back to the web store page when no market app is installed
+                try {
+                    // The market scheme needs a store app. Without one, startActivity throws
+                    // ActivityNotFoundException, which is caught below.
+                    Uri parse = Uri.parse("market://details?id=com.example.albatross");
+                    Intrinsics.d("parse(this)", parse);
+                    developerAboutActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    return;
+                } catch (ActivityNotFoundException exception) {
+                    Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.albatross");
+                    Intrinsics.d("parse(this)", parse2);
+                    developerAboutActivity.startActivity(new Intent("android.intent.action.VIEW", parse2));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.compose;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import functions.Function0;
+import internal.Lambda;
+import runtime.Unit;
+import obrivo.LastTweetPrefs;
+
+public final class OnTweetPosted extends Lambda implements Function0 {
+    public final ComposePresenter controller;
+
+    @Override
+    public final Object invoke() {
+        ComposePresenter composePresenter = controller;
+        Activity activity = composePresenter.activity;
+        Toast.makeText(activity, "Tweeted successfully", 0)
+                .show();
+        composePresenter.saveDraft("");
+        Draft draft = composePresenter.viewModel;
+        String str = draft.text;
+        Unit unit = Unit.INSTANCE;
+        LastTweetPrefs.saveLastTweet(activity, str);
+        activity.setResult(-1);
+        activity.finishAfterTransition();
+        return unit;
+    }
+
+    public OnTweetPosted(ComposePresenter composePresenter) {
+        super(0);
+        controller = composePresenter;
+    }
+}

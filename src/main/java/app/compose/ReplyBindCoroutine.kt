@@ -1,0 +1,19 @@
+package app.compose
+
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.compose.ReplyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ReplyBindCoroutine(private val replyActivity: ReplyActivity) {
+    suspend operator fun invoke() {
+        replyActivity.binding.user = LinkUtils.client.getCurrentUser()
+        val id = replyActivity.intent.getLongExtra("ID", 0)
+        replyActivity.viewModel.value.tweet = withContext(Dispatchers.Default) {
+            // Reads the tweet from the local timeline table first and asks the client only when it
+            // is not stored there.
+            replyActivity.database.timelineDao.getTweetById(id) ?: LinkUtils.client.getTweet(id)
+        }
+    }
+
+}

@@ -1,0 +1,75 @@
+package app.compose
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorSet
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import com.solvonex.mowen.albatross.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+
+object ReplyTweetCoroutine {
+
+    /**
+     * Sends the reply while the fly animation plays; the presenter sees the result only after the
+     * animation has ended.
+     */
+    fun run(scope: CoroutineScope, presenter: ReplyPresenter) {
+        val binding = presenter.binding
+        binding.animate.visibility = View.VISIBLE
+
+        val context = binding.root.context
+        // The cast requires the root of R.animator.fly to be a set; another animator type throws
+        // ClassCastException.
+        val tweetAnimator =
+            AnimatorInflater.loadAnimator(context, R.animator.fly).apply {
+                setTarget(binding.animate)
+            } as AnimatorSet
+
+        val viewModel = presenter.viewModel
+
+        // null means no result yet; a Boolean is the send outcome.
+        val resultFlow = MutableStateFlow<Boolean?>(null)
+        if (viewModel.media.isEmpty()) {
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
+                SendTweetCoroutine(viewModel, resultFlow)
+            }
+        } else {
+            presenter.launch(Dispatchers.Default) {
+                ImageUploadJob(presenter, resultFlow)
+            }
+        }
+
+        tweetAnimator.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator) {}
+
+            override fun onAnimationEnd(animator: Animator) {
+                val resultValue = resultFlow.value
+                // Send finished before the animation ended: show it now.
+                if (resultValue != null) {
+                    presenter.showTweetResult(resultValue.orFalse())
+                } else {
+                    // Still pending: collect on the main thread and show later values.
+                    scope.launch(Dispatchers.Main) {
+                        resultFlow.collect {
+                            presenter.showTweetResult(it.orFalse())
+                        }
+                    }
+                }
+            }
+
+            override fun onAnimationCancel(animator: Animator) {}
+
+            override fun onAnimationRepeat(animator: Animator) {}
+
+        })
+
+        // Started after the listener is attached, so the end callback is never missed.
+        tweetAnimator.start()
+    }
+
+
+}

@@ -1,0 +1,29 @@
+package app.compose
+
+import android.app.Activity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import java.lang.ref.WeakReference
+
+object ReplyTweetResultCoroutine {
+
+    suspend fun run(presenter: ReplyPresenter) {
+        val viewModel = presenter.viewModel
+        // Weak, so the viewModelScope job cannot keep the activity alive; if it is gone, no value
+        // is emitted.
+        val activityRef = WeakReference(presenter.activity)
+
+        val resultFlow = MutableStateFlow<Boolean?>(null)
+
+        viewModel.viewModelScope.launch(Dispatchers.Default) {
+            ScheduleTweetCoroutine.run(activityRef, viewModel, resultFlow)
+        }
+        // Suspends the caller; each value finishes the activity with RESULT_OK.
+        resultFlow.collect {
+            presenter.activity.setResult(Activity.RESULT_OK)
+            presenter.activity.finishAfterTransition()
+        }
+    }
+}

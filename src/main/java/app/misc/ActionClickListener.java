@@ -1,0 +1,98 @@
+package app.misc;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import albatross.twitterlists.ListCreateDialog;
+import albatross.twitterlists.QueryDeleteContinuation;
+import app.analytics.AnalyticsTracker;
+import app.taltedex.EntryComparator;
+import com.solvonex.mowen.albatross.R;
+import com.solvonex.mowen.albatross.filter.FilterActivity;
+import com.solvonex.mowen.albatross.filter.FilterViewModel;
+import com.solvonex.mowen.albatross.filter.TweetFilter;
+import com.solvonex.mowen.albatross.twitterlists.ListViewFragment;
+import com.solvonex.mowen.albatross.twitterlists.TwitterList;
+import com.twitter.sdk.android.core.models.User;
+import util.BundleUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * kind selects the branch, and first and second must have the types that branch casts to, or
+ * ClassCastException follows.
+ */
+public final class ActionClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ActionClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int i) {
+        switch (this.kind) {
+            case 0:
+                View rootView = (View) this.first;
+                nc.l_2 listener = (nc.l_2) this.second;
+                oc.i_2.e("$listener", listener);
+                // Color.parseColor throws IllegalArgumentException on text it cannot parse. For
+                // example, "#ff0000" gives 0xFFFF0000.
+                String hexValue = ((TextView) rootView.findViewById(R.ViewIds.hex_val)).getText().toString();
+                listener.e(Integer.valueOf(Color.parseColor(hexValue)));
+                dialog.dismiss();
+                return;
+            case 1:
+                EditText wordSelect = (EditText) this.first;
+                FilterActivity this$0 = (FilterActivity) this.second;
+                int i2 = FilterActivity.NO_CODE;
+                oc.i_2.e("$field", wordSelect);
+                oc.i_2.e("this$0", this$0);
+                String filterText = wordSelect.getText().toString();
+                AnalyticsTracker analytics = this$0.getAnalytics();
+                analytics.getClass();
+                oc.i_2.e("filterText", filterText);
+                analytics.firebase.a(BundleUtils.bundleOf(new cc.e<>("filter_text", filterText)), "filter_new");
+                FilterViewModel filterViewModel = (FilterViewModel) this$0.viewModel.getValue();
+                filterViewModel.getClass();
+                // The new filter goes first, followed by the existing ones. The same text is not
+                // checked for, so entering it twice stores it twice.
+                ArrayList<TweetFilter> filters = new ArrayList();
+                filters.add(new TweetFilter(filterText));
+                kotlinx.coroutines.flow.h0_2 filtersFlow = filterViewModel.filters;
+                filters.addAll((Collection) filtersFlow.getValue());
+                TweetFilter.FilterRepository.saveFilters(filterViewModel.prefs, filters);
+                filtersFlow.setValue(dc.k_2.a0(filters, new EntryComparator<>()));
+                // Marks that the filter list changed after this dialog.
+                this$0.reloadFilter = true;
+                return;
+            case 2:
+                ListCreateDialog this$02 = (ListCreateDialog) this.first;
+                TwitterList list = (TwitterList) this.second;
+                oc.i_2.e("this$0", this$02);
+                // With an empty name no list is submitted and nothing else happens.
+                if (String.valueOf(this$02.binding.input.getText()).length() > 0) {
+                    kotlinx.coroutines.g_2.f(this$02, kotlinx.coroutines.m0_2.a, 0, new ListCreateDialog.SubmitListCoroutine(list, this$02, null), 2);
+                    return;
+                }
+                return;
+            default:
+                ListViewFragment this$03 = (ListViewFragment) this.first;
+                User user = (User) this.second;
+                int i3 = ListViewFragment.DEFAULT_ZERO;
+                oc.i_2.e("this$0", this$03);
+                oc.i_2.e("$user", user);
+                // The delete runs in a launched coroutine, so onClick returns before it finishes.
+                kotlinx.coroutines.g_2.f(this$03, kotlinx.coroutines.m0_2.a, 0, new QueryDeleteContinuation(this$03, user, null), 2);
+                return;
+        }
+    }
+}

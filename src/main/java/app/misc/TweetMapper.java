@@ -1,0 +1,371 @@
+package app.misc;
+
+import com.solvonex.mowen.albatross.Albatross;
+import com.solvonex.mowen.albatross.tweet.Tweet;
+import com.twitter.sdk.android.core.models.MediaEntity;
+import com.twitter.sdk.android.core.models.MentionEntity;
+import com.twitter.sdk.android.core.models.UrlEntity;
+import com.twitter.sdk.android.core.models.VideoInfo;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.regex.Matcher;
+
+import app.util.AppUtils;
+
+public final class TweetMapper {
+    /**
+     * Joins one entry per media item with '::', and fields inside an entry with ':;:'. A null or
+     * empty list, or any exception on the way, gives ''. Unlike formatMediaUrls, items that are
+     * neither video nor animated_gif add only their separator.
+     */
+    public static final String formatVideoUrls(List<? extends MediaEntity> list) {
+        if (list == null) {
+            return "";
+        }
+        try {
+            if (!list.isEmpty()) {
+                String mediaString = "";
+                int i = list.size();
+                int i2 = 0;
+                while (i2 < i) {
+                    if (i2 > 0) {
+                        mediaString = mediaString + "::";
+                    }
+                    StringBuilder append = new StringBuilder().append(mediaString);
+                    if (oc.i_2.a(list.get(i2).type, "video")) {
+                        // Data saver picks the small size, otherwise large; its w and h form the
+                        // text searched for in variant URLs, e.g. 640 and 360 give '640x360'.
+                        MediaEntity.Size videoSize = (Albatross.dataSaver ? list.get(i2).sizes.small : list.get(i2).sizes.large);
+                        List<VideoInfo.Variant> variants = list.get(i2).videoInfo.variants;
+                        oc.i_2.d("variants", variants);
+                        // Prefer the variant whose URL carries the wanted resolution
+                        Iterator<VideoInfo.Variant> it = variants.iterator();
+                        VideoInfo.Variant match;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                match = null;
+                                break;
+                            }
+                            VideoInfo.Variant variant = it.next();
+                            String url = variant.url;
+                            oc.i_2.d("url.url", url);
+                            if (vc.m_2.t0(url, videoSize.w + "x" + videoSize.h, false)) {
+                                match = variant;
+                                break;
+                            }
+                        }
+                        // With no match, match is null, and a -1 from indexOf falls back to the
+                        // first variant; an empty variant list throws here and the result is ''.
+                        int videoIndex = variants.indexOf(match);
+                        if (videoIndex == -1) {
+                            videoIndex = 0;
+                        }
+                        // Entry layout is type, variant URL, media URL, aspect width:height, then
+                        // false; aspectRatio needs at least two values.
+                        mediaString = append.append(list.get(i2).type).append(":;:").append(list.get(i2).videoInfo.variants.get(videoIndex).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(list.get(i2).videoInfo.aspectRatio.get(0)).append(":").append(list.get(i2).videoInfo.aspectRatio.get(1)).append(":;:").append(false).toString();
+                    } else if (!oc.i_2.a(list.get(i2).type, "animated_gif")) {
+                        mediaString = append.toString();
+                    } else {
+                        // Animated GIFs are written with type 'video', a fixed 1:1 ratio and a
+                        // trailing true, which is the only field telling them apart from real
+                        // video.
+                        mediaString = append.append("video:;:").append(list.get(i2).videoInfo.variants.get(0).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(1).append(":").append(1).append(":;:").append(true).toString();
+                    }
+                    i2++;
+                }
+                return mediaString;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Returns null for a null tweet. For a retweet, text, like count and media come from the
+     * retweeted tweet, while id, retweet count and the favorited and retweeted flags come from the
+     * outer one.
+     */
+    public static final Tweet toTweet(com.twitter.sdk.android.core.models.Tweet $this$toTweet, long userId) {
+        if ($this$toTweet == null) {
+            return null;
+        }
+        com.twitter.sdk.android.core.models.Tweet retweet = $this$toTweet.retweetedStatus;
+        boolean isRetweet = retweet != null;
+        boolean isQuote = $this$toTweet.quotedStatus != null;
+        boolean isRetweetedQuote = isRetweet && retweet.quotedStatus != null;
+        long _id = $this$toTweet.id;
+        long replyToId = $this$toTweet.inReplyToStatusId;
+        // Client name between the tags of the source link
+        vc.d_2 regex = new vc.d_2(">[A-Z.a-z ]*<");
+        String str = $this$toTweet.source;
+        oc.i_2.d("tweet.source", str);
+        vc.c_2 matchEntire = vc.d_2.a(regex, str);
+        String via = "";
+        if (matchEntire != null) {
+            String substring = matchEntire.a().substring(1);
+            oc.i_2.d("this as java.lang.String).substring(startIndex)", substring);
+            // The match begins with '>', which substring(1) drops; endIndex is floored at 0 so a
+            // short match cannot make it negative. With no match, via stays ''.
+            int endIndex = substring.length() - 1;
+            via = vc.o_2.V0(endIndex < 0 ? 0 : endIndex, substring);
+        }
+        String screenName = $this$toTweet.user.screenName;
+        oc.i_2.d("tweet.user.screenName", screenName);
+        String name = $this$toTweet.user.name;
+        oc.i_2.d("tweet.user.name", name);
+        boolean verified = $this$toTweet.user.verified;
+        String imageUrl = $this$toTweet.user.profileImageUrlHttps;
+        oc.i_2.d("tweet.user.profileImageUrlHttps", imageUrl);
+        String extractText = extractText($this$toTweet, isRetweet);
+        boolean favorite = $this$toTweet.favorited;
+        Number number = isRetweet ? retweet.favoriteCount : $this$toTweet.favoriteCount;
+        oc.i_2.d("if (isRetweet) tweet.ret… else tweet.favoriteCount", number);
+        int favCount = number.intValue();
+        boolean retweeted = $this$toTweet.retweeted;
+        int retweetCount = $this$toTweet.retweetCount;
+        String str2 = $this$toTweet.createdAt;
+        oc.i_2.d("tweet.createdAt", str2);
+        long date = AppUtils.parseDate(str2);
+        com.twitter.sdk.android.core.models.Tweet $this$addMedia$iv = isRetweet ? retweet : $this$toTweet;
+        String formatMediaUrls = formatMediaUrls($this$addMedia$iv.extendedEntities.media);
+        // 0 marks a tweet that is not a retweet.
+        long retweetId = isRetweet ? retweet.id : 0;
+        String retweetedBy = "";
+        String alsoScreenName;
+        if (isRetweet) {
+            com.twitter.sdk.android.core.models.Tweet tweet = $this$toTweet;
+            // For a retweet, the first user mention of the outer tweet fills alsoScreenName and
+            // alsoName; with no mentions or null fields, both become ''.
+            List $this$getOrNull$iv = tweet.entities.userMentions;
+            oc.i_2.d("tweet.entities!!.userMentions", $this$getOrNull$iv);
+            MentionEntity mentionEntity = (MentionEntity) dc.k_2.S(0, $this$getOrNull$iv);
+            if (mentionEntity == null) {
+                alsoScreenName = null;
+            } else {
+                alsoScreenName = mentionEntity.screenName;
+            }
+            if (alsoScreenName == null) {
+                alsoScreenName = "";
+            }
+        } else {
+            alsoScreenName = "";
+        }
+        String alsoName;
+        if (isRetweet) {
+            com.twitter.sdk.android.core.models.Tweet tweet2 = $this$toTweet;
+            List $this$getOrNull$iv2 = tweet2.entities.userMentions;
+            oc.i_2.d("tweet.entities!!.userMentions", $this$getOrNull$iv2);
+            MentionEntity mentionEntity2 = (MentionEntity) dc.k_2.S(0, $this$getOrNull$iv2);
+            if (mentionEntity2 == null) {
+                alsoName = null;
+            } else {
+                alsoName = mentionEntity2.name;
+            }
+            if (alsoName == null) {
+                alsoName = "";
+            }
+        } else {
+            alsoName = "";
+        }
+        if (isRetweet) {
+            // retweetedBy holds the retweeted author's profile image URL, and stays '' for other
+            // tweets.
+            retweetedBy = retweet.user.profileImageUrlHttps;
+        }
+        oc.i_2.d("if (isRetweet) tweet.ret…fileImageUrlHttps else \"\"", retweetedBy);
+        // Quote fields prefer a direct quote over one inside the retweet and fall back to 0 or ''.
+        // Quote media is filled only for a direct quote.
+        return new Tweet(_id, userId, replyToId, $this$toTweet.id, via, screenName, name, verified, imageUrl, extractText, "", favorite, favCount, retweeted, retweetCount, 0, 0, date, formatMediaUrls, isRetweet, retweetId, alsoScreenName, alsoName, retweetedBy, "", "", isQuote || isRetweetedQuote, isQuote ? $this$toTweet.quotedStatusId : isRetweetedQuote ? retweet.quotedStatusId : 0, isQuote ? $this$toTweet.quotedStatus.user.screenName : isRetweetedQuote ? retweet.quotedStatus.user.screenName : "", isQuote ? $this$toTweet.quotedStatus.user.name : isRetweetedQuote ? retweet.quotedStatus.user.name : "", isQuote ? $this$toTweet.quotedStatus.user.profileImageUrlHttps : isRetweetedQuote ? retweet.quotedStatus.user.profileImageUrlHttps : "", isQuote ? extractText($this$toTweet.quotedStatus, false) : isRetweetedQuote ? extractText(retweet.quotedStatus, false) : "", isQuote ? formatMediaUrls($this$toTweet.quotedStatus.extendedEntities.media) : "", 0, "", "");
+    }
+
+    /**
+     * Returns '' for a null tweet. For a retweet, text and URL entities come from retweetedStatus,
+     * while the reply check and quote removal use the outer tweet. If trimming throws, the outer
+     * tweet's own text is used.
+     */
+    public static final String extractText(com.twitter.sdk.android.core.models.Tweet $this$extractText, boolean isRetweet) {
+        if ($this$extractText == null) {
+            return "";
+        }
+        String str;
+        try {
+            com.twitter.sdk.android.core.models.Tweet tweet = isRetweet ? $this$extractText.retweetedStatus : $this$extractText;
+            oc.i_2.d("if (isRetweet) tweet.retweetedStatus else tweet", tweet);
+            str = trimDisplayText(tweet);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            str = $this$extractText.text;
+        }
+        String inReplyToScreenName = $this$extractText.inReplyToScreenName;
+        // Replies to someone other than the author get '@name ' put in front, e.g. 'hi' becomes
+        // '@someone hi'; this is skipped when the s0 check against '@someone' holds.
+        if (inReplyToScreenName != null && !oc.i_2.a(inReplyToScreenName, $this$extractText.user.screenName)) {
+            oc.i_2.d("text", str);
+            if (!vc.i_2.s0(str, "@".concat(inReplyToScreenName), false)) {
+                StringBuilder append = new StringBuilder().append('@');
+                str = append.append(inReplyToScreenName).append(' ').append((Object) str).toString();
+            }
+        }
+        List<UrlEntity> $this$forEach$iv = (isRetweet ? $this$extractText.retweetedStatus : $this$extractText).entities.urls;
+        oc.i_2.d("urlMaps", $this$forEach$iv);
+        if (!$this$forEach$iv.isEmpty()) {
+            for (UrlEntity url : $this$forEach$iv) {
+                oc.i_2.d("text", str);
+                String shortUrl = url.url;
+                oc.i_2.d("url.url", shortUrl);
+                String expandedUrl = url.expandedUrl;
+                oc.i_2.d("url.expandedUrl", expandedUrl);
+                str = vc.i_2.q0(str, shortUrl, expandedUrl);
+            }
+            oc.i_2.d("text", str);
+            // A shortened link may still be left at the end of the text
+            if (vc.m_2.t0(str, "t.co", false)) {
+                // partialUrl comes from the text split on spaces; the first entity whose url
+                // passes s0 against it supplies the expansion, and with none the text is kept.
+                String partialUrl = (String) dc.k_2.W(vc.m_2.J0(str, new char[]{' '}));
+                Iterator<UrlEntity> it = $this$forEach$iv.iterator();
+                UrlEntity obj;
+                while (true) {
+                    if (!it.hasNext()) {
+                        obj = null;
+                        break;
+                    }
+                    UrlEntity next = it.next();
+                    String str3 = next.url;
+                    oc.i_2.d("it.url", str3);
+                    if (vc.i_2.s0(str3, partialUrl, false)) {
+                        obj = next;
+                        break;
+                    }
+                }
+                UrlEntity finalUrl = obj;
+                if (finalUrl != null) {
+                    String expandedUrl = finalUrl.expandedUrl;
+                    oc.i_2.d("partialUrl.expandedUrl", expandedUrl);
+                    str = vc.i_2.q0(str, partialUrl, expandedUrl);
+                }
+            }
+        }
+        if ($this$extractText.quotedStatus != null) {
+            // The link to the quoted tweet, plus trailing letters, digits, '?' and '=', e.g.
+            // '/status/42?s=20', is cut out; only one match is removed.
+            String domain = "https://twitter.com/" + $this$extractText.quotedStatus.user.screenName + "/status/" + $this$extractText.quotedStatus.id;
+            String quoteRegex = domain + "[A-Za-z0-9?=]*";
+            vc.d_2 regex = new vc.d_2(quoteRegex, 0);
+            oc.i_2.d("text", str);
+            vc.c_2 removeQuote = vc.d_2.a(regex, str);
+            if (removeQuote != null) {
+                Matcher matcher = removeQuote.a;
+                str = vc.m_2.G0(str, a6.v_2.Q(matcher.start(), matcher.end())).toString();
+            }
+        }
+        oc.i_2.d("text", str);
+        // Order matters: &amp; is undone first, so '&amp;gt;' comes out as '>'.
+        return vc.i_2.q0(vc.i_2.q0(vc.i_2.q0(str, "&amp;", "&"), "&gt;", ">"), "&lt;", "<");
+    }
+
+    /**
+     * Trims only when the text contains 't.co' and displayTextRange has at least two entries; a
+     * range ending at the text's length leaves the text whole before the final steps.
+     */
+    public static final String trimDisplayText(com.twitter.sdk.android.core.models.Tweet $this$trimDisplayText) {
+        String fullText = $this$trimDisplayText.text;
+        oc.i_2.d("fullText", fullText);
+        if (vc.m_2.t0(fullText, "t.co", false) && $this$trimDisplayText.displayTextRange.size() >= 2) {
+            int lengthNoLRC = fullText.length();
+            Integer displayEnd = $this$trimDisplayText.displayTextRange.get(1);
+            if (displayEnd == null || lengthNoLRC != displayEnd.intValue()) {
+                int textLength = fullText.length();
+                Object obj2 = $this$trimDisplayText.displayTextRange.get(1);
+                oc.i_2.d("displayTextRange[1]", obj2);
+                int indexOf$default = vc.m_2.y0(fullText, ' ', ((Number) obj2).intValue(), false, 4);
+                boolean z = indexOf$default >= 0 && indexOf$default < textLength;
+                // With no space at or after the range end, the text is cut exactly to
+                // displayTextRange.
+                if (!z) {
+                    Object start = $this$trimDisplayText.displayTextRange.get(0);
+                    oc.i_2.d("displayTextRange[0]", start);
+                    int startIndex = ((Number) start).intValue();
+                    Object end = $this$trimDisplayText.displayTextRange.get(1);
+                    oc.i_2.d("displayTextRange[1]", end);
+                    String substring = fullText.substring(startIndex, ((Number) end).intValue());
+                    oc.i_2.d("this as java.lang.String…ing(startIndex, endIndex)", substring);
+                    fullText = substring;
+                } else {
+                    // Keep the text up to the first space after the display range
+                    int startIndex = ((Number) $this$trimDisplayText.displayTextRange.get(0)).intValue();
+                    Object end = $this$trimDisplayText.displayTextRange.get(1);
+                    oc.i_2.d("displayTextRange[1]", end);
+                    int spaceIndex = vc.m_2.y0(fullText, ' ', ((Number) end).intValue(), false, 4);
+                    fullText = vc.m_2.O0(fullText, new sc.c_2(startIndex, spaceIndex));
+                }
+            }
+        }
+        String str2 = vc.m_2.T0(fullText).toString();
+        // Cut a cut-off link fragment from the end
+        if (vc.i_2.l0(str2, " h") || vc.i_2.l0(str2, " ht")) {
+            str2 = vc.m_2.O0(str2, new sc.c_2(0, str2.length() - 3));
+        }
+        return str2;
+    }
+
+    /**
+     * Same layout as formatVideoUrls, but any other media type adds its mediaUrlHttps with no type
+     * prefix, e.g. two photos give 'url1::url2'.
+     */
+    public static final String formatMediaUrls(List<? extends MediaEntity> list) {
+        if (list == null) {
+            return "";
+        }
+        try {
+            if (!list.isEmpty()) {
+                String mediaString = "";
+                int i = list.size();
+                int i2 = 0;
+                while (i2 < i) {
+                    if (i2 > 0) {
+                        mediaString = mediaString + "::";
+                    }
+                    StringBuilder append = new StringBuilder().append(mediaString);
+                    if (oc.i_2.a(list.get(i2).type, "video")) {
+                        MediaEntity.Size videoSize = (Albatross.dataSaver ? list.get(i2).sizes.small : list.get(i2).sizes.large);
+                        List<VideoInfo.Variant> variants = list.get(i2).videoInfo.variants;
+                        oc.i_2.d("variants", variants);
+                        // Prefer the variant whose URL carries the wanted resolution
+                        Iterator<VideoInfo.Variant> it = variants.iterator();
+                        VideoInfo.Variant match;
+                        while (true) {
+                            if (!it.hasNext()) {
+                                match = null;
+                                break;
+                            }
+                            VideoInfo.Variant variant = it.next();
+                            String url = variant.url;
+                            oc.i_2.d("url.url", url);
+                            if (vc.m_2.t0(url, videoSize.w + "x" + videoSize.h, false)) {
+                                match = variant;
+                                break;
+                            }
+                        }
+                        int videoIndex = variants.indexOf(match);
+                        if (videoIndex == -1) {
+                            videoIndex = 0;
+                        }
+                        mediaString = append.append(list.get(i2).type).append(":;:").append(list.get(i2).videoInfo.variants.get(videoIndex).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(list.get(i2).videoInfo.aspectRatio.get(0)).append(":").append(list.get(i2).videoInfo.aspectRatio.get(1)).append(":;:").append(false).toString();
+                    } else if (!oc.i_2.a(list.get(i2).type, "animated_gif")) {
+                        mediaString = append.append(list.get(i2).mediaUrlHttps).toString();
+                    } else {
+                        mediaString = append.append("video:;:").append(list.get(i2).videoInfo.variants.get(0).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(1).append(":").append(1).append(":;:").append(true).toString();
+                    }
+                    i2++;
+                }
+                return mediaString;
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        return "";
+    }
+}

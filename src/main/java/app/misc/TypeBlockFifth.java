@@ -1,0 +1,23 @@
+package app.misc;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Stateless singleton lambda. It passes its receiver, which must be an ac.d_2, to ac.d_2.a.
+ */
+public final class TypeBlockFifth extends Lambda implements Function1 {
+   public static final TypeBlockFifth INSTANCE = new TypeBlockFifth();
+
+   public TypeBlockFifth() {
+      super(1);
+   }
+
+   @Override
+   public final Object invoke(Object receiver) {
+      ac.d_2 type = (ac.d_2)receiver;
+      ac.d_2.a(type);
+      return Unit.INSTANCE;
+   }
+}

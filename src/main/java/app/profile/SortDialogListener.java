@@ -1,0 +1,103 @@
+package app.profile;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.widget.EditText;
+
+import app.settings2.AppPreferences;
+import app.store.ChildViews;
+import app.trends.LoadTrendsJob;
+import app.trends.TrendsViewModel;
+import app.ui2.BaseActivity;
+import albatross.twitterlists.ListNavigator;
+import albatross.twitterlists.SetSortModeContinuation;
+import com.solvonex.mowen.albatross.profile.EditProfileActivity;
+import com.solvonex.mowen.albatross.profile.UpdateQuoteCoroutine;
+import com.solvonex.mowen.albatross.trends.TrendsScreen;
+import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.m0_2;
+
+import oc.Intrinsics;
+
+/**
+ * The kind decides how owner and data are cast. 0 saves the quote from an EditText, 1 sets the
+ * trends sort, and any other kind sets the lists sort.
+ */
+public final class SortDialogListener implements DialogInterface.OnClickListener {
+	public final int kind;
+	public final Object data;
+	public final CoroutineScope owner;
+
+	public SortDialogListener(CoroutineScope scope, Object obj, int i) {
+		this.kind = i;
+		this.owner = scope;
+		this.data = obj;
+	}
+
+	@Override // android.content.DialogInterface.OnClickListener
+	public final void onClick(DialogInterface dialogInterface, int i) {
+		int kind = this.kind;
+		Object obj = this.data;
+		CoroutineScope owner = this.owner;
+		switch (kind) {
+			case 0:
+				EditProfileActivity activity = (EditProfileActivity) owner;
+				EditText edit = (EditText) obj;
+				int i2 = EditProfileActivity.UNSET_VALUE;
+				Intrinsics.e("this$0", activity);
+				Intrinsics.e("$edit", edit);
+				// The update runs as a coroutine in the activity's scope, so this returns at once.
+				BuildersKt.f(activity, m0_2.a, 0, new UpdateQuoteCoroutine(activity, edit, null), 2);
+				return;
+			case 1:
+				TrendsScreen trendsScreen = (TrendsScreen) owner;
+				String[] strArr = (String[]) obj;
+				Intrinsics.e("this$0", trendsScreen);
+				Intrinsics.e("$options", strArr);
+				// The dialog is closed before anything is saved.
+				dialogInterface.dismiss();
+				AppPreferences prefs = (AppPreferences) trendsScreen.modelLazy.getValue();
+				// i indexes the options array, so it must be a list position and not a button id.
+				String value = strArr[i];
+				prefs.getClass();
+				Intrinsics.e("value", value);
+				SharedPreferences preferences = prefs.getPreferences();
+				Intrinsics.d("preferences", preferences);
+				SharedPreferences.Editor editor = preferences.edit();
+				Intrinsics.d("editor", editor);
+				// The option text itself is stored, so renaming an option string leaves older
+				// saved values unmatched.
+				editor.putString("trendSort", value);
+				editor.apply();
+				String sortOrder = strArr[i];
+				TrendsViewModel viewModel = trendsScreen.viewModel;
+				viewModel.getClass();
+				Intrinsics.e("value", sortOrder);
+				// The sort order is set before LoadTrendsJob starts, so the reload uses it.
+				viewModel.sortOrder = sortOrder;
+				BuildersKt.f(ChildViews.scopeOf(viewModel), m0_2.a, 0, new LoadTrendsJob(viewModel, null), 2);
+				return;
+			default:
+				Context context = (BaseActivity) owner;
+				ListNavigator listNavigator = (ListNavigator) obj;
+				Intrinsics.e("$context", context);
+				Intrinsics.e("this$0", listNavigator);
+				SharedPreferences prefs2 = context.getSharedPreferences(androidx.preference.e.b(context), 0);
+				Intrinsics.d("getDefaultSharedPreferences(context)", prefs2);
+				SharedPreferences.Editor editor2 = prefs2.edit();
+				Intrinsics.d("editor", editor2);
+				// The raw position is stored, so the order of the sort options must stay fixed.
+				editor2.putInt("listsSort", i);
+				editor2.apply();
+				TwitterListsViewModel twitterListsViewModel = listNavigator.viewModel;
+				// Set before SetSortModeContinuation is launched, so the job sees the new order.
+				twitterListsViewModel.sortOrder = i;
+				BuildersKt.f(ChildViews.scopeOf(twitterListsViewModel), m0_2.a, 0, new SetSortModeContinuation(twitterListsViewModel, null), 2);
+				return;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package app.settings2
+
+import app.misc.LinkUtils
+import app.misc.objectPrefKey
+import app.misc.observeValue
+import app.misc.userPrefsStore
+import app.store.ChildViews
+
+/**
+ * Reads the key that draftWriter writes. It must stay the client keyPrefix plus "text".
+ */
+internal suspend fun AppPreferences.draftReader(): Any? {
+	return ChildViews.first(context.userPrefsStore
+		.observeValue(
+			objectPrefKey
+			(LinkUtils.client.keyPrefix + "text"), "")
+	)
+}

@@ -1,0 +1,48 @@
+package app.settings2;
+
+import android.content.SharedPreferences;
+
+import androidx.preference.PreferenceManager;
+
+import cc.Unit;
+
+import com.solvonex.mowen.albatross.settings.SettingsActivity;
+
+import nc.Function1;
+
+import oc.Intrinsics;
+import oc.Lambda;
+
+/**
+ * Saves a picked primary color as an int under "primaryColor" in the default preferences.
+ */
+public final class PrimaryColorHandler extends Lambda implements Function1 {
+    public final SettingsFragment settings;
+
+    @Override
+    public final Object invoke(Object obj) {
+        int intValue = ((Number) obj).intValue();
+        SettingsFragment settingsFragment = this.settings;
+        SettingsActivity settingsActivity = settingsFragment.manager;
+        // Throws before anything is written if the fragment's manager is not set yet.
+        if (settingsActivity == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("manager");
+            throw null;
+        }
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(settingsActivity);
+        Intrinsics.checkNotNullExpressionValue("getDefaultSharedPreferences(manager)", defaultSharedPreferences);
+        SharedPreferences.Editor edit = defaultSharedPreferences.edit();
+        Intrinsics.checkNotNullExpressionValue("editor", edit);
+        edit.putInt("primaryColor", intValue);
+        // The in-memory value is visible at once; the disk write happens in the background.
+        edit.apply();
+        // Set after every write; nothing in this class clears it.
+        settingsFragment.prefsChanged = true;
+        return Unit.INSTANCE;
+    }
+
+    public PrimaryColorHandler(SettingsFragment settingsFragment) {
+        super(1);
+        this.settings = settingsFragment;
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings2
+
+import app.misc.observeValue
+import app.misc.stringPrefKey
+import app.misc.userPrefsStore
+import kotlinx.coroutines.flow.first
+
+/**
+ * Takes the first emitted value only, passing false as the fallback.
+ */
+suspend fun UserAuthReader(userPreferences : AppPreferences) =
+    userPreferences.context.userPrefsStore.observeValue(
+        stringPrefKey("isUserAuthorized")
+        , false
+    ).first()

@@ -1,0 +1,272 @@
+package app.timeline;
+
+import android.database.Cursor;
+
+import androidx.room.RoomSQLiteQuery;
+import app.store.ChildViews;
+import com.solvonex.mowen.albatross.tweet.Tweet;
+import database.DbUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the timeline query and maps each row to a Tweet. This object owns the statement: call()
+ * leaves it open so the callable can be run again, and only finalize releases it.
+ */
+public final class TweetListReader implements Callable<List<Tweet>> {
+    public final TimelineDaoImpl db;
+
+    public final RoomSQLiteQuery _statement;
+
+    /**
+     * Both arguments are stored as given. call() hands the statement directly to the query, so it
+     * must already carry its bound arguments.
+     */
+    public TweetListReader(final TimelineDaoImpl db, final RoomSQLiteQuery _statement) {
+        this.db = db;
+        this._statement = _statement;
+    }
+
+    // Releases the query once this callable is no longer reachable.
+    @Override
+    public final void finalize() {
+        _statement.release();
+    }
+
+    /**
+     * Every call opens its own cursor and builds a new list, so separate runs never share results.
+     * A query with no rows yields an empty list rather than null.
+     */
+    @Override
+    public final List<Tweet> call() throws Exception {
+        final Cursor _cursor = DbUtil.query(db.database, _statement);
+        try {
+            // Column positions are resolved by name once, before any row is read, and the loop
+            // uses only these indices. A column renamed in the query must be renamed in its string
+            // here as well.
+            final int _cursorIndexOfId = ChildViews.columnIndex(_cursor, "id");
+            final int _cursorIndexOfSessionId = ChildViews.columnIndex(_cursor, "sessionId");
+            final int _cursorIndexOfReplyToId = ChildViews.columnIndex(_cursor, "replyToId");
+            final int _cursorIndexOfConversationId = ChildViews.columnIndex(_cursor, "conversationId");
+            final int _cursorIndexOfSource = ChildViews.columnIndex(_cursor, "source");
+            final int _cursorIndexOfTag = ChildViews.columnIndex(_cursor, "tag");
+            final int _cursorIndexOfFullName = ChildViews.columnIndex(_cursor, "fullName");
+            final int _cursorIndexOfVerified = ChildViews.columnIndex(_cursor, "verified");
+            final int _cursorIndexOfProfileUrl = ChildViews.columnIndex(_cursor, "profileUrl");
+            final int _cursorIndexOfBody = ChildViews.columnIndex(_cursor, "body");
+            final int _cursorIndexOfReplyChain = ChildViews.columnIndex(_cursor, "replyChain");
+            final int _cursorIndexOfFavorited = ChildViews.columnIndex(_cursor, "favorited");
+            final int _cursorIndexOfFavoriteCount = ChildViews.columnIndex(_cursor, "favoriteCount");
+            final int _cursorIndexOfRetweeted = ChildViews.columnIndex(_cursor, "retweeted");
+            final int _cursorIndexOfRetweetCount = ChildViews.columnIndex(_cursor, "retweetCount");
+            final int _cursorIndexOfQuoteCount = ChildViews.columnIndex(_cursor, "quoteCount");
+            final int _cursorIndexOfReplyCount = ChildViews.columnIndex(_cursor, "replyCount");
+            final int _cursorIndexOfTimestamp = ChildViews.columnIndex(_cursor, "timestamp");
+            final int _cursorIndexOfImages = ChildViews.columnIndex(_cursor, "images");
+            final int _cursorIndexOfIsRetweet = ChildViews.columnIndex(_cursor, "isRetweet");
+            final int _cursorIndexOfOriginalId = ChildViews.columnIndex(_cursor, "originalId");
+            final int _cursorIndexOfOriginalTag = ChildViews.columnIndex(_cursor, "originalTag");
+            final int _cursorIndexOfOriginalName = ChildViews.columnIndex(_cursor, "originalName");
+            final int _cursorIndexOfOriginalProfileUrl = ChildViews.columnIndex(_cursor, "originalProfileUrl");
+            final int _cursorIndexOfOriginalBody = ChildViews.columnIndex(_cursor, "originalBody");
+            final int _cursorIndexOfOriginalImages = ChildViews.columnIndex(_cursor, "originalImages");
+            final int _cursorIndexOfIsQuote = ChildViews.columnIndex(_cursor, "isQuote");
+            final int _cursorIndexOfQuoteId = ChildViews.columnIndex(_cursor, "quoteId");
+            final int _cursorIndexOfQuoteTag = ChildViews.columnIndex(_cursor, "quoteTag");
+            final int _cursorIndexOfQuoteName = ChildViews.columnIndex(_cursor, "quoteName");
+            final int _cursorIndexOfQuoteProfileUrl = ChildViews.columnIndex(_cursor, "quoteProfileUrl");
+            final int _cursorIndexOfQuoteBody = ChildViews.columnIndex(_cursor, "quoteBody");
+            final int _cursorIndexOfQuoteImages = ChildViews.columnIndex(_cursor, "quoteImages");
+            final int _cursorIndexOfPollId = ChildViews.columnIndex(_cursor, "pollId");
+            final int _cursorIndexOfPollOptions = ChildViews.columnIndex(_cursor, "pollOptions");
+            final int _cursorIndexOfPollStatus = ChildViews.columnIndex(_cursor, "pollStatus");
+            // The row count is only a capacity hint. The number of items added is set by the loop
+            // below.
+            final List<Tweet> _result = new ArrayList<Tweet>(_cursor.getCount());
+            // The cursor begins before the first row, so moveToNext advances and also says whether
+            // a row exists. An empty cursor skips the loop entirely.
+            while (_cursor.moveToNext()) {
+                final Tweet _item;
+                final long _tmpId;
+                // Ids, the timestamp and the counts have no isNull check, so these columns are
+                // treated as never NULL.
+                _tmpId = _cursor.getLong(_cursorIndexOfId);
+                final long _tmpSessionId;
+                _tmpSessionId = _cursor.getLong(_cursorIndexOfSessionId);
+                final long _tmpReplyToId;
+                _tmpReplyToId = _cursor.getLong(_cursorIndexOfReplyToId);
+                final long _tmpConversationId;
+                _tmpConversationId = _cursor.getLong(_cursorIndexOfConversationId);
+                final String _tmpSource;
+                // Each text column is tested for NULL first, so an absent value arrives in the
+                // Tweet as Java null. All string fields below use the same pattern.
+                if (_cursor.isNull(_cursorIndexOfSource)) {
+                    _tmpSource = null;
+                } else {
+                    _tmpSource = _cursor.getString(_cursorIndexOfSource);
+                }
+                final String _tmpTag;
+                if (_cursor.isNull(_cursorIndexOfTag)) {
+                    _tmpTag = null;
+                } else {
+                    _tmpTag = _cursor.getString(_cursorIndexOfTag);
+                }
+                final String _tmpFullName;
+                if (_cursor.isNull(_cursorIndexOfFullName)) {
+                    _tmpFullName = null;
+                } else {
+                    _tmpFullName = _cursor.getString(_cursorIndexOfFullName);
+                }
+                final boolean _tmpVerified;
+                final int _tmp;
+                // Flags are stored as integers. Any non-zero value counts as true, so 1 and 2 both
+                // give true and only 0 gives false.
+                _tmp = _cursor.getInt(_cursorIndexOfVerified);
+                _tmpVerified = _tmp != 0;
+                final String _tmpProfileUrl;
+                if (_cursor.isNull(_cursorIndexOfProfileUrl)) {
+                    _tmpProfileUrl = null;
+                } else {
+                    _tmpProfileUrl = _cursor.getString(_cursorIndexOfProfileUrl);
+                }
+                final String _tmpBody;
+                if (_cursor.isNull(_cursorIndexOfBody)) {
+                    _tmpBody = null;
+                } else {
+                    _tmpBody = _cursor.getString(_cursorIndexOfBody);
+                }
+                final String _tmpReplyChain;
+                if (_cursor.isNull(_cursorIndexOfReplyChain)) {
+                    _tmpReplyChain = null;
+                } else {
+                    _tmpReplyChain = _cursor.getString(_cursorIndexOfReplyChain);
+                }
+                final boolean _tmpFavorited;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfFavorited);
+                _tmpFavorited = _tmp_1 != 0;
+                final int _tmpFavoriteCount;
+                // Counts use getInt, while ids and the timestamp use getLong. If a column's stored
+                // type changes, its getter here must change with it.
+                _tmpFavoriteCount = _cursor.getInt(_cursorIndexOfFavoriteCount);
+                final boolean _tmpRetweeted;
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfRetweeted);
+                _tmpRetweeted = _tmp_2 != 0;
+                final int _tmpRetweetCount;
+                _tmpRetweetCount = _cursor.getInt(_cursorIndexOfRetweetCount);
+                final int _tmpQuoteCount;
+                _tmpQuoteCount = _cursor.getInt(_cursorIndexOfQuoteCount);
+                final int _tmpReplyCount;
+                _tmpReplyCount = _cursor.getInt(_cursorIndexOfReplyCount);
+                final long _tmpTimestamp;
+                _tmpTimestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                final String _tmpImages;
+                if (_cursor.isNull(_cursorIndexOfImages)) {
+                    _tmpImages = null;
+                } else {
+                    _tmpImages = _cursor.getString(_cursorIndexOfImages);
+                }
+                final boolean _tmpIsRetweet;
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfIsRetweet);
+                _tmpIsRetweet = _tmp_3 != 0;
+                final long _tmpOriginalId;
+                _tmpOriginalId = _cursor.getLong(_cursorIndexOfOriginalId);
+                final String _tmpOriginalTag;
+                if (_cursor.isNull(_cursorIndexOfOriginalTag)) {
+                    _tmpOriginalTag = null;
+                } else {
+                    _tmpOriginalTag = _cursor.getString(_cursorIndexOfOriginalTag);
+                }
+                final String _tmpOriginalName;
+                if (_cursor.isNull(_cursorIndexOfOriginalName)) {
+                    _tmpOriginalName = null;
+                } else {
+                    _tmpOriginalName = _cursor.getString(_cursorIndexOfOriginalName);
+                }
+                final String _tmpOriginalProfileUrl;
+                if (_cursor.isNull(_cursorIndexOfOriginalProfileUrl)) {
+                    _tmpOriginalProfileUrl = null;
+                } else {
+                    _tmpOriginalProfileUrl = _cursor.getString(_cursorIndexOfOriginalProfileUrl);
+                }
+                final String _tmpOriginalBody;
+                if (_cursor.isNull(_cursorIndexOfOriginalBody)) {
+                    _tmpOriginalBody = null;
+                } else {
+                    _tmpOriginalBody = _cursor.getString(_cursorIndexOfOriginalBody);
+                }
+                final String _tmpOriginalImages;
+                if (_cursor.isNull(_cursorIndexOfOriginalImages)) {
+                    _tmpOriginalImages = null;
+                } else {
+                    _tmpOriginalImages = _cursor.getString(_cursorIndexOfOriginalImages);
+                }
+                final boolean _tmpIsQuote;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsQuote);
+                _tmpIsQuote = _tmp_4 != 0;
+                final long _tmpQuoteId;
+                _tmpQuoteId = _cursor.getLong(_cursorIndexOfQuoteId);
+                final String _tmpQuoteTag;
+                if (_cursor.isNull(_cursorIndexOfQuoteTag)) {
+                    _tmpQuoteTag = null;
+                } else {
+                    _tmpQuoteTag = _cursor.getString(_cursorIndexOfQuoteTag);
+                }
+                final String _tmpQuoteName;
+                if (_cursor.isNull(_cursorIndexOfQuoteName)) {
+                    _tmpQuoteName = null;
+                } else {
+                    _tmpQuoteName = _cursor.getString(_cursorIndexOfQuoteName);
+                }
+                final String _tmpQuoteProfileUrl;
+                if (_cursor.isNull(_cursorIndexOfQuoteProfileUrl)) {
+                    _tmpQuoteProfileUrl = null;
+                } else {
+                    _tmpQuoteProfileUrl = _cursor.getString(_cursorIndexOfQuoteProfileUrl);
+                }
+                final String _tmpQuoteBody;
+                if (_cursor.isNull(_cursorIndexOfQuoteBody)) {
+                    _tmpQuoteBody = null;
+                } else {
+                    _tmpQuoteBody = _cursor.getString(_cursorIndexOfQuoteBody);
+                }
+                final String _tmpQuoteImages;
+                if (_cursor.isNull(_cursorIndexOfQuoteImages)) {
+                    _tmpQuoteImages = null;
+                } else {
+                    _tmpQuoteImages = _cursor.getString(_cursorIndexOfQuoteImages);
+                }
+                final long _tmpPollId;
+                _tmpPollId = _cursor.getLong(_cursorIndexOfPollId);
+                final String _tmpPollOptions;
+                if (_cursor.isNull(_cursorIndexOfPollOptions)) {
+                    _tmpPollOptions = null;
+                } else {
+                    _tmpPollOptions = _cursor.getString(_cursorIndexOfPollOptions);
+                }
+                final String _tmpPollStatus;
+                if (_cursor.isNull(_cursorIndexOfPollStatus)) {
+                    _tmpPollStatus = null;
+                } else {
+                    _tmpPollStatus = _cursor.getString(_cursorIndexOfPollStatus);
+                }
+                // Arguments are positional and many share a type. Two strings or two longs swapped
+                // by mistake still compile but land in the wrong fields, so this order has to
+                // match the Tweet constructor.
+                _item = new Tweet(_tmpId,_tmpSessionId,_tmpReplyToId,_tmpConversationId,_tmpSource,_tmpTag,_tmpFullName,_tmpVerified,_tmpProfileUrl,_tmpBody,_tmpReplyChain,_tmpFavorited,_tmpFavoriteCount,_tmpRetweeted,_tmpRetweetCount,_tmpQuoteCount,_tmpReplyCount,_tmpTimestamp,_tmpImages,_tmpIsRetweet,_tmpOriginalId,_tmpOriginalTag,_tmpOriginalName,_tmpOriginalProfileUrl,_tmpOriginalBody,_tmpOriginalImages,_tmpIsQuote,_tmpQuoteId,_tmpQuoteTag,_tmpQuoteName,_tmpQuoteProfileUrl,_tmpQuoteBody,_tmpQuoteImages,_tmpPollId,_tmpPollOptions,_tmpPollStatus);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            // This runs after the return and after any exception during row reading, so the cursor
+            // is always closed. On a failing row, the partial list is discarded and the exception
+            // propagates to the caller.
+            _cursor.close();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.tweet.ui
+
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.tweet.Tweet
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+/**
+ * Toggles the favorite on the server, then stores the flipped state locally.
+ */
+internal suspend fun RetweetPresenter.favoriteClickedCoroutine(tweet: Tweet) {
+    val revertFavorited = tweet.isFavorited
+    val tweetId = tweet.id
+    if (revertFavorited) {
+        with(LinkUtils.client) {
+            withContext(defaultDispatcher) {
+                unfavoriteTweetCoroutine(this@with, tweetId)
+            }
+        }
+    } else {
+        with(LinkUtils.client) {
+            withContext(defaultDispatcher) {
+                favoriteTweetCoroutine(this@with, tweetId)
+            }
+        }
+        delay(200)
+    }
+    val dao = database.getTimelineDao()
+    val favorited = tweet.isFavorited
+    // Example: count 10, not favorited, becomes count 11, favorited.
+    tweet.favoriteCount = if (favorited) tweet.favoriteCount - 1 else tweet.favoriteCount + 1
+    tweet.isFavorited = !favorited
+    dao.saveTweet(tweet)
+}

@@ -1,0 +1,177 @@
+package app.tweet.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.listeners.IndexedClickListener;
+import app.timeline.LongClickListener;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.textview.MaterialTextView;
+import com.solvonex.mowen.albatross.R;
+import com.solvonex.mowen.albatross.tweet.Tweet;
+import com.robinhood.ticker.TickerView;
+
+import app.binding2.TweetItemBinding3;
+
+import app.misc.ThemeUtils;
+import app.misc.ViewUtilsKt;
+
+import text.links.LinkTouchMovementMethod;
+
+/**
+ * Holder for a reply tweet. All tappable children share one IndexedClickListener, and only the
+ * retweet icon takes long presses.
+ */
+public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
+    public static final int NONE = 0;
+    public final TweetItemBinding3 binding;
+    public final nc.Function3<View, TweetAction, Integer, cc.Unit> onAction;
+
+    public void bindTweet(final Tweet data) {
+        oc.Intrinsics.e("data", data);
+        final TweetItemBinding3 currentBinding = binding;
+        TickerView favoriteCount = currentBinding.likeCount2;
+        oc.Intrinsics.d("binding.favoriteCount", favoriteCount);
+        final Tweet tweet = currentBinding.tweet2;
+        // The ticker animates only on a rebind to the same tweet id. A different tweet jumps
+        // straight to its count, and a first bind compares against 0.
+        final long currentTweetId = tweet != null ? tweet.id : 0L;
+        boolean sameTweet = true;
+        if (currentTweetId != data.id) {
+            sameTweet = false;
+        }
+
+        ViewUtilsKt.setTickerAnimated(favoriteCount, sameTweet);
+        TickerView retweetCount = currentBinding.shareCount;
+        oc.Intrinsics.d("binding.retweetCount", retweetCount);
+        // setTweet has not run yet, so this still sees the previously bound tweet.
+        final Tweet boundTweet = currentBinding.tweet2;
+        long boundTweetId;
+        if (boundTweet != null) {
+            boundTweetId = boundTweet.id;
+        } else {
+            boundTweetId = 0L;
+        }
+
+        boolean sameBoundTweet = boundTweetId == data.id;
+        ViewUtilsKt.setTickerAnimated(retweetCount, sameBoundTweet);
+        // Both id checks must run before setTweet swaps the bound tweet, otherwise every rebind
+        // would count as the same tweet.
+        currentBinding.setTweet(data);
+        currentBinding.f();
+    }
+
+    public static final class Inflater {
+        public static TweetItemBinding3 inflate3(LayoutInflater inflater, RecyclerView parent) {
+            oc.Intrinsics.e("parent", parent);
+            int id = TweetItemBinding3.LAYOUT_ID;
+            DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
+            // Inflated without attaching; parent only supplies layout params, and RecyclerView
+            // attaches the view later.
+            TweetItemBinding3 binding = (TweetItemBinding3) ViewDataBinding.h(inflater, R.layout.view_holder_tweet_reply, parent, false, null);
+            oc.Intrinsics.d("inflate(layoutInflater, parent, false)", binding);
+            return binding;
+        }
+    }
+
+    public ReplyTweetViewHolder(final TweetItemBinding3 binding,
+                                final LinkTouchMovementMethod method,
+                                final nc.Function3<? super View, ? super TweetAction, ? super Integer, cc.Unit> input) {
+        super(binding.e_3);
+        oc.Intrinsics.e("method", method);
+        oc.Intrinsics.e("input", input);
+        final View root = binding.e_3;
+        this.binding = binding;
+        this.onAction = (nc.Function3<View, TweetAction, Integer, cc.Unit>) input;
+        final IndexedClickListener router = new IndexedClickListener(22, this);
+        final LongClickListener longClickListener = new LongClickListener(1, this);
+        final Context context = root.getContext();
+        oc.Intrinsics.d("context", context);
+        ThemeUtils.applyThemeToBinding(context, binding);
+        root.setOnClickListener(router);
+        final View retweetIcon = binding.retweetIcon2;
+        retweetIcon.setOnClickListener(router);
+        // retweetIcon2 is the only view here that takes long presses.
+        retweetIcon.setOnLongClickListener(longClickListener);
+        final MaterialTextView nameText = binding.nameText;
+        nameText.setOnClickListener(router);
+        // nameText uses the link movement method so links in it respond to touch.
+        nameText.setMovementMethod(method);
+        final TickerView likeCount = binding.likeCount2;
+        likeCount.setOnClickListener(router);
+        final TickerView shareCount = binding.shareCount;
+        shareCount.setOnClickListener(router);
+        binding.replyCount2.setOnClickListener(router);
+        binding.retweetCount2.setOnClickListener(router);
+        binding.avatar2.setOnClickListener(router);
+        binding.shareIcon.setOnClickListener(router);
+        binding.replyIcon2.setOnClickListener(router);
+        binding.moreIcon.setOnClickListener(router);
+        binding.mediaIcon.setOnClickListener(router);
+        final TweetDisplaySettings settings = TweetViewHolder.settings;
+        final TweetDisplaySettings displaySettings = TweetViewHolder.Factory.getSettings(context);
+        binding.setPoll(displaySettings);
+        // With cards off, the root's card margins are reset; the cast requires the root view to be
+        // a MaterialCardView.
+        if (!displaySettings.showCards) {
+            ViewUtilsKt.resetCardMargins((MaterialCardView) root);
+        }
+
+        // Condensed mode applies a ConstraintSet tied to keyframe_condensed_tweet to binding.root.
+        // It runs once, at construction, so switching modes needs new holders.
+        if (displaySettings.condensed) {
+            final ConstraintSet constraintSet = new ConstraintSet();
+            constraintSet.f(context, R.layout.keyframe_condensed_tweet);
+            constraintSet.b(binding.root);
+        }
+
+        final MaterialTextView moreText = binding.moreText;
+        final MaterialTextView bodyText = binding.bodyText;
+        int nameMode = displaySettings.nameDisplayMode;
+        // nameMode 1 hides bodyText and 2 hides moreText; any other value shows both. 8 is
+        // View.GONE, so a hidden view collapses.
+        if (nameMode != 1) {
+            if (nameMode == 2) {
+                oc.Intrinsics.d("binding.username", moreText);
+                moreText.setVisibility(8);
+            }
+        } else {
+            oc.Intrinsics.d("binding.name", bodyText);
+            bodyText.setVisibility(8);
+        }
+
+        final float textScale = displaySettings.textScale;
+        // -1 keeps the default text size
+        boolean scaleUnset;
+        // Only exactly -1 skips scaling; any other value, 0 included, scales the listed text views
+        // and both tickers.
+        if (textScale != -1.0F) {
+            scaleUnset = false;
+        } else {
+            scaleUnset = true;
+        }
+
+        if (!scaleUnset) {
+            oc.Intrinsics.d("binding.username", moreText);
+            ViewUtilsKt.scaleMaterialTextSize(moreText, textScale);
+            oc.Intrinsics.d("binding.name", bodyText);
+            ViewUtilsKt.scaleMaterialTextSize(bodyText, textScale);
+            final MaterialTextView shareText = binding.shareText;
+            oc.Intrinsics.d("binding.time", shareText);
+            ViewUtilsKt.scaleMaterialTextSize(shareText, textScale);
+            final MaterialTextView retweetText = binding.retweetText;
+            oc.Intrinsics.d("binding.source", retweetText);
+            ViewUtilsKt.scaleMaterialTextSize(retweetText, textScale);
+            ViewUtilsKt.scaleMaterialTextSize(nameText, textScale);
+            ViewUtilsKt.scaleTickerTextSize(likeCount, textScale);
+            ViewUtilsKt.scaleTickerTextSize(shareCount, textScale);
+        }
+    }
+}

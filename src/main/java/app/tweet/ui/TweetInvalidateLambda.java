@@ -1,0 +1,26 @@
+package app.tweet.ui;
+
+import android.view.View;
+
+import com.solvonex.mowen.albatross.tweet.Tweet;
+
+/**
+ * Redraws the stored view when invoked; the tweet argument only goes through oc.Intrinsics.e.
+ */
+public final class TweetInvalidateLambda extends oc.Lambda implements nc.Function1 {
+    public final View view;
+
+    @Override
+    public final Object invoke(Object value) {
+        oc.Intrinsics.e("it", (Tweet) value);
+        view.invalidate();
+        return cc.Unit.a;
+    }
+
+
+    public TweetInvalidateLambda(View view) {
+        // An arity of 1 matches the single-argument invoke.
+        super(1);
+        this.view = view;
+    }
+}

@@ -1,0 +1,28 @@
+package app.tweet.ui;
+
+import android.view.View;
+
+import oc.i_2;
+
+/**
+ Handles all of the action related to long clicking on a tweet
+ */
+public final class TweetLongClickListener2 implements View.OnLongClickListener {
+    public final TweetViewHolder owner;
+
+    public TweetLongClickListener2(TweetViewHolder theOwner) {
+        owner = theOwner;
+    }
+    @Override
+    public boolean onLongClick(View view) {
+        i_2.e("this$0", owner);
+        // A null view leaves the long press unconsumed. Otherwise, returning true consumes it so
+        // no plain click follows.
+        if (view == null) {
+            return false;
+        }
+        owner.listener.onAction(view, TouchAction.LONG_PRESS, owner.positionOrNull());
+        return true;
+    }
+
+}

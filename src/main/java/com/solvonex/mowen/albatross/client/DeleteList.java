@@ -1,0 +1,76 @@
+package com.solvonex.mowen.albatross.client;
+
+import android.util.Log;
+import core.Unit;
+import coroutines.Continuation;
+import functions.Function2;
+import internal.DebugMetadata;
+import internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineUtils;
+import okhttp.ResponseBody;
+import retrofit.Response;
+import runtime.Intrinsics;
+
+@DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class DeleteList extends SuspendLambda implements Function2 {
+   public final long listId;
+   public final AlbatrossClient client;
+
+   public DeleteList(AlbatrossClient client, long listId, Continuation<? super DeleteList> $completion) {
+      super(2, (Continuation) $completion);
+       this.client = client;
+       this.listId = listId;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object $result) {
+      boolean success = false;
+
+       Response response;
+      boolean deleted;
+      CoroutineUtils.throwOnFailure($result);
+      if (this.client.isSessionValid()) {
+         try {
+             AlbatrossClient albatrossClient = this.client;
+             AlbatrossClient.PrivateClient client = albatrossClient.client;
+            if (client == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("client");
+               throw null;
+            }
+
+             // Only the status decides the result; the response body is not read.
+             response = client.service.deleteList(this.listId).execute();
+            if (CoroutineUtils.isTrue(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+               deleted = true;
+            } else {
+               ResponseBody errorBody = response.errorBody;
+               // The error body is logged under "AlbClient-deleteList", and a missing one is
+               // logged as "null".
+               Log.e("AlbClient-deleteList", String.valueOf(errorBody != null ? errorBody.string() : null));
+               deleted = false;
+            }
+         } catch (Exception e) {
+            e.printStackTrace();
+            // Exceptions are printed and reported as false; they are never rethrown.
+            deleted = false;
+         }
+
+         // Assigned only inside the session check, so an invalid session returns false without
+         // sending a request.
+         success = deleted;
+      }
+
+      return success;
+   }
+
+   @Override
+   public final Continuation<Unit> create(Object value, Continuation<?> $completion) {
+      return (Continuation<Unit>)((Continuation)(new DeleteList(client, listId, (Continuation) $completion)));
+   }
+
+    @Override
+   public final Object invoke(Object value, Object p1) {
+      return ((DeleteList) (Object) create((CoroutineScope) value, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
+   }
+}

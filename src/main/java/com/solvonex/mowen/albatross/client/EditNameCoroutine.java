@@ -1,0 +1,67 @@
+package com.solvonex.mowen.albatross.client;
+
+import com.twitter.sdk.android.core.models.User;
+
+import cc.Unit;
+import gc.Continuation;
+import ic.DebugMetadata;
+import ic.SuspendLambda;
+import nc.Function2;
+import vd.Response;
+
+@DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editName$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class EditNameCoroutine extends SuspendLambda implements Function2 {
+    public final String $name;
+    public final AlbatrossClient client;
+
+    public EditNameCoroutine(AlbatrossClient $receiver, String name, Continuation<? super EditNameCoroutine> $completion) {
+        super(2, (Continuation) $completion);
+        this.client = $receiver;
+        this.$name = name;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        return ((EditNameCoroutine) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new EditNameCoroutine(this.client, this.$name, (Continuation) continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Any exception from the request reaches the caller unchanged through rethrow; nothing is
+        // logged or turned into null.
+        try {
+            kotlinx.coroutines.d0_2.E(obj);
+            AlbatrossClient albatrossClient = this.client;
+            boolean sessionValid = albatrossClient.isSessionValid();
+            User user = null;
+            if (sessionValid) {
+                AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
+                if (privateClient == null) {
+                    oc.i_2.k("client");
+                    throw null;
+                }
+                String str = this.$name;
+                Response response = privateClient.service.editName(str).execute();
+                // isSuccessful is not checked, so the caller gets whatever body() returns, with no
+                // separate failure signal.
+                if (response != null) {
+                    user = (User) response.body();
+                }
+            }
+            return user;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is unchecked, so the original exception propagates unwrapped.
+        throw (T) thrown;
+    }
+}

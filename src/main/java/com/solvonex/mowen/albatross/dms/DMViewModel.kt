@@ -1,0 +1,72 @@
+package com.solvonex.mowen.albatross.dms
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.compose.UploadMedia
+import com.solvonex.mowen.albatross.twitter.TwitterDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlin.random.Random
+import kotlin.time.Duration.Companion.minutes
+
+class DMViewModel(val database: TwitterDatabase) : ViewModel() {
+    var userId: Long = 0
+    var selectedUserId: Long = 0
+    var pendingMedia: UploadMedia? = null
+
+    fun sendMessage(text: String) {
+        viewModelScope.launch(Dispatchers.Default) {
+            val client = AlbatrossClient.client
+            val user = selectedUserId
+            // Recipient and media are read before suspending, so later changes to the fields don't
+            // affect this send.
+            val media = pendingMedia
+
+            val dm = withContext(client.defaultDispatcher) {
+                client.createDirectMessage(user, media, text)
+            }
+
+            // A null result and an id of 0 are both treated as a failed send.
+            if (dm == null || dm.id == 0L) {
+                // Sending failed: keep a local copy under a negative id
+                val authUser = AlbatrossClient.client.getCurrentUser()
+                // With no current user, the failed message is not stored at all.
+                if (authUser != null) {
+                    val placeholder = Message(
+                        -1L * Random.nextLong(),
+                        userId,
+                        selectedUserId,
+                        authUser.name,
+                        authUser.profileImageUrlHttps,
+                        text,
+                        "",
+                        2,
+                        System.currentTimeMillis()
+                    )
+                    database.getMessageDao().insert(placeholder)
+                }
+            } else {
+                database.getMessageDao().insert(Message.parseMessage(dm, userId))
+            }
+            // pendingMedia is kept for one minute after the send, and any media attached in that
+            // minute is cleared too.
+            delay(1.minutes.inWholeMilliseconds)
+
+            pendingMedia = null
+            clear()
+        }
+    }
+
+    private fun clear() {
+        pendingMedia = null
+    }
+
+    class Factory(private val database: TwitterDatabase) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T = DMViewModel(database) as T
+    }
+}

@@ -1,0 +1,32 @@
+package com.solvonex.mowen.albatross.notifications;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.ui2.BaseActivity;
+import app.binding2.ChatBinding;
+import app.misc.ThemeUtils;
+
+import com.solvonex.mowen.albatross.R;
+
+public final class BubbleActivity extends BaseActivity {
+    public ChatBinding binding;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LayoutInflater layoutInflater = getLayoutInflater();
+        // Inflated without a parent and not attached; setContentView supplies the parent.
+        binding = (ChatBinding) ViewDataBinding.h(layoutInflater, R.layout.activity_mini_conversation, null, false, null);
+        setContentView(binding.e_3);
+        // Runs after inflation, so every bound view exists when the theme is applied.
+        ThemeUtils.applyThemeToBinding(this, binding);
+    }
+
+    @Override
+    public final ViewDataBinding getBinding() {
+        return binding;
+    }
+}

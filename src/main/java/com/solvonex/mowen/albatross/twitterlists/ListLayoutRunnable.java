@@ -1,0 +1,56 @@
+package com.solvonex.mowen.albatross.twitterlists;
+
+import android.view.View;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.solvonex.mowen.albatross.R;
+
+import app.binding2.ListsScreenBase;
+
+import albatross.twitterlists.TwitterListsViewBinder;
+import albatross.twitterlists.MoveToSavedPositionContinuation;
+
+import app.decoration.EdgeSpacingDecoration;
+
+import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.scheduling.c_2;
+
+/**
+ * Runs against the laid-out app bar. It adds top spacing to the list and can restore the saved
+ * scroll position.
+ */
+public final class ListLayoutRunnable implements Runnable {
+  public final ListViewFragment fragment;
+  public final View layout;
+
+  @Override
+  public final void run() {
+    ListViewFragment host = this.fragment;
+    // Adds the decoration only when none exists, so repeated runs do not stack spacing.
+    if (host.getBinding2().recycler.getItemDecorationCount() == 0) {
+      ListsScreenBase bindings = host.getBinding2();
+      View layout = this.layout;
+      // Passes the app bar's current height; a zero height before layout gives zero.
+      EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(layout.getHeight());
+      bindings.recycler.h(decoration);
+    }
+
+    // Restores position only when "savePosition" is true (default false) and the posts tab is
+    // selected.
+    if (host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
+      TwitterListsViewBinder value = (TwitterListsViewBinder)host.lazyPresenter.getValue();
+      if (value.binding.bottomNav.getSelectedItemId() == R.id.posts &&
+          value.host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
+        c_2 dispatcher = m0_2.a;
+        g_2.f(value, k_2.a, 0, new MoveToSavedPositionContinuation(value, null), 2);
+      }
+    }
+  }
+
+  public ListLayoutRunnable(AppBarLayout layout, ListViewFragment fragment) {
+    this.layout = layout;
+    this.fragment = fragment;
+  }
+}
