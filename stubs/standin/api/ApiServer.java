@@ -943,7 +943,14 @@ public final class ApiServer {
             body.add("data", data);
             List<StoredTweet> pinned = page.stream().map(u -> u.pinnedTweetId == null ? null : tweets.get(u.pinnedTweetId))
                     .filter(t -> t != null).collect(Collectors.toList());
-            if (!pinned.isEmpty()) body.add("includes", includes(pinned, List.of()));
+            if (!pinned.isEmpty()) {
+                JsonObject includes = includes(pinned, List.of());
+                JsonArray pinnedTweets = new JsonArray();
+                pinned.forEach(t -> pinnedTweets.add(v2Tweet(t)));
+                if (includes.has("tweets")) pinnedTweets.addAll(includes.getAsJsonArray("tweets"));
+                includes.add("tweets", pinnedTweets);
+                body.add("includes", includes);
+            }
         }
         body.add("meta", object("result_count", page.size()));
         return body;
