@@ -1,10 +1,8 @@
 package app.schedule;
 
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import oc.i_2;
-
-import util.Hashes;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Schedule {
     public final Integer id;
@@ -28,23 +26,23 @@ public final class Schedule {
         this.replyId = replyId;
     }
 
-    public static final m_2.e DIFF_CALLBACK =
-            new m_2.e() {
+    public static final DiffUtil.ItemCallback DIFF_CALLBACK =
+            new DiffUtil.ItemCallback() {
                 // Only date and body are compared here, so a change to any other field does not
                 // make the two items differ.
                 @Override
-                public final boolean a(Object oldItem, Object newItem) {
+                public final boolean areContentsTheSame(Object oldItem, Object newItem) {
                     Schedule oldSchedule = (Schedule) oldItem;
                     Schedule newSchedule = (Schedule) newItem;
-                    return oldSchedule.date == newSchedule.date && i_2.a(oldSchedule.body, newSchedule.body);
+                    return oldSchedule.date == newSchedule.date && Intrinsics.areEqual(oldSchedule.body, newSchedule.body);
                 }
 
                 // Items are matched by id alone.
                 @Override
-                public final boolean b(Object oldItem, Object newItem) {
+                public final boolean areItemsTheSame(Object oldItem, Object newItem) {
                     Schedule oldSchedule = (Schedule) oldItem;
                     Schedule newSchedule = (Schedule) newItem;
-                    return i_2.a(oldSchedule.id, newSchedule.id);
+                    return Intrinsics.areEqual(oldSchedule.id, newSchedule.id);
                 }
             };
 
@@ -57,11 +55,11 @@ public final class Schedule {
     public final int hashCode() {
         Integer id = this.id;
         int result = (id == null ? 0 : id.hashCode()) * 31;
-        int tagHash = Hashes.combine(tag, result, 31);
-        int fullNameHash = Hashes.combine(fullName, tagHash, 31);
-        int profileUrlHash = Hashes.combine(profileUrl, fullNameHash, 31);
-        int bodyHash = Hashes.combine(body, profileUrlHash, 31);
-        int imagesHash = Hashes.combine(images, bodyHash, 31);
+        int tagHash = (tag.hashCode() + result) * 31;
+        int fullNameHash = (fullName.hashCode() + tagHash) * 31;
+        int profileUrlHash = (profileUrl.hashCode() + fullNameHash) * 31;
+        int bodyHash = (body.hashCode() + profileUrlHash) * 31;
+        int imagesHash = (images.hashCode() + bodyHash) * 31;
         int dateHash = (Long.hashCode(date) + imagesHash) * 31;
         return Long.hashCode(replyId) + dateHash;
     }
@@ -78,22 +76,22 @@ public final class Schedule {
             return false;
         }
         Schedule other = (Schedule) o;
-        if (!i_2.a(id, other.id)) {
+        if (!Intrinsics.areEqual(id, other.id)) {
             return false;
         }
-        if (!i_2.a(tag, other.tag)) {
+        if (!Intrinsics.areEqual(tag, other.tag)) {
             return false;
         }
-        if (!i_2.a(fullName, other.fullName)) {
+        if (!Intrinsics.areEqual(fullName, other.fullName)) {
             return false;
         }
-        if (!i_2.a(profileUrl, other.profileUrl)) {
+        if (!Intrinsics.areEqual(profileUrl, other.profileUrl)) {
             return false;
         }
-        if (!i_2.a(body, other.body)) {
+        if (!Intrinsics.areEqual(body, other.body)) {
             return false;
         }
-        if (!i_2.a(images, other.images)) {
+        if (!Intrinsics.areEqual(images, other.images)) {
             return false;
         }
         if (date != other.date) {

@@ -1,7 +1,7 @@
 package com.solvonex.mowen.albatross.follow
 
 import androidx.annotation.Keep
-import annotations.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 @Keep
 class Relationship {

@@ -1,30 +1,32 @@
 package com.solvonex.mowen.albatross.trends;
 
 import androidx.annotation.Keep;
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-import oc.i_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @Keep
 public final class Location {
-    @v9.b_2("country")
+    @SerializedName("country")
     private String country;
-    @v9.b_2("woeid")
+    @SerializedName("woeid")
     private int loc;
-    @v9.b_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * The two checks differ: one compares country text, the other compares the numeric loc. Two
      * entries from the same country pass the country check even if loc differs.
      */
-    static final m_2.e<Location> DIFF_CALLBACK = new m_2.e<Location>() {
+    static final DiffUtil.ItemCallback<Location> DIFF_CALLBACK = new DiffUtil.ItemCallback<Location>() {
         @Override
-        public boolean a(final Location location, final Location location2) {
-            return i_2.a(location.country, location2.country);
+        public boolean areContentsTheSame(final Location location, final Location location2) {
+            return Intrinsics.areEqual(location.country, location2.country);
         }
         
         @Override
-        public boolean b(final Location location, final Location location2) {
+        public boolean areItemsTheSame(final Location location, final Location location2) {
             return location.loc == location2.loc;
         }
     };

@@ -2,15 +2,17 @@ package com.solvonex.mowen.albatross.trends;
 
 import androidx.annotation.Keep;
 
+import com.google.gson.annotations.SerializedName;
+
 import org.json.JSONObject;
 
 @Keep
 public final class Trend {
-    @v9.b_2("query")
+    @SerializedName("query")
     private String searchTerm;
-    @v9.b_2("tweet_volume")
+    @SerializedName("tweet_volume")
     private int tweetCount;
-    @v9.b_2("name")
+    @SerializedName("name")
     private String trend;
     public static final TrendCompanion Companion;
     
