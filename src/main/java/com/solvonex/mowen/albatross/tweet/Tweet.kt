@@ -8,47 +8,52 @@ import com.google.gson.JsonParser
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.poll.PollData
 import com.solvonex.mowen.albatross.poll.PollOption
-import summary.InsetsAnimationCallback
-import util.parseDate
+import app.tweet.ui.TweetUpdateData
+import app.util.AppUtils.parseTimestamp as parseDate
 
 class Tweet(
-    val id: Long,
-    val sessionId: Long,
-    val sessionSuffix: Long,
-    val conversationId: Long,
-    val source: String,
-    val tag: String,
-    val fullName: String,
-    val verified: Boolean,
-    val profileUrl: String,
-    val body: String,
-    val replyChain: String,
-    var favorited: Boolean,
-    var favoriteCount: Int,
-    var retweeted: Boolean,
-    var retweetCount: Int,
-    val quoteCount: Int,
-    val replyCount: Int,
-    val timestamp: Long,
-    val media: String,
-    val isRetweet: Boolean,
-    val originalId: Long,
-    val originalTag: String,
-    val originalName: String,
-    val originalProfileUrl: String,
-    val originalBody: String,
-    val originalMedia: String,
-    val isQuote: Boolean,
-    val quoteId: Long,
-    val quoteTag: String,
-    val quoteName: String,
-    val quoteProfileUrl: String,
-    val quoteBody: String,
-    val quoteMedia: String,
-    val pollId: Long,
-    val pollOptions: String,
-    val pollStatus: String,
+    @JvmField val id: Long,
+    @JvmField val sessionId: Long,
+    @JvmField val sessionSuffix: Long,
+    @JvmField val conversationId: Long,
+    @JvmField val source: String,
+    @JvmField val tag: String,
+    @JvmField val fullName: String,
+    @JvmField val verified: Boolean,
+    @JvmField val profileUrl: String,
+    @JvmField val body: String,
+    @JvmField val replyChain: String,
+    @JvmField var favorited: Boolean,
+    @JvmField var favoriteCount: Int,
+    @JvmField var retweeted: Boolean,
+    @JvmField var retweetCount: Int,
+    @JvmField val quoteCount: Int,
+    @JvmField val replyCount: Int,
+    @JvmField val timestamp: Long,
+    @JvmField val media: String,
+    @JvmField val isRetweet: Boolean,
+    @JvmField val originalId: Long,
+    @JvmField val originalTag: String,
+    @JvmField val originalName: String,
+    @JvmField val originalProfileUrl: String,
+    @JvmField val originalBody: String,
+    @JvmField val originalMedia: String,
+    @JvmField val isQuote: Boolean,
+    @JvmField val quoteId: Long,
+    @JvmField val quoteTag: String,
+    @JvmField val quoteName: String,
+    @JvmField val quoteProfileUrl: String,
+    @JvmField val quoteBody: String,
+    @JvmField val quoteMedia: String,
+    @JvmField val pollId: Long,
+    @JvmField val pollOptions: String,
+    @JvmField val pollStatus: String,
 ) {
+    @JvmField val userName: String = tag
+    @JvmField val text: String = body
+    var isFavorited: Boolean
+        get() = favorited
+        set(value) { favorited = value }
 
     fun getPollData(): PollData? {
         return if (pollId != 0L) {
@@ -149,8 +154,8 @@ class Tweet(
         )
     }
 
-    fun toSummary(): InsetsAnimationCallback {
-        return InsetsAnimationCallback(
+    fun toEntity(): TweetUpdateData {
+        return TweetUpdateData(
             id,
             sessionId, sessionSuffix,
             conversationId,
@@ -256,6 +261,10 @@ class Tweet(
 
     @Keep
     companion object {
+        @JvmField val COMPANION = this
+
+        /** Java callers' form of copy() with every value kept. */
+        @JvmStatic fun copy(tweet: Tweet, defaults: Any?, mask: Int): Tweet = tweet.copy()
 
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Tweet> = object : DiffUtil.ItemCallback<Tweet>() {
             override fun areItemsTheSame(oldItem: Tweet, newItem: Tweet): Boolean {
@@ -278,9 +287,9 @@ class Tweet(
             urls: JsonArray?,
             isRootReply: Boolean,
         ): String {
-            var substitutedBody = text?.replace("", ">")
-                ?.replace("", "<")
-                ?.replace("", "&")
+            var substitutedBody = text?.replace("&gt;", ">")
+                ?.replace("&lt;", "<")
+                ?.replace("&amp;", "&")
                 ?.replace("&quot;", "\"") ?: ""
             urls?.map { it.asJsonObject }?.forEach {
                 substitutedBody = when {
@@ -298,7 +307,7 @@ class Tweet(
                     var rootUsername: String? = null
                     if (rawUsers != null) {
                         rawUsers.getAsJsonObject("entities")?.getAsJsonArray("mentions")?.let { json ->
-                            rootUsername = "@${json.firstOrNull { it.asJsonObject[""]?.asString == rawUsers["in_reply_to_user_id"]?.asString }?.asJsonObject?.get("username")?.asString}"
+                            rootUsername = "@${json.firstOrNull { it.asJsonObject["id"]?.asString == rawUsers["in_reply_to_user_id"]?.asString }?.asJsonObject?.get("username")?.asString}"
                         }
                     }
                     if (rootUsername == null) {
@@ -320,36 +329,36 @@ class Tweet(
             val media = includes?.getAsJsonArray("media") ?: JsonArray()
             val firstPollId = data["attachments"]?.asJsonObject?.getAsJsonArray("poll_ids")?.firstOrNull()
             val polls = firstPollId?.let { json.getAsJsonObject("includes")?.getAsJsonArray("polls") }
-            val author = users.firstOrNull { it.asJsonObject[""] == data["author_id"] }!!.asJsonObject
-            val tweetId = data[""].asLong
+            val author = users.firstOrNull { it.asJsonObject["id"] == data["author_id"] }!!.asJsonObject
+            val tweetId = data["id"].asLong
             val isRetweet = data["referenced_tweets"]?.asJsonArray?.any { it.asJsonObject["type"]?.asString == "retweeted" } ?: false
-            val originalTweetId = if (isRetweet) data["referenced_tweets"]?.asJsonArray?.firstOrNull { it.asJsonObject["type"].asString == "retweeted" }?.asJsonObject?.get("")?.asString else null
-            val originalTweetJson = if (isRetweet) json.getAsJsonObject("includes").getAsJsonArray("tweets").firstOrNull { it.asJsonObject[""].asString == originalTweetId }?.asJsonObject else null
+            val originalTweetId = if (isRetweet) data["referenced_tweets"]?.asJsonArray?.firstOrNull { it.asJsonObject["type"].asString == "retweeted" }?.asJsonObject?.get("id")?.asString else null
+            val originalTweetJson = if (isRetweet) json.getAsJsonObject("includes").getAsJsonArray("tweets").firstOrNull { it.asJsonObject["id"].asString == originalTweetId }?.asJsonObject else null
             val rawTweetData = if (isRetweet) originalTweetJson!! else data
             val publicMetrics = rawTweetData.getAsJsonObject("public_metrics")
             val mediaKeys = rawTweetData.getAsJsonObject("attachments")?.getAsJsonArray("media_keys")
-            val originalAuthor = if (isRetweet) users.firstOrNull { it.asJsonObject[""] == originalTweetJson!!["author_id"] }?.asJsonObject else null
+            val originalAuthor = if (isRetweet) users.firstOrNull { it.asJsonObject["id"] == originalTweetJson!!["author_id"] }?.asJsonObject else null
             var isQuote = if (isRetweet) {
                 originalTweetJson!!["referenced_tweets"]?.asJsonArray?.any { it.asJsonObject["type"].asString == "quoted" } ?: false
             } else {
                 data["referenced_tweets"]?.asJsonArray?.any { it.asJsonObject["type"]?.asString == "quoted" } ?: false
             }
-            val quoteTweetId = if (isQuote) rawTweetData.getAsJsonArray("referenced_tweets")?.firstOrNull { it.asJsonObject["type"].asString == "quoted" }?.asJsonObject?.get("")?.asString else null
-            val quoteTweetJson = if (isQuote) json.getAsJsonObject("includes").getAsJsonArray("tweets").firstOrNull { it.asJsonObject[""].asString == quoteTweetId }?.asJsonObject else null
+            val quoteTweetId = if (isQuote) rawTweetData.getAsJsonArray("referenced_tweets")?.firstOrNull { it.asJsonObject["type"].asString == "quoted" }?.asJsonObject?.get("id")?.asString else null
+            val quoteTweetJson = if (isQuote) json.getAsJsonObject("includes").getAsJsonArray("tweets").firstOrNull { it.asJsonObject["id"].asString == quoteTweetId }?.asJsonObject else null
             if (quoteTweetId.isNullOrEmpty() || quoteTweetJson == null) {
                 isQuote = false
             }
             val quoteMediaKeys = if (isQuote) quoteTweetJson?.getAsJsonObject("attachments")?.getAsJsonArray("media_keys") else null
-            val quoteAuthor = if (isQuote) users.firstOrNull { it.asJsonObject[""] == quoteTweetJson?.get("author_id") }?.asJsonObject else null
+            val quoteAuthor = if (isQuote) users.firstOrNull { it.asJsonObject["id"] == quoteTweetJson?.get("author_id") }?.asJsonObject else null
             val quoteBody = if (isQuote) formatBody(json, quoteTweetJson?.get("text")?.asString.toString(), quoteTweetJson?.get("entities")?.asJsonObject?.get("urls")?.asJsonArray, false) else ""
             val quoteMedia = if (isQuote && quoteMediaKeys != null) getMedia(tweetId, quoteMediaKeys, media) else ""
 
             var pollId = 0L
             var pollOptions = ""
             var pollStatus = ""
-            polls?.firstOrNull { it.asJsonObject[""] == firstPollId }?.let {
+            polls?.firstOrNull { it.asJsonObject["id"] == firstPollId }?.let {
                 val poll = it.asJsonObject
-                pollId = poll[""].asLong
+                pollId = poll["id"].asLong
                 pollOptions = poll["options"].toString()
                 pollStatus = poll["voting_status"]?.asString ?: "closed"
             }
@@ -364,7 +373,7 @@ class Tweet(
                         val referenceObj = reference.asJsonObject
                         if (referenceObj["type"].asString == "replied_to") {
                             isRootReply = true
-                            replyToId = referenceObj[""].asLong
+                            replyToId = referenceObj["id"].asLong
                         }
                     }
                 }
@@ -379,7 +388,7 @@ class Tweet(
                     val references = it.asJsonArray
                     if (references.size() > 0) {
                         references.firstOrNull { reference -> reference.asJsonObject["type"]?.asString == "retweeted" }?.let { reference ->
-                            retweetedId = reference.asJsonObject[""].asLong
+                            retweetedId = reference.asJsonObject["id"].asLong
                         }
                     }
                 }
@@ -413,7 +422,7 @@ class Tweet(
                 parseDate(data["created_at"].asString),
                 tweetMedia,
                 isRetweet,
-                if (isRetweet) originalTweetJson!![""].asLong else 0,
+                if (isRetweet) originalTweetJson!!["id"].asLong else 0,
                 if (isRetweet) originalAuthor!!["username"].asString else "",
                 if (isRetweet) originalAuthor!!["name"].asString else "",
                 if (isRetweet) originalAuthor!!["profile_image_url"].asString else "",
