@@ -1,14 +1,14 @@
 package com.solvonex.mowen.albatross.client;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import json.JsonObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import runtime.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$bookmarkTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class BookmarkTweet extends SuspendLambda implements Function2 {
@@ -24,7 +24,7 @@ public final class BookmarkTweet extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object $result) {
       boolean bookmarked = false;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          // An exception breaks out of this labelled block before the flag is set, so only a call
          // that completes normally yields true.
@@ -46,7 +46,7 @@ public final class BookmarkTweet extends SuspendLambda implements Function2 {
                // JSON number.
                params.addProperty("tweet_id", String.valueOf(this.tweetId));
                 Unit unit = Unit.INSTANCE;
-               service.bookmarkTweet(userId, params);
+               service.bookmarkTweet(userId, params).execute();
             } catch (Exception e) {
                break request;
             }

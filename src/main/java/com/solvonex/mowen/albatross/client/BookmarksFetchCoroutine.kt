@@ -2,7 +2,8 @@ package com.solvonex.mowen.albatross.client
 
 import android.util.Log
 import com.solvonex.mowen.albatross.tweet.Tweet
-import json.s_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 
 suspend fun BookmarksFetchCoroutine(client: AlbatrossClient): List<Tweet> {
 	// An invalid session yields an empty list, the same result as a failed request.
@@ -22,23 +23,23 @@ suspend fun BookmarksFetchCoroutine(client: AlbatrossClient): List<Tweet> {
 			"id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description",
 			"duration_ms,height,preview_image_url,type,url,width,public_metrics",
 			"duration_minutes,end_datetime,id,options,voting_status"
-		).g()
+		).execute()
 
-		if (response?.b() != true) {
-			Log.e("AlbClient-getBookmarks", response.c?.g().toString())
+		if (response?.isSuccessful != true) {
+			Log.e("AlbClient-getBookmarks", response.errorBody()?.string().toString())
 			return emptyList()
 		}
 
-		val dataJson = response.b as? u9.p ?: return emptyList()
+		val dataJson = response.body() as? JsonElement ?: return emptyList()
 		val tweets = mutableListOf<Tweet>()
-		val json = dataJson.k()
-		val includes = json.v("includes")
-		for (tweet in json.v("data").h()) {
+		val json = dataJson.asJsonObject
+		val includes = json.get("includes")
+		for (tweet in json.get("data").asJsonArray) {
 			// Each entry is rewrapped together with the response-wide includes, which every tweet
 			// shares.
-			val tweetsJson = s_2()
-			tweetsJson.s("data", tweet)
-			tweetsJson.s("includes", includes)
+			val tweetsJson = JsonObject()
+			tweetsJson.add("data", tweet)
+			tweetsJson.add("includes", includes)
 			tweets.add(Tweet.fromJsonV2(tweetsJson, client.userId))
 		}
 		tweets

@@ -1,18 +1,18 @@
 package com.solvonex.mowen.albatross.client;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import json.JsonElement;
-import json.JsonNull;
-import json.JsonObject;
-import json.JsonPrimitive;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import retrofit.Response;
-import runtime.Intrinsics;
+
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$createList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class CreateList extends SuspendLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class CreateList extends SuspendLambda implements Function2 {
       boolean created = false;
 
        Response<JsonElement> response;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;

@@ -1,13 +1,13 @@
 package com.solvonex.mowen.albatross.client;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import runtime.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteBookmarkedTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class DeleteBookmarkedTweet extends SuspendLambda implements Function2 {
@@ -23,7 +23,7 @@ public final class DeleteBookmarkedTweet extends SuspendLambda implements Functi
    @Override
    public final Object invokeSuspend(Object $result) {
       boolean deleted = false;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          // An exception leaves this labelled block before the flag is set, so deleted stays false.
          request: {
@@ -37,7 +37,7 @@ public final class DeleteBookmarkedTweet extends SuspendLambda implements Functi
 
                // The session account id is passed first and the tweet id second; swapping them
                // sends the ids in the wrong positions.
-               client.service.deleteBookmarkedTweet(this.client.userId, this.tweetId);
+               client.service.deleteBookmarkedTweet(this.client.userId, this.tweetId).execute();
             } catch (Exception e) {
                break request;
             }

@@ -1,13 +1,13 @@
 package com.solvonex.mowen.albatross.client;
 
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import runtime.Intrinsics;
+
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteDirectMessage$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class DeleteDirectMessage extends SuspendLambda implements Function2 {
@@ -22,7 +22,7 @@ public final class DeleteDirectMessage extends SuspendLambda implements Function
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;

@@ -1,16 +1,16 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class DeleteList extends SuspendLambda implements Function2 {
@@ -29,7 +29,7 @@ public final class DeleteList extends SuspendLambda implements Function2 {
 
        Response response;
       boolean deleted;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;
@@ -41,10 +41,10 @@ public final class DeleteList extends SuspendLambda implements Function2 {
 
              // Only the status decides the result; the response body is not read.
              response = client.service.deleteList(this.listId).execute();
-            if (CoroutineUtils.isTrue(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+            if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
                deleted = true;
             } else {
-               ResponseBody errorBody = response.errorBody;
+               ResponseBody errorBody = response.errorBody();
                // The error body is logged under "AlbClient-deleteList", and a missing one is
                // logged as "null".
                Log.e("AlbClient-deleteList", String.valueOf(errorBody != null ? errorBody.string() : null));

@@ -1,16 +1,16 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class DeleteTweet extends SuspendLambda implements Function2 {
@@ -29,7 +29,7 @@ public final class DeleteTweet extends SuspendLambda implements Function2 {
       boolean success = false;
 
       Response resp;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
                try {
                    AlbatrossClient albatrossClient = this.client;
@@ -40,10 +40,10 @@ public final class DeleteTweet extends SuspendLambda implements Function2 {
                   }
 
                   resp = client.service.deleteTweet(this.tweetId).execute();
-                 if (CoroutineUtils.isTrue(resp != null ? Boolean.valueOf(resp.isSuccessful()) : null)) {
+                 if (Boolean.TRUE.equals(resp != null ? Boolean.valueOf(resp.isSuccessful()) : null)) {
                      // A 2xx status alone does not count as deleted; the body's response data must
                      // confirm it.
-                     TwitterApiResponse body = (TwitterApiResponse)resp.body;
+                     TwitterApiResponse body = (TwitterApiResponse)resp.body();
                      if (body != null) {
                         DeleteTweetResponse responseData = (DeleteTweetResponse)body.getResponseData();
                         // Missing response data gives false even on a success status.
@@ -52,7 +52,7 @@ public final class DeleteTweet extends SuspendLambda implements Function2 {
                         result = false;
                      }
                   } else {
-                     ResponseBody errorBody = resp.errorBody;
+                     ResponseBody errorBody = resp.errorBody();
                      // The error body is logged under "AlbClient-deleteTwt", and a missing one is
                      // logged as "null".
                      Log.e("AlbClient-deleteTwt", String.valueOf(errorBody != null ? errorBody.string() : null));

@@ -5,53 +5,53 @@ import android.util.Log;
 import java.io.IOException;
 
 // Coroutine body of AlbatrossClient.getDirectMessageImage.
-@ic.e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getDirectMessageImage$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DirectMessageImageFetch extends ic.h_2 implements nc.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getDirectMessageImage$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class DirectMessageImageFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AlbatrossClient albatrossClient;
     public final String mediaKey;
 
     @Override
-    public final Object C(Object scope, Object completion) {
-        return ((DirectMessageImageFetch) (Object) b((kotlinx.coroutines.c0_2) scope, (gc.d_2) completion)).s(cc.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((DirectMessageImageFetch) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns the image bytes. It returns null when the session is invalid, the response is null,
-    // response.b() is false, or there is no body. Read errors and length mismatches are not
+    // response.isSuccessful() is false, or there is no body. Read errors and length mismatches are not
     // swallowed here: they reach the caller.
     @Override
-    public final Object s(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            kotlinx.coroutines.d0_2.E(result);
+            kotlin.ResultKt.throwOnFailure(result);
             AlbatrossClient albatrossClient = this.albatrossClient;
             byte[] imageBytes = null;
             if (albatrossClient.isSessionValid()) {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient != null) {
-                    vd.p response = privateClient.service.getDmImage(this.mediaKey).g();
+                    retrofit2.Response response = privateClient.service.getDmImage(this.mediaKey).execute();
                     if (response != null) {
-                        if (response.b()) {
-                            ad.e0_2 responseBody = (ad.e0_2) response.b;
+                        if (response.isSuccessful()) {
+                            okhttp3.ResponseBody responseBody = (okhttp3.ResponseBody) response.body();
                             if (responseBody != null) {
-                                long contentLength = responseBody.a();
+                                long contentLength = responseBody.contentLength();
                                 // A byte array holds at most Integer.MAX_VALUE (2147483647) bytes,
                                 // so a larger declared length is refused before any reading
                                 // starts.
                                 if (contentLength <= 2147483647L) {
-                                    nd.i_2 source = responseBody.e();
+                                    okio.BufferedSource source = responseBody.source();
                                     byte[] bytes;
                                     // i9.b_2.p runs on the source on both paths. It gets the
                                     // throwable on failure and null on success, and it runs before
                                     // the length check below.
                                     try {
-                                        bytes = source.v();
+                                        bytes = source.readByteArray();
                                     } catch (Throwable th) {
                                         try {
                                             throw th;
                                         } finally {
-                                            i9.b_2.p(source, th);
+                                            kotlin.io.CloseableKt.closeFinally(source, th);
                                         }
                                     }
-                                    i9.b_2.p(source, null);
+                                    kotlin.io.CloseableKt.closeFinally(source, null);
                                     int length = bytes.length;
                                     // -1 is accepted as an undeclared length. Otherwise the count
                                     // must match exactly: a declared 1000 with 998 bytes read
@@ -62,16 +62,16 @@ public final class DirectMessageImageFetch extends ic.h_2 implements nc.p {
                                         throw new IOException("Content-Length (" + contentLength + ") and stream length (" + length + ") disagree");
                                     }
                                 } else {
-                                    throw new IOException(androidx.activity.l_2.g("Cannot buffer entire body for content length: ", contentLength));
+                                    throw new IOException("Cannot buffer entire body for content length: " + contentLength);
                                 }
                             }
                         } else {
-                            ad.e0_2 errorBody = response.c;
-                            Log.e("AlbClient-getDmImage", String.valueOf(errorBody != null ? errorBody.g() : null));
+                            okhttp3.ResponseBody errorBody = response.errorBody();
+                            Log.e("AlbClient-getDmImage", String.valueOf(errorBody != null ? errorBody.string() : null));
                         }
                     }
                 } else {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
             }
@@ -83,15 +83,15 @@ public final class DirectMessageImageFetch extends ic.h_2 implements nc.p {
         }
     }
 
-    public DirectMessageImageFetch(AlbatrossClient albatrossClient, String mediaKey, gc.d_2<? super DirectMessageImageFetch> continuation) {
-        super(2, (gc.d_2) continuation);
+    public DirectMessageImageFetch(AlbatrossClient albatrossClient, String mediaKey, kotlin.coroutines.Continuation<? super DirectMessageImageFetch> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.albatrossClient = albatrossClient;
         this.mediaKey = mediaKey;
     }
 
     @Override
-    public final gc.d_2<cc.k_2> b(Object value, gc.d_2<?> continuation) {
-        return (gc.d_2<cc.k_2>) ((gc.d_2) new DirectMessageImageFetch(this.albatrossClient, this.mediaKey, (gc.d_2) continuation));
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) ((kotlin.coroutines.Continuation) new DirectMessageImageFetch(this.albatrossClient, this.mediaKey, (kotlin.coroutines.Continuation) continuation));
     }
 
     // Rethrows any throwable, checked or not, without wrapping it.

@@ -2,15 +2,24 @@ package com.solvonex.mowen.albatross.client;
 
 import android.util.Base64;
 
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import vd.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editBackground$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class EditBackgroundCoroutine extends SuspendLambda implements Function2 {
+    public EditBackgroundCoroutine(AlbatrossClient client, byte[] backgroundBytes) {
+        this(client, backgroundBytes, null);
+    }
+
+    // Runs the body in the caller's coroutine, as `X(client, value).run()`.
+    public final Boolean run() {
+        return (Boolean) invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     public final byte[] $backgroundBytes;
     public final AlbatrossClient client;
 
@@ -35,7 +44,7 @@ public final class EditBackgroundCoroutine extends SuspendLambda implements Func
         // Nothing is caught here: any exception reaches the caller unchanged through rethrow
         // instead of turning into false.
         try {
-            kotlinx.coroutines.d0_2.E(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             AlbatrossClient albatrossClient = this.client;
             boolean sessionValid = albatrossClient.isSessionValid();
             boolean z = false;
@@ -43,13 +52,13 @@ public final class EditBackgroundCoroutine extends SuspendLambda implements Func
             if (sessionValid) {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 // Flag 0 is Base64.DEFAULT, which breaks long output into lines; the text is sent
                 // as is.
                 String imageData = Base64.encodeToString(this.$backgroundBytes, 0);
-                oc.i_2.d("encodeToString(array, Base64.DEFAULT)", imageData);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageData, "encodeToString(array, Base64.DEFAULT)");
                 Response response = privateClient.service.editBackground(imageData).execute();
                 // Only a non-null, successful response yields true; the response body is ignored.
                 if (response != null && response.isSuccessful()) {

@@ -4,15 +4,24 @@ import android.util.Base64;
 
 import com.twitter.sdk.android.core.models.User;
 
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import vd.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editProfile$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class EditProfileCoroutine extends SuspendLambda implements Function2 {
+    public EditProfileCoroutine(AlbatrossClient client, byte[] imageBytes) {
+        this(client, imageBytes, null);
+    }
+
+    // Runs the body in the caller's coroutine, as `X(client, value).run()`.
+    public final User run() {
+        return (User) invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     public final byte[] $imageBytes;
     public final AlbatrossClient client;
 
@@ -37,20 +46,20 @@ public final class EditProfileCoroutine extends SuspendLambda implements Functio
         // Any exception reaches the caller unchanged through rethrow; nothing is logged or turned
         // into null.
         try {
-            kotlinx.coroutines.d0_2.E(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             AlbatrossClient albatrossClient = this.client;
             boolean sessionValid = albatrossClient.isSessionValid();
             User user = null;
             if (sessionValid) {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 // Flag 0 is Base64.DEFAULT, which breaks long output into lines; the text is sent
                 // as is.
                 String imageString = Base64.encodeToString(this.$imageBytes, 0);
-                oc.i_2.d("encodeToString(imageBytes, Base64.DEFAULT)", imageString);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(imageString, "encodeToString(imageBytes, Base64.DEFAULT)");
                 Response response = privateClient.service.editProfile(imageString).execute();
                 // isSuccessful is not checked, so the caller gets whatever body() returns.
                 if (response != null) {

@@ -2,15 +2,24 @@ package com.solvonex.mowen.albatross.client;
 
 import com.twitter.sdk.android.core.models.User;
 
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import vd.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editQuote$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class EditQuoteCoroutine extends SuspendLambda implements Function2 {
+    public EditQuoteCoroutine(AlbatrossClient client, String quote) {
+        this(client, quote, null);
+    }
+
+    // Runs the body in the caller's coroutine, as `X(client, value).run()`.
+    public final User run() {
+        return (User) invokeSuspend(kotlin.Unit.INSTANCE);
+    }
+
     public final String $quote;
     public final AlbatrossClient client;
 
@@ -35,14 +44,14 @@ public final class EditQuoteCoroutine extends SuspendLambda implements Function2
         // Any exception from the request reaches the caller unchanged through rethrow; nothing is
         // logged or turned into null.
         try {
-            kotlinx.coroutines.d0_2.E(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             AlbatrossClient albatrossClient = this.client;
             boolean sessionValid = albatrossClient.isSessionValid();
             User user = null;
             if (sessionValid) {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 String str = this.$quote;

@@ -1,19 +1,19 @@
 package com.solvonex.mowen.albatross.client;
 
-import collections.CollectionUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
-import json.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
+
 import app.misc.TwitterUserExtensionKt;
-import retrofit.Response;
-import runtime.Intrinsics;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getUsersFollowing$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class FetchUsersFollowing extends SuspendLambda implements Function2 {
@@ -33,7 +33,7 @@ public final class FetchUsersFollowing extends SuspendLambda implements Function
       ArrayList users = null;
 
        // Rethrows if the coroutine was resumed with a failure, so no request is made in that case.
-       CoroutineUtils.throwOnFailure($result);
+       kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;
@@ -49,12 +49,12 @@ public final class FetchUsersFollowing extends SuspendLambda implements Function
             // called from the main thread.
             Response response = client.service.getUsersFollowing(this.userId, this.maxResults, "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").execute();
             if (response != null && response.isSuccessful()) {
-               JsonElement body = (JsonElement) response.body;
+               JsonElement body = (JsonElement) response.body();
                if (body != null) {
                   JsonArray data = body.getAsJsonObject().getAsJsonArray("data");
                   if (data != null) {
                      // Only a capacity hint; the list grows past it if "data" is larger.
-                     ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(data));
+                     ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                      for (JsonElement element : data) {
                         list.add(TwitterUserExtensionKt.userFromJson(element, null));
                      }

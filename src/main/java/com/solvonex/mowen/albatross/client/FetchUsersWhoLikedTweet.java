@@ -1,21 +1,21 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import collections.CollectionUtils;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
-import json.JsonArray;
-import json.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
+
 import app.misc.TwitterUserExtensionKt;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getUsersWhoLikedTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Func
    public final Object invokeSuspend(Object $result) {
       ArrayList likers = null;
 
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;
@@ -46,13 +46,13 @@ public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Func
             if (resp != null) {
                // Only a 2xx status is parsed; other statuses are logged and leave the result null.
                if (resp.isSuccessful()) {
-                  JsonElement body = (JsonElement) resp.body;
+                  JsonElement body = (JsonElement) resp.body();
                   if (body != null) {
                      // A success body without a "data" array also leaves the result null, not an
                      // empty list.
                      JsonArray users = body.getAsJsonObject().getAsJsonArray("data");
                      if (users != null) {
-                        ArrayList list = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(users));
+                        ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(users, 10));
                         for (JsonElement element : users) {
                            list.add(TwitterUserExtensionKt.userFromJson(element, null));
                         }
@@ -61,7 +61,7 @@ public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Func
                      }
                   }
                } else {
-                  ResponseBody errorBody = resp.errorBody;
+                  ResponseBody errorBody = resp.errorBody();
                   // A missing error body is logged as the text "null". Reading the body with
                   // string() consumes it.
                   Log.e("AlbClient-getLikers", String.valueOf(errorBody != null ? errorBody.string() : null));

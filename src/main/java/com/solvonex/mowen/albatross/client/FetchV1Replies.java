@@ -1,27 +1,32 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import collections.EmptyList;
+import kotlin.collections.EmptyList;
 import com.solvonex.mowen.albatross.tweet.Tweet;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import java.util.ArrayList;
 import java.util.Collection;
-import json.Gson;
-import json.JsonElement;
-import json.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
+
 import app.misc.TweetMapper;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getV1Replies$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class FetchV1Replies extends SuspendLambda implements Function2 {
+   // Runs the body in the caller's coroutine, as `FetchV1Replies(client, ..., null).fetch()`.
+   public final java.util.List<Tweet> fetch() {
+      return (java.util.List<Tweet>) invokeSuspend(Unit.INSTANCE);
+   }
+
    public final String tweetId;
    // sinceId and maxId may be null and are passed to the service unchanged.
    public final Long sinceId;
@@ -50,7 +55,7 @@ public final class FetchV1Replies extends SuspendLambda implements Function2 {
    public final Object invokeSuspend(Object $result) {
       // Stays null on every path that does not assign it, including a swallowed exception.
       Object replies = null;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;
@@ -63,8 +68,8 @@ public final class FetchV1Replies extends SuspendLambda implements Function2 {
             Response response = client.service.getReplies(this.tweetId, this.sinceId, this.maxId, this.count, this.cursor).execute();
             // isTrue treats a null Boolean as false, so success needs a non-null response with a
             // 2xx status.
-            if (CoroutineUtils.isTrue(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
-               JsonElement body = (JsonElement) response.body;
+            if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+               JsonElement body = (JsonElement) response.body();
                if (body != null) {
                   JsonObject mainObject = body.getAsJsonObject();
                   Iterable statuses = mainObject.getAsJsonArray("statuses");
@@ -83,7 +88,7 @@ public final class FetchV1Replies extends SuspendLambda implements Function2 {
                   replies = destination;
                }
             } else {
-               ResponseBody errorBody = response.errorBody;
+               ResponseBody errorBody = response.errorBody();
                Log.e("AlbClient-getReplies", String.valueOf(errorBody != null ? errorBody.string() : null));
                // A rejected request gives an empty list, which differs from the null returned on
                // an exception or an invalid session.

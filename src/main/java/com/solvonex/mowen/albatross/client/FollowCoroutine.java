@@ -2,14 +2,14 @@ package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
 
-import ad.ResponseBody;
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import json.JsonObject;
-import vd.Response;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$follow$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class FollowCoroutine extends SuspendLambda implements Function2 {
@@ -34,7 +34,7 @@ public final class FollowCoroutine extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         boolean sessionValid = albatrossClient.isSessionValid();
         boolean followed = false;
@@ -44,7 +44,7 @@ public final class FollowCoroutine extends SuspendLambda implements Function2 {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 String errorMessage = null;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 AlbatrossClient.PrivateClient.GetUsersShowAPICustomerService service = privateClient.service;
@@ -56,7 +56,7 @@ public final class FollowCoroutine extends SuspendLambda implements Function2 {
                 requestBody.addProperty("target_user_id", String.valueOf(this.userId));
                 Unit unit = Unit.INSTANCE;
                 Response response = service.followUser(sourceUserId, requestBody).execute();
-                if (kotlinx.coroutines.d0_2.u(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+                if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
                     success = 1;
                 } else {
                     ResponseBody errorBody = response.errorBody();

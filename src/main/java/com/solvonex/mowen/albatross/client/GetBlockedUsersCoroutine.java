@@ -4,17 +4,17 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import ad.ResponseBody;
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.misc.TwitterUserExtensionKt;
-import nc.Function2;
-import json.JsonArray;
-import json.JsonElement;
-import json.JsonObject;
-import vd.Response;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getBlockedUsers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class GetBlockedUsersCoroutine extends SuspendLambda implements Function2 {
@@ -39,7 +39,7 @@ public final class GetBlockedUsersCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         boolean sessionValid = albatrossClient.isSessionValid();
         ArrayList list = null;
@@ -47,7 +47,7 @@ public final class GetBlockedUsersCoroutine extends SuspendLambda implements Fun
             try {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 // The fixed strings choose which extra objects and fields the server returns;
@@ -64,9 +64,9 @@ public final class GetBlockedUsersCoroutine extends SuspendLambda implements Fun
                             JsonArray data = asJsonObject.getAsJsonArray("data");
                             // A body without "data" leaves the result null, not an empty list.
                             if (data != null) {
-                                ArrayList users = new ArrayList<>(dc.g_2.M(data));
+                                ArrayList users = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                                 for (JsonElement user : data) {
-                                    oc.i_2.d("user", user);
+                                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "user");
                                     // "includes" is shared by the whole response and read again
                                     // for each user; when absent, null is passed to userFromJson.
                                     JsonElement includes = asJsonObject.get("includes");

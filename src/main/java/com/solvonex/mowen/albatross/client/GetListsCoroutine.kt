@@ -2,7 +2,8 @@ package com.solvonex.mowen.albatross.client
 
 import android.util.Log
 import com.solvonex.mowen.albatross.twitterlists.TwitterList
-import json.s_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import kotlinx.coroutines.withContext
 
 suspend fun GetListsCoroutine(client: AlbatrossClient, userId: Long, numResults: Int): ArrayList<TwitterList>? {
@@ -16,28 +17,28 @@ suspend fun GetListsCoroutine(client: AlbatrossClient, userId: Long, numResults:
 			"created_at,follower_count,member_count,private,description,owner_id",
 			"id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities," +
 				"location"
-		).g()
-		if (!response.b()) {
-			Log.e("AlbClient-getLists", response.c?.g().toString())
+		).execute()
+		if (!response.isSuccessful) {
+			Log.e("AlbClient-getLists", response.errorBody()?.string().toString())
 			return null
 		}
 
-		val responseJson = response.b as? u9.p ?: return null
-		val json = responseJson.k()
+		val responseJson = response.body() as? JsonElement ?: return null
+		val json = responseJson.asJsonObject
 
 		// Pinned lists are fetched on the default dispatcher and go into every entry.
 		val pinnedLists = withContext(client.defaultDispatcher) { PinnedListsFetch(client, userId) }
 
 		// A missing "data" returns null rather than an empty list.
-		val out = json.v("data")?.let { data ->
+		val out = json.get("data")?.let { data ->
 			val lists = arrayListOf<TwitterList>()
-			for (obj in data.h()) {
+			for (obj in data.asJsonArray) {
 				// Inside this initializer, json still names the response object, so includes come
 				// from the response.
-				val json = s_2().apply {
-					s("data", obj)
-					s("includes", json.v("includes"))
-					s("pinned_lists", pinnedLists)
+				val json = JsonObject().apply {
+					add("data", obj)
+					add("includes", json.get("includes"))
+					add("pinned_lists", pinnedLists)
 				}
 
 				// Entries that fromJson rejects are skipped.

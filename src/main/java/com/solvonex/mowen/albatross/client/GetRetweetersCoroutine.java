@@ -4,64 +4,63 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import ad.e0_2;
+import okhttp3.ResponseBody;
 
 import app.misc.TwitterUserExtensionKt;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import gc.d_2;
+import kotlin.coroutines.Continuation;
 
-import ic.e;
-import ic.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import nc.p;
 
-import oc.i_2;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads the users who retweeted tweetId. The result starts as dc.m_2.h and is replaced only when a
+ * Loads the users who retweeted tweetId. The result starts as kotlin.collections.EmptyList.INSTANCE and is replaced only when a
  * data array is parsed, so any failure returns that starting value.
  */
-@e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getRetweeters$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class GetRetweetersCoroutine extends h_2 implements p {
+@DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getRetweeters$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class GetRetweetersCoroutine extends SuspendLambda implements Function2 {
     public final AlbatrossClient this$0;
     public final long tweetId;
 
     @Override
-    public final Object C(Object obj, Object continuation) {
-        return ((GetRetweetersCoroutine) (Object) b((c0_2) obj, (d_2) continuation)).s(k_2.a);
+    public final Object invoke(Object obj, Object continuation) {
+        return ((GetRetweetersCoroutine) (Object) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object s(Object object) {
-        d0_2.E(object);
+    public final Object invokeSuspend(Object object) {
+        kotlin.ResultKt.throwOnFailure(object);
         AlbatrossClient albatrossClient = this.this$0;
-        Object users = dc.m_2.h;
+        Object users = kotlin.collections.EmptyList.INSTANCE;
         if (albatrossClient.isSessionValid()) {
             try {
-                AlbatrossClient.PrivateClient client = albatrossClient.service;
+                AlbatrossClient.PrivateClient client = albatrossClient.client;
                 if (client == null) {
-                    i_2.k("client");
+                    Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 // Each user is built from the JSON these fields produce, so a field dropped from
                 // this list is absent from userFromJson's input.
-                vd.p responseHolder = client.service.getUsersWhoRetweetedTweet(this.tweetId,
-                        "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location")
-                        .g();
-                if (d0_2.u(responseHolder != null ? Boolean.valueOf(responseHolder.b()) : null)) {
-                    u9.p jsonNode = (u9.p) responseHolder.b;
+                retrofit2.Response responseHolder = client.service.getUsersWhoRetweetedTweet(this.tweetId,
+                        "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").execute();
+                if (Boolean.TRUE.equals(responseHolder != null ? Boolean.valueOf(responseHolder.isSuccessful()) : null)) {
+                    com.google.gson.JsonElement jsonNode = (com.google.gson.JsonElement) responseHolder.body();
                     if (jsonNode != null) {
-                        u9.m_2 jsonArray = jsonNode.k().x("data");
+                        com.google.gson.JsonArray jsonArray = jsonNode.getAsJsonObject().getAsJsonArray("data");
                         if (jsonArray != null) {
                             // Users are added in the order of the data array.
-                            ArrayList arrayList = new ArrayList<>(dc.g_2.M(jsonArray));
-                            for (u9.p user : jsonArray) {
-                                i_2.d("user", user);
+                            ArrayList arrayList = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(jsonArray, 10));
+                            for (com.google.gson.JsonElement user : jsonArray) {
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "user");
                                 // The second argument of userFromJson is null for every user.
                                 arrayList.add(TwitterUserExtensionKt.userFromJson(user, null));
                             }
@@ -69,10 +68,10 @@ public final class GetRetweetersCoroutine extends h_2 implements p {
                         }
                     }
                 } else {
-                    e0_2 errorBody = responseHolder.c;
+                    ResponseBody errorBody = responseHolder.errorBody();
                     // Failure is logged under AlbClient-getRtwtrs, and users keeps its starting
                     // value.
-                    Log.e("AlbClient-getRtwtrs", String.valueOf(errorBody != null ? errorBody.g() : null));
+                    Log.e("AlbClient-getRtwtrs", String.valueOf(errorBody != null ? errorBody.string() : null));
                 }
             } catch (Exception unused) {
             }
@@ -80,14 +79,14 @@ public final class GetRetweetersCoroutine extends h_2 implements p {
         return users;
     }
 
-    public GetRetweetersCoroutine(AlbatrossClient albatrossClient, long j, d_2<? super GetRetweetersCoroutine> continuation) {
-        super(2, (d_2) continuation);
+    public GetRetweetersCoroutine(AlbatrossClient albatrossClient, long j, Continuation<? super GetRetweetersCoroutine> continuation) {
+        super(2, (Continuation) continuation);
         this.this$0 = albatrossClient;
         this.tweetId = j;
     }
 
     @Override
-    public final d_2<k_2> b(Object obj, d_2<?> continuation) {
-        return (d_2<k_2>) (d_2) new GetRetweetersCoroutine(this.this$0, this.tweetId, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new GetRetweetersCoroutine(this.this$0, this.tweetId, (Continuation) continuation);
     }
 }

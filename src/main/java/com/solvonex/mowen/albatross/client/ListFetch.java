@@ -5,21 +5,21 @@ import android.util.Log;
 import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 
 // Coroutine body of AlbatrossClient.getList.
-@ic.e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class ListFetch extends ic.h_2 implements nc.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class ListFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AlbatrossClient albatrossClient;
     public final long listId;
 
     @Override
-    public final Object C(Object scope, Object completion) {
-        return ((ListFetch) (Object) b((kotlinx.coroutines.c0_2) scope, (gc.d_2) completion)).s(cc.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ListFetch) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    // Returns the parsed list, or null when the session is invalid, response.b() is false, the
+    // Returns the parsed list, or null when the session is invalid, response.isSuccessful() is false, the
     // body is null, or an exception is thrown. Exceptions print a stack trace.
     @Override
-    public final Object s(Object result) {
-        kotlinx.coroutines.d0_2.E(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AlbatrossClient albatrossClient = this.albatrossClient;
         TwitterList twitterListFromJson = null;
         if (albatrossClient.isSessionValid()) {
@@ -29,18 +29,18 @@ public final class ListFetch extends ic.h_2 implements nc.p {
                     // The field strings are comma-separated with no spaces and passed verbatim.
                     // The user field string is identical to the one in the member, muted and
                     // pinned-list requests, so keep them in step when editing.
-                    vd.p response = privateClient.service.getList(this.listId, "owner_id", "created_at,follower_count,member_count,private,description,owner_id", "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").g();
-                    if (response.b()) {
-                        u9.p jsonNode = (u9.p) response.b;
+                    retrofit2.Response response = privateClient.service.getList(this.listId, "owner_id", "created_at,follower_count,member_count,private,description,owner_id", "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").execute();
+                    if (response.isSuccessful()) {
+                        com.google.gson.JsonElement jsonNode = (com.google.gson.JsonElement) response.body();
                         if (jsonNode != null) {
                             twitterListFromJson = TwitterList.TwitterListParser.fromJson(jsonNode);
                         }
                     } else {
-                        ad.e0_2 errorBody = response.c;
-                        Log.e("AlbClient-getList", String.valueOf(errorBody != null ? errorBody.g() : null));
+                        okhttp3.ResponseBody errorBody = response.errorBody();
+                        Log.e("AlbClient-getList", String.valueOf(errorBody != null ? errorBody.string() : null));
                     }
                 } else {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
             } catch (Exception e) {
@@ -50,14 +50,14 @@ public final class ListFetch extends ic.h_2 implements nc.p {
         return twitterListFromJson;
     }
 
-    public ListFetch(AlbatrossClient albatrossClient, long listId, gc.d_2<? super ListFetch> continuation) {
-        super(2, (gc.d_2) continuation);
+    public ListFetch(AlbatrossClient albatrossClient, long listId, kotlin.coroutines.Continuation<? super ListFetch> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.albatrossClient = albatrossClient;
         this.listId = listId;
     }
 
     @Override
-    public final gc.d_2<cc.k_2> b(Object value, gc.d_2<?> continuation) {
-        return (gc.d_2<cc.k_2>) ((gc.d_2) new ListFetch(this.albatrossClient, this.listId, (gc.d_2) continuation));
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) ((kotlin.coroutines.Continuation) new ListFetch(this.albatrossClient, this.listId, (kotlin.coroutines.Continuation) continuation));
     }
 }

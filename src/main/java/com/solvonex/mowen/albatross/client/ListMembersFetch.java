@@ -8,23 +8,23 @@ import java.util.Iterator;
 import app.misc.TwitterUserExtensionKt;
 
 // Coroutine body of AlbatrossClient.getListMembers.
-@ic.e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getListMembers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class ListMembersFetch extends ic.h_2 implements nc.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getListMembers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AlbatrossClient albatrossClient;
     public final long listId;
     public final int maxResults;
 
     @Override
-    public final Object C(Object scope, Object completion) {
-        return ((ListMembersFetch) (Object) b((kotlinx.coroutines.c0_2) scope, (gc.d_2) completion)).s(cc.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ListMembersFetch) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns users in the order of the data array. A response without data yields null, not an
-    // empty list. Null also covers an invalid session, response.b() being false, and any
+    // empty list. Null also covers an invalid session, response.isSuccessful() being false, and any
     // exception.
     @Override
-    public final Object s(Object result) {
-        kotlinx.coroutines.d0_2.E(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AlbatrossClient albatrossClient = this.albatrossClient;
         ArrayList arrayList = null;
         if (albatrossClient.isSessionValid()) {
@@ -32,18 +32,18 @@ public final class ListMembersFetch extends ic.h_2 implements nc.p {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient != null) {
                     // maxResults is forwarded as given, with no range check here.
-                    vd.p response = privateClient.service.getListMembers(this.listId, this.maxResults, "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").g();
-                    if (response.b()) {
-                        u9.p jsonNode = (u9.p) response.b;
+                    retrofit2.Response response = privateClient.service.getListMembers(this.listId, this.maxResults, "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").execute();
+                    if (response.isSuccessful()) {
+                        com.google.gson.JsonElement jsonNode = (com.google.gson.JsonElement) response.body();
                         if (jsonNode != null) {
-                            u9.m_2 data = jsonNode.k().x("data");
+                            com.google.gson.JsonArray data = jsonNode.getAsJsonObject().getAsJsonArray("data");
                             if (data != null) {
-                                // Capacity comes from dc.g_2.M(data); one user is added per data
+                                // Capacity comes from kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10); one user is added per data
                                 // element.
-                                ArrayList users = new ArrayList(dc.g_2.M(data));
+                                ArrayList users = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                                 Iterator it = data.iterator();
                                 while (it.hasNext()) {
-                                    u9.p user = (u9.p) it.next();
+                                    com.google.gson.JsonElement user = (com.google.gson.JsonElement) it.next();
                                     // Members are parsed with null as the second argument, unlike
                                     // TalteDexFetch, which passes the response's includes.
                                     // Whatever userFromJson would take from includes is absent
@@ -54,11 +54,11 @@ public final class ListMembersFetch extends ic.h_2 implements nc.p {
                             }
                         }
                     } else {
-                        ad.e0_2 errorBody = response.c;
-                        Log.e("AlbClient-getListMmbrs", String.valueOf(errorBody != null ? errorBody.g() : null));
+                        okhttp3.ResponseBody errorBody = response.errorBody();
+                        Log.e("AlbClient-getListMmbrs", String.valueOf(errorBody != null ? errorBody.string() : null));
                     }
                 } else {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
             } catch (Exception e) {
@@ -68,15 +68,15 @@ public final class ListMembersFetch extends ic.h_2 implements nc.p {
         return arrayList;
     }
 
-    public ListMembersFetch(AlbatrossClient albatrossClient, long listId, int maxResults, gc.d_2<? super ListMembersFetch> continuation) {
-        super(2, (gc.d_2) continuation);
+    public ListMembersFetch(AlbatrossClient albatrossClient, long listId, int maxResults, kotlin.coroutines.Continuation<? super ListMembersFetch> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.albatrossClient = albatrossClient;
         this.listId = listId;
         this.maxResults = maxResults;
     }
 
     @Override
-    public final gc.d_2<cc.k_2> b(Object value, gc.d_2<?> continuation) {
-        return (gc.d_2<cc.k_2>) ((gc.d_2) new ListMembersFetch(this.albatrossClient, this.listId, this.maxResults, (gc.d_2) continuation));
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) ((kotlin.coroutines.Continuation) new ListMembersFetch(this.albatrossClient, this.listId, this.maxResults, (kotlin.coroutines.Continuation) continuation));
     }
 }

@@ -1,17 +1,17 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import json.JsonObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$muteUser$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class MuteUser extends SuspendLambda implements Function2 {
@@ -29,7 +29,7 @@ public final class MuteUser extends SuspendLambda implements Function2 {
       boolean isSuccessful = false;
 
       boolean muted;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
          try {
              AlbatrossClient albatrossClient = this.client;
@@ -48,10 +48,10 @@ public final class MuteUser extends SuspendLambda implements Function2 {
             params.addProperty("target_user_id", String.valueOf(this.userId));
              Unit unit = Unit.INSTANCE;
             Response resp = service.muteUser(accountId, params).execute();
-            if (CoroutineUtils.isTrue(resp != null ? Boolean.valueOf(resp.isSuccessful()) : null)) {
+            if (Boolean.TRUE.equals(resp != null ? Boolean.valueOf(resp.isSuccessful()) : null)) {
                muted = true;
             } else {
-               ResponseBody errorBody = resp.errorBody;
+               ResponseBody errorBody = resp.errorBody();
                // The error body is logged under "AlbClient-muteUser". Reading it with string()
                // consumes it.
                Log.e("AlbClient-muteUser", String.valueOf(errorBody != null ? errorBody.string() : null));

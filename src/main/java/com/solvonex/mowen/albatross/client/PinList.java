@@ -1,17 +1,17 @@
 package com.solvonex.mowen.albatross.client;
 
 import android.util.Log;
-import core.Unit;
-import coroutines.Continuation;
-import functions.Function2;
-import internal.DebugMetadata;
-import internal.SuspendLambda;
-import json.JsonObject;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.google.gson.JsonObject;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.CoroutineUtils;
-import okhttp.ResponseBody;
-import retrofit.Response;
-import runtime.Intrinsics;
+
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$pinList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class PinList extends SuspendLambda implements Function2 {
@@ -32,7 +32,7 @@ public final class PinList extends SuspendLambda implements Function2 {
 
       Response response;
       boolean wasPinned;
-      CoroutineUtils.throwOnFailure($result);
+      kotlin.ResultKt.throwOnFailure($result);
       if (this.client.isSessionValid()) {
                try {
                    AlbatrossClient albatrossClient = this.client;
@@ -50,10 +50,10 @@ public final class PinList extends SuspendLambda implements Function2 {
                   params.addProperty("list_id", String.valueOf(this.pinnedListId));
                  Unit unit = Unit.INSTANCE;
                   response = service.pinList(listId, params).execute();
-                 if (CoroutineUtils.isTrue(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+                 if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
                      // A 2xx status alone is not enough; the body must also carry response data
                      // reporting the pin.
-                     TwitterApiResponse body = (TwitterApiResponse)response.body;
+                     TwitterApiResponse body = (TwitterApiResponse)response.body();
                      if (body != null) {
                         PinListResponse responseData = (PinListResponse)body.getResponseData();
                         // Missing response data counts as not pinned.
@@ -62,7 +62,7 @@ public final class PinList extends SuspendLambda implements Function2 {
                         wasPinned = false;
                      }
                   } else {
-                     ResponseBody errorBody = response.errorBody;
+                     ResponseBody errorBody = response.errorBody();
                      // The error body is logged under "AlbClient-pinList". Reading it with
                      // string() consumes it.
                      Log.e("AlbClient-pinList", String.valueOf(errorBody != null ? errorBody.string() : null));

@@ -5,13 +5,13 @@ import android.util.Log;
 import java.util.Iterator;
 import java.util.List;
 
-import ad.ResponseBody;
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import vd.Response;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$removeUsersFromList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class RemoveUsersFromListCoroutine extends SuspendLambda implements Function2 {
@@ -38,7 +38,7 @@ public final class RemoveUsersFromListCoroutine extends SuspendLambda implements
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         // Without a valid session no request is made and the result is false.
         boolean sessionValid = albatrossClient.isSessionValid();
@@ -58,12 +58,12 @@ public final class RemoveUsersFromListCoroutine extends SuspendLambda implements
                     AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                     String errorMessage = null;
                     if (privateClient == null) {
-                        oc.i_2.k("client");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                         throw null;
                     }
                     Response response = privateClient.service.removeUsersFromList(listId, userId).execute();
                     int removed;
-                    if (kotlinx.coroutines.d0_2.u(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
+                    if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
                         removed = 1;
                     } else {
                         ResponseBody errorBody = response.errorBody();
@@ -74,7 +74,7 @@ public final class RemoveUsersFromListCoroutine extends SuspendLambda implements
                         Log.e("AlbClient-rmvUsrList", String.valueOf(errorMessage));
                         removed = 0;
                     }
-                    if (kotlinx.coroutines.d0_2.t(removed != 0)) {
+                    if (!(removed != 0)) {
                         allRemoved = 0;
                     }
                 }

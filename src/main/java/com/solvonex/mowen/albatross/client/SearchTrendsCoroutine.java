@@ -2,13 +2,12 @@ package com.solvonex.mowen.albatross.client;
 
 import java.util.List;
 
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import app.util.AppUtils;
-import vd.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$searchTrends$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class SearchTrendsCoroutine extends SuspendLambda implements Function2 {
@@ -33,7 +32,7 @@ public final class SearchTrendsCoroutine extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         boolean sessionValid = albatrossClient.isSessionValid();
         List list = null;
@@ -41,7 +40,7 @@ public final class SearchTrendsCoroutine extends SuspendLambda implements Functi
             try {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 AlbatrossClient.PrivateClient.GetUsersShowAPICustomerService service = privateClient.service;
@@ -50,7 +49,7 @@ public final class SearchTrendsCoroutine extends SuspendLambda implements Functi
                 if (response != null) {
                     // checkResponse runs before the body is read; any exception it throws is
                     // caught below and leaves the result null.
-                    AppUtils.checkResponse(response);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(response, "execute()");
                     list = (List) response.body();
                 }
             } catch (Exception exception) {

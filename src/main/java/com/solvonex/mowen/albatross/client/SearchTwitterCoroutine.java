@@ -6,16 +6,16 @@ import com.solvonex.mowen.albatross.tweet.Tweet;
 
 import java.util.ArrayList;
 
-import ad.ResponseBody;
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
+import okhttp3.ResponseBody;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.misc.TweetMapper;
-import nc.Function2;
-import json.Gson;
-import json.JsonElement;
-import vd.Response;
+import kotlin.jvm.functions.Function2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$searchTwitter$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class SearchTwitterCoroutine extends SuspendLambda implements Function2 {
@@ -42,7 +42,7 @@ public final class SearchTwitterCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         boolean sessionValid = albatrossClient.isSessionValid();
         ArrayList list = null;
@@ -50,7 +50,7 @@ public final class SearchTwitterCoroutine extends SuspendLambda implements Funct
             try {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 Response response = privateClient.service.searchTweets(this.$query, this.$count, "extended", "recent").execute();
@@ -61,7 +61,7 @@ public final class SearchTwitterCoroutine extends SuspendLambda implements Funct
                             // A body without a "statuses" array ends in an exception, which the
                             // catch below turns into a null result.
                             Iterable statuses = body.getAsJsonObject().getAsJsonArray("statuses");
-                            oc.i_2.d("mainObject.getAsJsonArray(\"statuses\")", statuses);
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(statuses, "mainObject.getAsJsonArray(\"statuses\")");
                             ArrayList tweets = new ArrayList<>();
                             for (JsonElement status : (Iterable<JsonElement>) statuses) {
                                 // Each status is parsed into the SDK Tweet model first, then

@@ -2,12 +2,12 @@ package com.solvonex.mowen.albatross.client;
 
 import java.util.List;
 
-import cc.Unit;
-import gc.Continuation;
-import ic.DebugMetadata;
-import ic.SuspendLambda;
-import nc.Function2;
-import vd.Response;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$searchUsers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
 public final class SearchUsersCoroutine extends SuspendLambda implements Function2 {
@@ -36,7 +36,7 @@ public final class SearchUsersCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        kotlinx.coroutines.d0_2.E(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AlbatrossClient albatrossClient = this.client;
         boolean sessionValid = albatrossClient.isSessionValid();
         List list = null;
@@ -44,7 +44,7 @@ public final class SearchUsersCoroutine extends SuspendLambda implements Functio
             try {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient == null) {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
                 Response response = privateClient.service.searchUsers(this.$query, this.$count, this.$filterList).execute();

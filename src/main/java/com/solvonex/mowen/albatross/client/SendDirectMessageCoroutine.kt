@@ -2,6 +2,7 @@ package com.solvonex.mowen.albatross.client
 
 import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.dms.TwitterMessage
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.withContext
 
@@ -80,7 +81,7 @@ class SendDirectMessageCoroutine(
       val response = service.sendDirectMessage(message).execute()
 
       // The parsed body is returned only when present. Any exception gives null.
-      return response?.body()
+      return response?.body()?.get("event")?.let { Gson().fromJson(it, TwitterMessage::class.java) }
 
     } catch (e: Exception) {
       e.printStackTrace()

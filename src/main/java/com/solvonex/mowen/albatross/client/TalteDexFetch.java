@@ -8,23 +8,23 @@ import java.util.Iterator;
 import app.misc.TwitterUserExtensionKt;
 
 // Coroutine body of AlbatrossClient.getTalteDex.
-@ic.e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getTalteDex$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class TalteDexFetch extends ic.h_2 implements nc.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getTalteDex$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class TalteDexFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AlbatrossClient albatrossClient;
     public final int maxResults;
 
     @Override
-    public final Object C(Object scope, Object completion) {
-        return ((TalteDexFetch) (Object) b((kotlinx.coroutines.c0_2) scope, (gc.d_2) completion)).s(cc.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((TalteDexFetch) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     // Returns the muted users in data order, each parsed together with the response's includes.
-    // Null is returned for an invalid session, a null response, response.b() being false, a null
+    // Null is returned for an invalid session, a null response, response.isSuccessful() being false, a null
     // body, a missing data array, or an exception, which prints a stack trace.
     @Override
-    public final Object s(Object result) {
-        u9.s_2 includesObject;
-        kotlinx.coroutines.d0_2.E(result);
+    public final Object invokeSuspend(Object result) {
+        com.google.gson.JsonObject includesObject;
+        kotlin.ResultKt.throwOnFailure(result);
         AlbatrossClient albatrossClient = this.albatrossClient;
         ArrayList arrayList = null;
         if (albatrossClient.isSessionValid()) {
@@ -34,26 +34,26 @@ public final class TalteDexFetch extends ic.h_2 implements nc.p {
                     // Requested for the client's own userId, with maxResults forwarded unchecked.
                     // The expansion, tweet field and user field strings are passed verbatim; the
                     // user field string is shared with the other user requests.
-                    vd.p response = privateClient.service.getTalteDex(albatrossClient.userId, this.maxResults, "pinned_tweet_id", "attachments,author_id,context_annotations,conversation_id,created_at,entities,geo,id,in_reply_to_user_id,lang,possibly_sensitive,public_metrics,referenced_tweets,reply_settings,source,text,withheld", "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").g();
+                    retrofit2.Response response = privateClient.service.getTalteDex(albatrossClient.userId, this.maxResults, "pinned_tweet_id", "attachments,author_id,context_annotations,conversation_id,created_at,entities,geo,id,in_reply_to_user_id,lang,possibly_sensitive,public_metrics,referenced_tweets,reply_settings,source,text,withheld", "id,name,pinned_tweet_id,profile_image_url,protected,url,username,verified,description,public_metrics,entities,location").execute();
                     if (response != null) {
-                        if (response.b()) {
-                            u9.p jsonNode = (u9.p) response.b;
+                        if (response.isSuccessful()) {
+                            com.google.gson.JsonElement jsonNode = (com.google.gson.JsonElement) response.body();
                             if (jsonNode != null) {
-                                u9.s_2 root = jsonNode.k();
-                                u9.m_2 data = root.x("data");
+                                com.google.gson.JsonObject root = jsonNode.getAsJsonObject();
+                                com.google.gson.JsonArray data = root.getAsJsonArray("data");
                                 if (data != null) {
-                                    ArrayList users = new ArrayList(dc.g_2.M(data));
+                                    ArrayList users = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                                     Iterator it = data.iterator();
                                     while (it.hasNext()) {
-                                        u9.p user = (u9.p) it.next();
+                                        com.google.gson.JsonElement user = (com.google.gson.JsonElement) it.next();
                                         // includes is read again for every user but is the same
                                         // for all of them. When it is absent, each user is parsed
                                         // with null, as in ListMembersFetch.
-                                        u9.p includes = root.v("includes");
+                                        com.google.gson.JsonElement includes = root.get("includes");
                                         if (includes == null) {
                                             includesObject = null;
                                         } else {
-                                            includesObject = includes.k();
+                                            includesObject = includes.getAsJsonObject();
                                         }
                                         users.add(TwitterUserExtensionKt.userFromJson(user, includesObject));
                                     }
@@ -61,12 +61,12 @@ public final class TalteDexFetch extends ic.h_2 implements nc.p {
                                 }
                             }
                         } else {
-                            ad.e0_2 errorBody = response.c;
-                            Log.e("AlbClient-getTalteDex", String.valueOf(errorBody != null ? errorBody.g() : null));
+                            okhttp3.ResponseBody errorBody = response.errorBody();
+                            Log.e("AlbClient-getTalteDex", String.valueOf(errorBody != null ? errorBody.string() : null));
                         }
                     }
                 } else {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
             } catch (Exception e) {
@@ -76,14 +76,14 @@ public final class TalteDexFetch extends ic.h_2 implements nc.p {
         return arrayList;
     }
 
-    public TalteDexFetch(AlbatrossClient albatrossClient, int maxResults, gc.d_2<? super TalteDexFetch> continuation) {
-        super(2, (gc.d_2) continuation);
+    public TalteDexFetch(AlbatrossClient albatrossClient, int maxResults, kotlin.coroutines.Continuation<? super TalteDexFetch> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.albatrossClient = albatrossClient;
         this.maxResults = maxResults;
     }
 
     @Override
-    public final gc.d_2<cc.k_2> b(Object value, gc.d_2<?> continuation) {
-        return (gc.d_2<cc.k_2>) ((gc.d_2) new TalteDexFetch(this.albatrossClient, this.maxResults, (gc.d_2) continuation));
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) ((kotlin.coroutines.Continuation) new TalteDexFetch(this.albatrossClient, this.maxResults, (kotlin.coroutines.Continuation) continuation));
     }
 }

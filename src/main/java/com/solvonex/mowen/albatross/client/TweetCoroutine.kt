@@ -5,7 +5,9 @@ import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.poll.PollData
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 class TweetCoroutine(
   private val client: AlbatrossClient,
@@ -21,7 +23,7 @@ class TweetCoroutine(
   suspend fun run(): Any {
     return if (media != null && media.isNotEmpty()) {
       withContext(client.defaultDispatcher) {
-        TweetWithMediaCoroutine(client, poll, quoteTweetId, text, media).run()
+        TweetWithMediaCoroutine(client, media, text, quoteTweetId, poll)
       }
     } else {
       if (!client.isSessionValid()) {
@@ -70,3 +72,8 @@ class TweetCoroutine(
     }
   }
 }
+
+/** The tweet as a block for withContext (the last argument stands where the coroutine body's continuation stood). */
+fun TweetCoroutine(client: AlbatrossClient, poll: PollData?, quoteTweetId: Long?, text: String, media: List<UploadMedia>?,
+                   completion: Continuation<*>?): suspend CoroutineScope.() -> Any =
+  { TweetCoroutine(client, poll, quoteTweetId, text, media).run() }

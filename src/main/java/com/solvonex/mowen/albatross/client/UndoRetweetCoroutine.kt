@@ -9,8 +9,8 @@ suspend fun UndoRetweetCoroutine(client: AlbatrossClient, tweetId: Long): Boolea
 		// The local retweet flag is cleared before the request and stays cleared if the request
 		// fails.
 		Albatross.getTweetInteractionDataStore().setRetweet(tweetId, false)
-		val response = client.client.service.undoRetweet(client.userId, tweetId).g()
-		if (response != null && response.b()) {
+		val response = client.client.service.undoRetweet(client.userId, tweetId).execute()
+		if (response != null && response.isSuccessful) {
 			true
 		} else {
 			false

@@ -19,12 +19,12 @@ suspend fun UnfavoriteTweetCoroutine(client: AlbatrossClient, tweetId: Long): Bo
 
 	var out: Boolean? = null
 	try {
-		val response = client.client.service.unlikeTweet(client.userId, tweetId).g()
+		val response = client.client.service.unlikeTweet(client.userId, tweetId).execute()
 		if (response != null) {
-			if (!response.b()) {
-				Log.e("AlbClient-unfavorite", response.c?.g().toString())
+			if (!response.isSuccessful) {
+				Log.e("AlbClient-unfavorite", response.errorBody()?.string().toString())
 			}
-			out = false
+			out = response.isSuccessful
 		}
 	} catch (e: Exception) {
 		e.printStackTrace()

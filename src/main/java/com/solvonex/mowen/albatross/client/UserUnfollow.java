@@ -3,21 +3,21 @@ package com.solvonex.mowen.albatross.client;
 import android.util.Log;
 
 // Coroutine body of AlbatrossClient.unfollow.
-@ic.e(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$unfollow$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class UserUnfollow extends ic.h_2 implements nc.p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$unfollow$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
+public final class UserUnfollow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final AlbatrossClient albatrossClient;
     public final long userId;
 
     @Override
-    public final Object C(Object scope, Object completion) {
-        return ((UserUnfollow) (Object) b((kotlinx.coroutines.c0_2) scope, (gc.d_2) completion)).s(cc.k_2.a);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UserUnfollow) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    // Returns true only when d0_2.u accepts response.b() as a Boolean; a null response hands it
+    // Returns true only when d0_2.u accepts response.isSuccessful() as a Boolean; a null response hands it
     // null. Exceptions, including one from a null client, print a stack trace and yield false.
     @Override
-    public final Object s(Object result) {
-        kotlinx.coroutines.d0_2.E(result);
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
         AlbatrossClient albatrossClient = this.albatrossClient;
         boolean unfollowed = false;
         if (albatrossClient.isSessionValid()) {
@@ -26,16 +26,16 @@ public final class UserUnfollow extends ic.h_2 implements nc.p {
                 if (privateClient != null) {
                     // Own userId first, target userId second, the same order as in unblockUser and
                     // unmuteUser.
-                    vd.p response = privateClient.service.unfollowUser(albatrossClient.userId, this.userId).g();
-                    if (kotlinx.coroutines.d0_2.u(response != null ? Boolean.valueOf(response.b()) : null)) {
+                    retrofit2.Response response = privateClient.service.unfollowUser(albatrossClient.userId, this.userId).execute();
+                    if (Boolean.TRUE.equals(response != null ? Boolean.valueOf(response.isSuccessful()) : null)) {
                         unfollowed = true;
                     } else {
                         // Only the error body is logged, under the tag AlbClient-unfollow.
-                        ad.e0_2 errorBody = response.c;
-                        Log.e("AlbClient-unfollow", String.valueOf(errorBody != null ? errorBody.g() : null));
+                        okhttp3.ResponseBody errorBody = response.errorBody();
+                        Log.e("AlbClient-unfollow", String.valueOf(errorBody != null ? errorBody.string() : null));
                     }
                 } else {
-                    oc.i_2.k("client");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("client");
                     throw null;
                 }
             } catch (Exception e) {
@@ -45,14 +45,14 @@ public final class UserUnfollow extends ic.h_2 implements nc.p {
         return Boolean.valueOf(unfollowed);
     }
 
-    public UserUnfollow(AlbatrossClient albatrossClient, long userId, gc.d_2<? super UserUnfollow> continuation) {
-        super(2, (gc.d_2) continuation);
+    public UserUnfollow(AlbatrossClient albatrossClient, long userId, kotlin.coroutines.Continuation<? super UserUnfollow> continuation) {
+        super(2, (kotlin.coroutines.Continuation) continuation);
         this.albatrossClient = albatrossClient;
         this.userId = userId;
     }
 
     @Override
-    public final gc.d_2<cc.k_2> b(Object value, gc.d_2<?> continuation) {
-        return (gc.d_2<cc.k_2>) ((gc.d_2) new UserUnfollow(this.albatrossClient, this.userId, (gc.d_2) continuation));
+    public final kotlin.coroutines.Continuation<kotlin.Unit> create(Object value, kotlin.coroutines.Continuation<?> continuation) {
+        return (kotlin.coroutines.Continuation<kotlin.Unit>) ((kotlin.coroutines.Continuation) new UserUnfollow(this.albatrossClient, this.userId, (kotlin.coroutines.Continuation) continuation));
     }
 }
