@@ -18,7 +18,7 @@ internal suspend fun MainActivity.windowLayoutJob() {
                     .firstOrNull()
 
                 // True only when a folding feature exists; other display features give false.
-                windowViewModel.foldingActive = foldingFeature?.let { true } == true
+                viewModel.foldingActive = foldingFeature?.let { true } == true
             }
     }
 }

@@ -24,7 +24,9 @@ import app.settings2.AppPreferences;
 import app.util.AppUtils;
 
 public final class LinkUtils {
-   public static final AlbatrossClient client;
+   public static final LinkUtils INSTANCE = new LinkUtils();
+   public static AlbatrossClient client;
+   public static AlbatrossClient twitter;
    public static final Intent DEFAULT_HTTPS_INTENT;
 
    static {
@@ -45,10 +47,32 @@ public final class LinkUtils {
       }
 
       client = instance;
+      twitter = instance;
       // A bare https VIEW intent, used only to discover which installed apps handle web links.
       Intent httpsIntent = new Intent("android.intent.action.VIEW");
       httpsIntent.setData((new Uri.Builder()).scheme("https").build());
       DEFAULT_HTTPS_INTENT = httpsIntent;
+   }
+
+   /**
+    * After a sign-in or an account switch: binds the shared client to the session active now.
+    */
+   public final void switchAccount() {
+      synchronized(AlbatrossClient.companion) {
+         if (AlbatrossClient.instance == null) {
+            AlbatrossClient.instance = new AlbatrossClient((TwitterSession)TwitterCore.getInstance().getSessionManager().getActiveSession());
+         }
+         client = AlbatrossClient.instance;
+         twitter = client;
+      }
+   }
+
+   public static final void openLinkInBrowser(Context context, Uri uri) {
+      openLink(context, uri);
+   }
+
+   public static final void openInBrowser(Context context, Uri uri) {
+      openLink(context, uri);
    }
 
    public static final void openLink(Context context, Uri uri) {
@@ -127,6 +151,10 @@ public final class LinkUtils {
     * API 33 and up asks for the granular media reads, 29 to 32 asks for read only, and older
     * releases ask for read and write.
     */
+   public static final PermissionRequest storagePermissions(Activity activity) {
+      return requestStoragePermissions(activity);
+   }
+
    public static final PermissionRequest requestStoragePermissions(Activity activity) {
       int sdkInt = Build.VERSION.SDK_INT;
       return sdkInt >= 33 ? AppUtils.requestPermissions(activity, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO") : (sdkInt >= 29 ? AppUtils.requestPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") : AppUtils.requestPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));

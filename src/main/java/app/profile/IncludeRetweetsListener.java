@@ -6,10 +6,10 @@ import android.widget.CompoundButton;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
 
 import app.settings2.AppPreferences;
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Saves the switch state under "includeRetweets" on every toggle.
+ * Saves the switch state under "includeRetweet" on every toggle.
  */
 public final class IncludeRetweetsListener implements CompoundButton.OnCheckedChangeListener {
 	public final AuthenticationActivity activity;
@@ -22,13 +22,13 @@ public final class IncludeRetweetsListener implements CompoundButton.OnCheckedCh
 	public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
 		int i = AuthenticationActivity.DEFAULT_FLAGS;
 		AuthenticationActivity activity = this.activity;
-		Intrinsics.e("this$0", activity);
+		Intrinsics.checkNotNullParameter(activity, "this$0");
 		AppPreferences preferences = activity.getAuthViewModel();
 		SharedPreferences prefs = preferences.getPreferences();
-		Intrinsics.d("preferences", prefs);
+		Intrinsics.checkNotNullExpressionValue(prefs, "preferences");
 		SharedPreferences.Editor editor = prefs.edit();
-		Intrinsics.d("editor", editor);
-		editor.putBoolean("includeRetweets", z);
+		Intrinsics.checkNotNullExpressionValue(editor, "editor");
+		editor.putBoolean("includeRetweet", z);
 		// apply() updates the in-memory preferences at once and writes to disk in the background.
 		editor.apply();
 	}

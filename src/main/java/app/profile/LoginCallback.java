@@ -10,7 +10,7 @@ import com.twitter.sdk.android.core.TwitterAuthToken;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the Twitter login result for the authentication screen.
@@ -26,11 +26,11 @@ public final class LoginCallback extends Callback<TwitterSession> {
 	public final void failure(TwitterException twitterException) {
 		int i = AuthenticationActivity.DEFAULT_FLAGS;
 		AuthenticationActivity authenticationActivity = this.activity;
-		AnalyticsTracker value = (AnalyticsTracker) authenticationActivity.analyticsTracker.getValue();
+		AnalyticsTracker value = (AnalyticsTracker) authenticationActivity.analytics$delegate.getValue();
 		value.getClass();
 		Bundle bundle = Bundle.EMPTY;
 		// A failure is only logged as a "login_failed" event with an empty bundle.
-		value.firebase.a(bundle, "login_failed");
+		value.firebase.logEvent("login_failed", bundle);
 	}
 
 	@Override // com.twitter.sdk.android.core.Callback
@@ -40,7 +40,7 @@ public final class LoginCallback extends Callback<TwitterSession> {
 		if (result != null && (twitterSession = result.data) != null) {
 			TwitterAuthToken authToken = (TwitterAuthToken) twitterSession.getAuthToken();
 			String str = authToken.token;
-			Intrinsics.d("session.authToken.token", str);
+			Intrinsics.checkNotNullExpressionValue(str, "session.authToken.token");
 			int i = AuthenticationActivity.DEFAULT_FLAGS;
 			// Only the token string is passed on to finish the login.
 			this.activity.completeLogin(str);

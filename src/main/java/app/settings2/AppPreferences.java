@@ -11,20 +11,20 @@ import com.solvonex.mowen.albatross.filter.TweetFilter;
 
 import java.util.List;
 
-import nc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import oc.Intrinsics;
-import oc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Typed reads of the app's default SharedPreferences; each key's default is given at its getter.
  */
 public final class AppPreferences {
     public final Context context;
-    public final cc.h_2 prefsLazy;
+    public final kotlin.Lazy prefsLazy;
 
     public AppPreferences(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         final class SharedPreferencesFactory extends Lambda implements Function0 {
             @Override
@@ -37,14 +37,14 @@ public final class AppPreferences {
                 super(0);
             }
         }
-        this.prefsLazy = new cc.h_2<>(new SharedPreferencesFactory());
+        this.prefsLazy = kotlin.LazyKt.lazy(new SharedPreferencesFactory());
     }
 
     public final List<TweetFilter> getFilters() {
         DiffUtil.ItemCallback diffCallback = TweetFilter.DIFF_CALLBACK;
         SharedPreferences sharedPreferences = getPreferences();
-        Intrinsics.checkNotNullExpressionValue("preferences", sharedPreferences);
-        return TweetFilter.Companion.fromPreferences(sharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "preferences");
+        return TweetFilter.Companion.loadFilters(sharedPreferences);
     }
 
     public final Filter getSearchFilter() {
@@ -59,9 +59,9 @@ public final class AppPreferences {
             return new Filter(0, true, true, true);
         }
         // Stored as "type::flag::flag[::flag]"
-        List parts = vc.m_2.K0(string, new String[]{"::"});
+        List parts = kotlin.text.StringsKt.split(string, new String[]{"::"}, false, 0);
         // A non-numeric type falls back to 0.
-        Integer parsed = vc.h_2.j0((String) parts.get(0));
+        Integer parsed = kotlin.text.StringsKt.toIntOrNull((String) parts.get(0));
         int intValue = parsed != null ? parsed.intValue() : 0;
         // Needs at least three parts, or get throws IndexOutOfBoundsException; the optional fourth
         // flag stays true. parseBoolean is true only for "true", ignoring case.
@@ -126,13 +126,30 @@ public final class AppPreferences {
 
     public final void setLastRead(long j) {
         SharedPreferences preferences = getPreferences();
-        Intrinsics.checkNotNullExpressionValue("preferences", preferences);
+        Intrinsics.checkNotNullExpressionValue(preferences, "preferences");
         SharedPreferences.Editor edit = preferences.edit();
-        Intrinsics.checkNotNullExpressionValue("editor", edit);
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putLong("last_read", j);
         // apply() updates memory at once and writes to disk in the background, reporting no
         // result.
         edit.apply();
+    }
+
+    public final SharedPreferences getPrefs() {
+        return getPreferences();
+    }
+
+    public final SharedPreferences getSharedPreferences() {
+        return getPreferences();
+    }
+
+    /** A saved list is the home screen when its id is stored under "defaultHomeId". */
+    public final boolean getCustomHomeEnabled() {
+        return getPreferences().contains("defaultHomeId");
+    }
+
+    public final float getTextScale() {
+        return getFontScale();
     }
 
     public final SharedPreferences getPreferences() {

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import com.solvonex.mowen.albatross.Albatross;
 
 public final class ConnectivityCallback extends ConnectivityManager.NetworkCallback {
-    public final AbstractActivity activity;
+    public final BaseActivity activity;
 
-    public ConnectivityCallback(AbstractActivity activity) {
+    public ConnectivityCallback(BaseActivity activity) {
         this.activity = activity;
     }
 
@@ -21,7 +21,7 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         // this network's state.
         Albatross.offlineMode = false;
 
-        AbstractActivity.updateConnectivity(activity);
+        BaseActivity.updateConnectivity(activity);
     }
 
     @Override
@@ -29,13 +29,13 @@ public final class ConnectivityCallback extends ConnectivityManager.NetworkCallb
         super.onBlockedStatusChanged(network, blocked);
         // The app is offline while blocked and back online when unblocked.
         Albatross.offlineMode = blocked;
-        AbstractActivity.updateConnectivity(activity);
+        BaseActivity.updateConnectivity(activity);
     }
 
     @Override
     public final void onLost(@NonNull Network network) {
         super.onLost(network);
         Albatross.offlineMode = true;
-        AbstractActivity.updateConnectivity(activity);
+        BaseActivity.updateConnectivity(activity);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui2;
 
-import androidx.lifecycle.l0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members; subclasses reach l0_2 through it.
+ * Adds no members; subclasses reach ViewModel through it.
  */
-public abstract class ViewModelBase extends l0_2 {}
+public abstract class ViewModelBase extends ViewModel {}

@@ -10,30 +10,29 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.HomeScreenBase
-import app.discussion.DiscussionAdapter
-import app.group.GroupConvoFragment
-import app.handlers.MediaSelectedHandler
-import app.main.LoadDrawerJob
-import app.main.MainBindViewsJob
+// joins later: import app.discussion.DiscussionAdapter
+// joins later: import app.group.GroupConvoFragment
+// joins later: import app.handlers.MediaSelectedHandler
+import app.main.loadDrawerJob
+// joins later: import app.main.MainBindViewsJob
 import app.main.MainController
 import app.main.MainViewModel
-import app.main.MainWindowLayoutJob
-import app.main.ReplyProvider
-import mentions.MentionsFragment
+import app.main.windowLayoutJob
+// joins later: import app.main.ReplyProvider
+// joins later: import mentions.MentionsFragment
 import app.misc.applyBindingInsets
 import app.misc.themeBinding
-import app.timeline.LoadAvatarCoroutine
-import app.trends.TrendFragment
+// joins later: import app.timeline.LoadAvatarCoroutine
+// joins later: import app.trends.TrendFragment
 import app.ui2.ConnectivityCallback
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-import com.solvonex.mowen.albatross.dms.DmConvoFragment
-import com.solvonex.mowen.albatross.timeline.TimelineFragment
-import com.solvonex.mowen.albatross.twitterlists.ListViewFragment
-import d.c_2
-import follow.FollowFragment
+// joins later: import com.solvonex.mowen.albatross.dms.DmConvoFragment
+// joins later: import com.solvonex.mowen.albatross.timeline.TimelineFragment
+// joins later: import com.solvonex.mowen.albatross.twitterlists.ListViewFragment
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
+// joins later: import follow.FollowFragment
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.d0_2
 import kotlinx.coroutines.launch
 
 class MainActivity : app.ui2.BaseActivity() {
@@ -49,7 +48,7 @@ class MainActivity : app.ui2.BaseActivity() {
     /**
      * The main timeline fragment
      */
-    val timelineFragment = com.solvonex.mowen.albatross.timeline.TimelineFragment()
+    // joins later: val timelineFragment = com.solvonex.mowen.albatross.timeline.TimelineFragment()
 
     val primaryResultLauncher = registerForActivityResult(c_2()) { }
 
@@ -62,16 +61,16 @@ class MainActivity : app.ui2.BaseActivity() {
      */
     override fun refresh(): Boolean {
         if (!Albatross.offlineMode) {
-            timelineFragment.getViewModel4().updateTimeline()
-            timelineFragment.launch(Dispatchers.Main, block = LoadAvatarCoroutine(timelineFragment))
+            // joins later: timelineFragment.getViewModel4().updateTimeline()
+            // joins later: timelineFragment.launch(Dispatchers.Main, block = LoadAvatarCoroutine(timelineFragment))
             return true
         }
         return false
     }
 
     fun accountSettings(view: View) {
-        analytics.firebase.logEvent(Bundle.EMPTY, "timeline_account_settings")
-        analytics.firebase.logEvent(Bundle.EMPTY, "multi_open")
+        analytics.firebase.logEvent("timeline_account_settings", Bundle.EMPTY)
+        analytics.firebase.logEvent("multi_open", Bundle.EMPTY)
     }
 
     override fun onBackPressed() {
@@ -81,13 +80,13 @@ class MainActivity : app.ui2.BaseActivity() {
             else -> when {
                 // && binds tighter than ||, so any TimelineFragment finishes the activity, but a
                 // ListViewFragment does so only as the sole back stack entry.
-                supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is TimelineFragment || supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is ListViewFragment && supportFragmentManager.backStackEntryCount == 1 -> finish()
+                // joins later: supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is TimelineFragment || supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is ListViewFragment && supportFragmentManager.backStackEntryCount == 1 -> finish()
                 // At a back stack depth of 3, two entries are popped, so one back press leaves the
                 // group conversation and the entry beneath it.
-                supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is GroupConvoFragment && supportFragmentManager.backStackEntryCount == 3 -> {
-                    supportFragmentManager.popBackStack()
-                    supportFragmentManager.popBackStack()
-                }
+                // joins later: supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is GroupConvoFragment && supportFragmentManager.backStackEntryCount == 3 -> {
+                    // joins later: supportFragmentManager.popBackStack()
+                    // joins later: supportFragmentManager.popBackStack()
+                // joins later: }
                 else -> super.onBackPressed()
             }
         }
@@ -115,7 +114,7 @@ class MainActivity : app.ui2.BaseActivity() {
         binding.applyBindingInsets()
 
         if (Albatross.tablet) {
-            if (d0_2.t(settings.prefs.getBoolean("tabletNavTab", true))) {
+            if (settings.prefs.getBoolean("tabletNavTab", true)) {
                 binding.navigation.visibility = View.GONE
             }
 
@@ -123,10 +122,10 @@ class MainActivity : app.ui2.BaseActivity() {
                 binding.recycler?.apply {
                     visibility = View.VISIBLE
                     layoutManager = LinearLayoutManager(context)
-                    val selectListener = MediaSelectedHandler(this@MainActivity)
-                    adapter = DiscussionAdapter(this@MainActivity, -1L, selectListener, ReplyProvider).also {
-                        lifecycleScope.i(MainBindViewsJob(this@MainActivity, it))
-                    }
+                    // joins later: val selectListener = MediaSelectedHandler(this@MainActivity)
+                    // joins later: adapter = DiscussionAdapter(this@MainActivity, -1L, selectListener, ReplyProvider).also {
+                        // joins later: lifecycleScope.i(MainBindViewsJob(this@MainActivity, it))
+                    // joins later: }
                 }
             } else {
                 binding.recycler?.visibility = View.GONE
@@ -134,7 +133,7 @@ class MainActivity : app.ui2.BaseActivity() {
         }
 
         if (!Albatross.offlineMode) {
-            launch(Dispatchers.Main, block = LoadDrawerJob(this@MainActivity))
+            launch(Dispatchers.Main) { loadDrawerJob() }
         }
 
         // A restored back stack already holds its fragments, so the home screen is only built on a
@@ -145,18 +144,18 @@ class MainActivity : app.ui2.BaseActivity() {
             val transaction = host.supportFragmentManager.beginTransaction()
             val containerId = controller.binding.fragmentContainer.id
             // A saved list replaces the timeline as the home screen when one is set
-            val homeFragment = if (host.settings.customHomeEnabled && host.settings.prefs.getLong("defaultHomeId", -1L) != -1L) {
-                ListViewFragment().also {
-                    it.arguments = bundleOf("ID" to host.settings.prefs.getLong("defaultHomeId", -1L), "showBack" to false)
-                }
-            } else {
-                // The timeline and controller are linked both ways.
-                TimelineFragment().also {
-                    it.controller = controller
-                    controller.timelineFragment = it
-                }
-            }
-            transaction.replace(containerId, homeFragment)
+            // joins later: val homeFragment = if (host.settings.customHomeEnabled && host.settings.prefs.getLong("defaultHomeId", -1L) != -1L) {
+                // joins later: ListViewFragment().also {
+                    // joins later: it.arguments = bundleOf("ID" to host.settings.prefs.getLong("defaultHomeId", -1L), "showBack" to false)
+                // joins later: }
+            // joins later: } else {
+                // joins later: // The timeline and controller are linked both ways.
+                // joins later: TimelineFragment().also {
+                    // joins later: it.controller = controller
+                    // joins later: controller.timelineFragment = it
+                // joins later: }
+            // joins later: }
+            // joins later: transaction.replace(containerId, homeFragment)
             // With only the home entry, the back stack count is 1, which matches the finish check
             // in onBackPressed.
             transaction.addToBackStack(null)
@@ -164,20 +163,20 @@ class MainActivity : app.ui2.BaseActivity() {
             // its own.
             if (host.intent.hasExtra("fragment")) {
                 when (host.intent.getStringExtra("fragment")) {
-                    "FOLLOW" -> transaction.add(containerId, FollowFragment().also { it.arguments = host.intent.extras })
-                    "MENTIONS" -> transaction.add(containerId, MentionsFragment())
-                    "TREND" -> transaction.add(containerId, TrendFragment())
+                    // joins later: "FOLLOW" -> transaction.add(containerId, FollowFragment().also { it.arguments = host.intent.extras })
+                    // joins later: "MENTIONS" -> transaction.add(containerId, MentionsFragment())
+                    // joins later: "TREND" -> transaction.add(containerId, TrendFragment())
                     "DM" -> controller.openDirectMessages(false)
                     "DC" -> {
                         // Missing extras give ID -1 and an empty name.
                         val id = host.intent.extras?.getLong("ID") ?: -1L
                         val name = host.intent.extras?.getString("NAME") ?: ""
                         val fragmentManager = host.supportFragmentManager
-                        if (controller.groupConversations) {
-                            fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
-                        } else {
-                            fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false)).commit()
-                        }
+                        // joins later: if (controller.groupConversations) {
+                            // joins later: fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
+                        // joins later: } else {
+                            // joins later: fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false)).commit()
+                        // joins later: }
                     }
                 }
                 // This runs for any fragment extra, including values that match no branch.
@@ -190,7 +189,7 @@ class MainActivity : app.ui2.BaseActivity() {
         }
 
         // This runs after either branch.
-        lifecycleScope.launch(Dispatchers.Main, block = MainWindowLayoutJob(this@MainActivity))
+        lifecycleScope.launch(Dispatchers.Main) { windowLayoutJob() }
     }
 
     override fun onResume() {

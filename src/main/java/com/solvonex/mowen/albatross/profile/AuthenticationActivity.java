@@ -12,15 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.LoginBinding;
-import cc.h_2;
-import handlers.ClickHandler;
 import app.profile.IncludeRetweetsListener;
 import app.profile.LoginCallback;
 import app.profile.SettingsClickListener;
-import nc.Function0;
+import kotlin.jvm.functions.Function0;
 import app.settings2.AppPreferences;
-import app.settings2.AuthTokenReader;
-import app.settings2.UserAuthWriter;
+import app.settings2.AuthTokenWriterKt;
+import app.settings2.UserAuthWriterKt;
 import toggles.CheckedChangeHandler;
 import app.misc.LinkUtils;
 import app.misc.ThemeUtils;
@@ -35,19 +33,21 @@ import com.twitter.sdk.android.core.SessionManager;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterSession;
 
-import nightmode.NightModeController;
+import androidx.appcompat.app.AppCompatDelegate;
 
-import kotlinx.coroutines.g_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.databinding.DataBindingUtil;
 
-import oc.Intrinsics;
-import oc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class AuthenticationActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAGS = 0;
     public LoginBinding binding;
     public int tapCount;
-    public final h_2 authViewModel$delegate;
-    public final h_2 analytics$delegate;
+    public final kotlin.Lazy authViewModel$delegate;
+    public final kotlin.Lazy analytics$delegate;
     public long firstTap;
 
     public AuthenticationActivity() {
@@ -62,7 +62,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
             }
         }
         AuthViewModelInitializer authViewModelInitializer = new AuthViewModelInitializer();
-        authViewModel$delegate = new h_2<>(authViewModelInitializer);
+        authViewModel$delegate = kotlin.LazyKt.lazy(authViewModelInitializer);
         final class AnalyticsInitializer extends Lambda implements Function0 {
             public AnalyticsInitializer() {
                 super(0);
@@ -74,7 +74,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
             }
         }
         AnalyticsInitializer analyticsInitializer = new AnalyticsInitializer();
-        analytics$delegate = new h_2<>(analyticsInitializer);
+        analytics$delegate = kotlin.LazyKt.lazy(analyticsInitializer);
         this.firstTap = -1L;
     }
 
@@ -110,11 +110,11 @@ public final class AuthenticationActivity extends AppCompatActivity {
         applyTheme();
         try {
             LayoutInflater layoutInflater = getLayoutInflater();
-            LoginBinding inflate = (LoginBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                    R.layout.activity_authenticate, null, false, null);
-            Intrinsics.d("inflate(layoutInflater)", inflate);
+            LoginBinding inflate = (LoginBinding) DataBindingUtil.inflate(layoutInflater,
+                    R.layout.activity_authenticate, null, false);
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
             this.binding = inflate;
-            setContentView(inflate.e_3);
+            setContentView(inflate.getRoot());
         } catch (Exception unused) {
             Snackbar.make(findViewById(android.R.id.content), "It appears that your device may be rooted, please try again.", -2).show();
             return;
@@ -139,40 +139,40 @@ public final class AuthenticationActivity extends AppCompatActivity {
                                 loginBinding6.appName.setOnClickListener(new SettingsClickListener(this, 1));
                                 LoginBinding loginBinding7 = this.binding;
                                 if (loginBinding7 != null) {
-                                    loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this));
+                                    // joins later: loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this));
                                     LoginBinding loginBinding8 = this.binding;
                                     if (loginBinding8 != null) {
                                         loginBinding8.loginButton.setCallback(new LoginCallback(this));
                                     } else {
-                                        Intrinsics.k("binding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.k("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.k("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.k("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                     } else {
-                        Intrinsics.k("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 } else {
-                    Intrinsics.k("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             } else {
-                Intrinsics.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         } else {
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -183,30 +183,30 @@ public final class AuthenticationActivity extends AppCompatActivity {
         ColorDrawable drawable;
         switch (theme) {
             case "Alternative Dark Mode":
-                NightModeController.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 window = getWindow();
                 drawable = new ColorDrawable(Color.parseColor("#252d31"));
                 break;
             case "True Dark Mode":
-                NightModeController.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 window = getWindow();
                 drawable = new ColorDrawable(-16777216);
                 break;
             case "Night Mode":
-                NightModeController.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 return;
             case "Day Mode":
-                NightModeController.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 window = getWindow();
                 drawable = new ColorDrawable(-1);
                 break;
             case "Legacy Night Mode":
-                NightModeController.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 window = getWindow();
                 drawable = new ColorDrawable(Color.parseColor("#303030"));
                 break;
             default:
-                NightModeController.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 return;
         }
         window.setBackgroundDrawable(drawable);
@@ -219,7 +219,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
         if (loginBinding != null) {
             loginBinding.loginButton.onActivityResult(i, i2, intent);
         } else {
-            Intrinsics.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -228,11 +228,11 @@ public final class AuthenticationActivity extends AppCompatActivity {
         try {
             AnalyticsTracker analytics = (AnalyticsTracker) analytics$delegate.getValue();
             Bundle bundle = Bundle.EMPTY;
-            analytics.events.log(bundle, "login");
+            analytics.firebase.logEvent("login", bundle);
             AppPreferences authViewModel = getAuthViewModel();
-            g_2.h(new AuthTokenReader(authViewModel, str, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> AuthTokenWriterKt.AuthTokenWriter(authViewModel, str, continuation));
             AppPreferences authViewModel2 = getAuthViewModel();
-            g_2.h(new UserAuthWriter(authViewModel2, true, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserAuthWriterKt.UserAuthWriter(authViewModel2, true, continuation));
             Intent intent;
             if (getIntent().getBooleanExtra("INITIAL_AUTH", true)) {
                 AlbatrossClient instance = AlbatrossClient.instance;
@@ -268,7 +268,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
     public final void onBackPressed() {
         AnalyticsTracker analytics = (AnalyticsTracker) analytics$delegate.getValue();
         Bundle bundle = Bundle.EMPTY;
-        analytics.events.log(bundle, "login_exited");
+        analytics.firebase.logEvent("login_exited", bundle);
         finishAffinity();
     }
 

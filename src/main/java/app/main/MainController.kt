@@ -1,0 +1,29 @@
+package app.main
+
+import app.binding2.HomeScreenBase
+import com.solvonex.mowen.albatross.main.MainActivity
+
+/**
+ * Drives the home screen of MainActivity: the fragment shown in its container, the navigation
+ * menu (MultiListener kind 18 handles its items) and the drawer.
+ */
+class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
+    /** The same activity and binding under the names the navigation listener reads. */
+    val host: MainActivity get() = activity
+    val homeScreen: HomeScreenBase get() = binding
+
+    /** The timeline shown as home; the timeline and the controller are linked both ways. */
+    var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
+
+    /** Conversations open as group conversations when set; one-to-one conversations otherwise. */
+    var groupConversations = false
+
+    /**
+     * Opens the direct messages inbox in the container; dualPane shows a conversation beside it.
+     * The inbox (DmInboxFragment) joins with the direct messages screens.
+     */
+    fun openMessages(dualPane: Boolean) {
+    }
+
+    fun openDirectMessages(dualPane: Boolean) = openMessages(dualPane)
+}

@@ -1,0 +1,160 @@
+package app.ui2
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.getSystemService
+import androidx.core.view.WindowCompat
+import androidx.databinding.ViewDataBinding
+import app.analytics.AnalyticsTracker
+import app.misc.ThemeUtils
+import app.settings2.AppPreferences
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.solvonex.mowen.albatross.Albatross
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.profile.AuthenticationActivity
+import com.twitter.sdk.android.core.TwitterCore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+/**
+ * Base of the app's activities (the code also names it AbstractActivity): theme, sign-in check,
+ * settings, analytics, a coroutine scope, connectivity and the premium unlock.
+ */
+abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
+    companion object {
+        const val BASE_VALUE = 0
+
+        /**
+         * Called by ConnectivityCallback after Albatross.offlineMode changed, on the callback's
+         * thread. Back online the activity refreshes; offline it tells the user.
+         */
+        @JvmStatic
+        fun updateConnectivity(activity: BaseActivity) {
+            activity.runOnUiThread {
+                if (activity.isDestroyedOrFinishing()) return@runOnUiThread
+                if (Albatross.offlineMode) activity.showOfflineMessage() else activity.refresh()
+            }
+        }
+    }
+
+    abstract val binding: ViewDataBinding
+
+    /** Cancelled in onDestroy, so work launched here ends with the activity. */
+    val scope = MainScope()
+    val scopeHolder: CoroutineScope get() = scope
+    override val coroutineContext get() = scope.coroutineContext
+
+    /** False when the activity must not build its UI: nobody is signed in. */
+    var ready = false
+
+    val settings: AppPreferences by lazy { AppPreferences(this) }
+    val preferences: AppPreferences get() = settings
+    val appPreferences: AppPreferences get() = settings
+    fun preferences(): AppPreferences = settings
+    fun appPreferences(): AppPreferences = settings
+
+    val analytics: AnalyticsTracker by lazy { AnalyticsTracker.holder.getInstance(this) }
+    val analyticsTracker: AnalyticsTracker get() = analytics
+
+    var connectivityCallback: ConnectivityCallback? = null
+
+    var isPremium = false
+    var premiumListener: ((Boolean) -> Unit)? = null
+    val unlocked: Boolean get() = isPremium
+    var billingClient: BillingClient? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The theme goes on before super.onCreate so that every view created afterwards has it.
+        applyTheme()
+        super.onCreate(savedInstanceState)
+        if (TwitterCore.getInstance().sessionManager.activeSession == null) {
+            startActivity(Intent(this, AuthenticationActivity::class.java).putExtra("INITIAL_AUTH", true))
+            finish()
+            return
+        }
+        ready = true
+        scope.launch { checkPremium() }
+    }
+
+    /** The common setup after onCreate for screens that draw behind the system bars. */
+    fun setupBase() {
+        setupWindow()
+    }
+
+    fun setupWindow() {
+        WindowCompat.setDecorFitsSystemWindows(window, !settings.isFullscreen)
+    }
+
+    fun prepareWindow() = setupWindow()
+
+    fun applyTheme() {
+        ThemeUtils.applyActivityTheme(this)
+    }
+
+    /** Reloads the screen's content; in offline mode nothing is reloaded and false is returned. */
+    open fun refresh(): Boolean = !Albatross.offlineMode
+
+    fun showOfflineMessage() {
+        Toast.makeText(this, R.string.warning_offline, Toast.LENGTH_SHORT).show()
+    }
+
+    fun isDestroyedOrFinishing() = isDestroyed || isFinishing
+
+    /** Runs the block for a premium user; anyone else is offered the unlock instead. */
+    fun launch(block: () -> Unit) {
+        if (isPremium) block() else startUnlock()
+    }
+
+    /** Starts the purchase of the premium unlock through Play Billing. */
+    fun startUnlock() {
+        val client = billingClient ?: BillingClient.newBuilder(this).setListener { _, purchases ->
+            runOnUiThread { updatePremium(purchases.orEmpty()) }
+        }.enablePendingPurchases().build().also { billingClient = it }
+        val params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
+            .setSkusList(listOf("premium")).setType(BillingClient.SkuType.INAPP).build()
+        client.querySkuDetailsAsync(params) { _, details ->
+            val sku = details?.firstOrNull()
+            if (sku == null) {
+                runOnUiThread { Toast.makeText(this, R.string.warning_purchase_unavailable, Toast.LENGTH_LONG).show() }
+            } else {
+                analytics.firebase.logEvent("purchase_start", Bundle.EMPTY)
+                client.launchBillingFlow(this, com.android.billingclient.api.BillingFlowParams.newBuilder().setSkuDetails(sku).build())
+            }
+        }
+    }
+
+    /** Asks Play Billing whether the premium unlock was bought and updates isPremium. */
+    suspend fun checkPremium() {
+        val client = billingClient ?: BillingClient.newBuilder(this).setListener { _, purchases ->
+            runOnUiThread { updatePremium(purchases.orEmpty()) }
+        }.enablePendingPurchases().build().also { billingClient = it }
+        val purchases = suspendCoroutine<List<Purchase>> { continuation ->
+            client.queryPurchasesAsync(BillingClient.SkuType.INAPP) { _, list -> continuation.resume(list) }
+        }
+        updatePremium(purchases)
+    }
+
+    private fun updatePremium(purchases: List<Purchase>) {
+        isPremium = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
+        premiumListener?.invoke(isPremium)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        connectivityCallback?.let { getSystemService<ConnectivityManager>()?.unregisterNetworkCallback(it) }
+        connectivityCallback = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        scope.cancel()
+    }
+}
