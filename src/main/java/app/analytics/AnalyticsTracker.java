@@ -2,7 +2,8 @@ package app.analytics;
 
 import android.content.Context;
 
-import cc.e;
+import kotlin.Pair;
+import androidx.core.os.BundleKt;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -21,46 +22,46 @@ public final class AnalyticsTracker {
     }
     
     public final void logComposeSchedule(final boolean b) {
-        final e[] array = { new e<String, Boolean>("compose_premium", b) };
-        this.firebase.a(r5.a_2.g(array), "compose_schedule");
+        final Pair[] array = { new Pair<String, Boolean>("compose_premium", b) };
+        this.firebase.logEvent("compose_schedule", BundleKt.bundleOf(array));
     }
     
     public final void logFollowUpdate(final String s) {
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("follow_type", s) }), "follow_updated");
+        this.firebase.logEvent("follow_updated", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("follow_type", s) }));
     }
     
     public final void logMediaLoaded(final String s) {
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("media_type", s) }), "media_loaded");
+        this.firebase.logEvent("media_loaded", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("media_type", s) }));
     }
     
     public final void logMultiSwitch(final boolean b, final boolean b2) {
-        final e[] array = { new e<String, Boolean>("multi_premium", b), new e<String, Boolean>("multi_second_account", b2) };
-        this.firebase.a(r5.a_2.g(array), "multi_switch");
+        final Pair[] array = { new Pair<String, Boolean>("multi_premium", b), new Pair<String, Boolean>("multi_second_account", b2) };
+        this.firebase.logEvent("multi_switch", BundleKt.bundleOf(array));
     }
     
     public final void logProfileMenu(final String s) {
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("profile_action", s) }), "profile_menu");
+        this.firebase.logEvent("profile_menu", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("profile_action", s) }));
     }
     
     public final void logTimelineFab(final String s) {
         // Several UI actions share the "select_item" event name and differ only by the item_name
         // prefix, so keep the prefixes distinct.
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("item_name", "timeline_fab_".concat(s)) }), "select_item");
+        this.firebase.logEvent("select_item", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("item_name", "timeline_fab_".concat(s)) }));
     }
     
     public final void logTimelineUpdated(final int i) {
         // The count is sent as text, not as a number. For example, 25 becomes "25 Tweets
         // Received".
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("content", i + " Tweets Received") }), "timeline_updated");
+        this.firebase.logEvent("timeline_updated", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("content", i + " Tweets Received") }));
     }
     
     public final void logTweetMenu(final String s) {
-        this.firebase.a(r5.a_2.g(new e[] { new e<String, String>("item_name", "tweet_menu_".concat(s)) }), "select_item");
+        this.firebase.logEvent("select_item", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("item_name", "tweet_menu_".concat(s)) }));
     }
     
     public final void logTweetSelected(final String s, final String s2) {
-        final e[] array = { new e<String, String>("item_name", "tweet_".concat(s)), new e<String, String>("content_type", s2) };
-        this.firebase.a(r5.a_2.g(array), "select_item");
+        final Pair[] array = { new Pair<String, String>("item_name", "tweet_".concat(s)), new Pair<String, String>("content_type", s2) };
+        this.firebase.logEvent("select_item", BundleKt.bundleOf(array));
     }
     
     public static final class InstanceHolder
@@ -77,7 +78,7 @@ public final class AnalyticsTracker {
                 }
             }
             final AnalyticsTracker tracker = AnalyticsTracker.instance;
-            oc.i_2.b(tracker);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(tracker);
             return tracker;
         }
     }
