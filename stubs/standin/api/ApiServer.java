@@ -3,6 +3,7 @@
 package standin.api;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -228,7 +229,7 @@ public final class ApiServer {
     private final List<Place> places = new ArrayList<>();
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
     private final List<Route> routes = new ArrayList<>();
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private long lastId = 1_780_000_000_000_000_000L;
     private long defaultUserId;
     private HttpServer http;
