@@ -29,7 +29,7 @@ public final class LinkUtils {
 
    static {
       // Lazily creates the shared client for the active Twitter session
-      AlbatrossClient.Companion lock = AlbatrossClient.companion;
+      AlbatrossClient.Companion lock = AlbatrossClient.Companion;
       AlbatrossClient instance;
       // Check and create happen under the companion lock, so only one client is made. It binds
       // whichever session is active when LinkUtils is first loaded.

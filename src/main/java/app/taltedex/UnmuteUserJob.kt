@@ -16,6 +16,6 @@ suspend fun UnmuteUserJob(
         UserUnmute(
             client = client,
             userId = user.id
-        )
+        )()
     }
 }
