@@ -8,7 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -1257,10 +1256,7 @@ public final class ApiServer {
     // ---------------------------------------------------------------- routes
 
     private void routes() {
-        // Sign-in (OAuth 1.0a as the sign-in stand-in drives it): any user may be named by screen_name or user_id.
-        on("POST", "oauth/request_token", r -> new Reply(200, "text/plain", ("oauth_token=request-" + (++lastId)
-                + "&oauth_token_secret=request-secret&oauth_callback_confirmed=true").getBytes(StandardCharsets.UTF_8)));
-        on("GET", "oauth/authorize", r -> new Reply(200, "text/html", "<html><body>Authorize the app</body></html>".getBytes(StandardCharsets.UTF_8)));
+        // Sign-in for the Twitter Kit stand-in: the default user, or the one named by screen_name or user_id.
         on("POST", "oauth/access_token", r -> {
             String name = r.param("screen_name") != null ? r.param("screen_name") : r.param("x_auth_username");
             StoredUser user = r.param("user_id") != null ? users.get(parseLong(r.param("user_id"))) : name != null ? user(name) : users.get(defaultUserId);
@@ -1294,7 +1290,6 @@ public final class ApiServer {
 
         // v2 tweets.
         on("GET", "2/tweets/search/recent", r -> tweetPage(search(r.param("query"), viewer(r)), r));
-        on("GET", "2/tweets/search/all", r -> tweetPage(search(r.param("query"), viewer(r)), r));
         on("GET", "2/tweets", r -> {
             if (r.param("ids") == null) throw v2Fail(400, "Invalid Request", "The `ids` query parameter can not be empty");
             List<StoredTweet> found = new ArrayList<>();
@@ -1338,10 +1333,6 @@ public final class ApiServer {
         on("GET", "2/tweets/{id}/liking_users", r -> userPage(likers(tweetById(r.capture(0)).id).stream().map(users::get).collect(Collectors.toList()), r));
         on("GET", "2/tweets/{id}/retweeted_by", r -> userPage(retweetsOf(tweetById(r.capture(0)).id).stream()
                 .map(t -> users.get(t.authorId)).distinct().collect(Collectors.toList()), r));
-        on("GET", "2/tweets/{id}/quote_tweets", r -> {
-            long id = tweetById(r.capture(0)).id;
-            return tweetPage(newestFirst(t -> Long.valueOf(id).equals(t.quotedId)), r);
-        });
 
         // v2 users and their timelines.
         on("GET", "2/users/me", r -> object("data", v2User(viewer(r))));
@@ -1446,14 +1437,6 @@ public final class ApiServer {
             return listPage(lists.values().stream().filter(l -> l.ownerId == user.id && (!l.isPrivate || user.id == viewer.id))
                     .limit(r.longParam("max_results", 100)).collect(Collectors.toList()));
         });
-        on("GET", "2/users/{id}/followed_lists", r -> {
-            long id = userById(r.capture(0)).id;
-            return listPage(lists.values().stream().filter(l -> l.followers.contains(id)).collect(Collectors.toList()));
-        });
-        on("GET", "2/users/{id}/list_memberships", r -> {
-            long id = userById(r.capture(0)).id;
-            return listPage(lists.values().stream().filter(l -> l.members.contains(id) && !l.isPrivate).collect(Collectors.toList()));
-        });
         on("GET", "2/users/{id}/pinned_lists", r -> listPage(acting(r).pinnedLists.stream().map(lists::get).filter(l -> l != null)
                 .collect(Collectors.toList())));
         on("POST", "2/users/{id}/pinned_lists", r -> {
@@ -1506,7 +1489,6 @@ public final class ApiServer {
             list.members.remove(userById(r.capture(1)).id);
             return data("is_member", false);
         });
-        on("GET", "2/lists/{id}/followers", r -> userPage(listById(r.capture(0)).followers.stream().map(users::get).collect(Collectors.toList()), r));
         on("GET", "2/lists/{id}/tweets", r -> tweetPage(listTweets(listById(r.capture(0))), r));
 
         // v1.1 statuses, favourites and search.
@@ -1519,51 +1501,6 @@ public final class ApiServer {
         });
         on("GET", "1.1/statuses/mentions_timeline.json", r -> v1Page(mentionsOf(viewer(r)), r, viewer(r)));
         on("GET", "1.1/statuses/show.json", r -> v1Status(v1Tweet(r.param("id")), viewer(r), 0));
-        on("GET", "1.1/statuses/lookup.json", r -> {
-            JsonArray statuses = new JsonArray();
-            Arrays.stream(String.valueOf(r.param("id")).split(",")).map(id -> tweets.get(parseLong(id))).filter(t -> t != null)
-                    .forEach(t -> statuses.add(v1Status(t, viewer(r), 0)));
-            return statuses;
-        });
-        on("POST", "1.1/statuses/update.json", r -> {
-            List<String> ids = r.param("media_ids") == null ? List.of() : Arrays.asList(r.param("media_ids").split(","));
-            String attachment = r.param("attachment_url");
-            Long quote = attachment == null ? null : parseLong(attachment.replaceAll(".*/status/(\\d+).*", "$1"));
-            Long replyTo = r.param("in_reply_to_status_id") == null ? null : parseLong(r.param("in_reply_to_status_id"));
-            try {
-                return v1Status(post(viewer(r), r.param("status"), replyTo, quote, ids, null), viewer(r), 0);
-            } catch (ApiError e) {
-                String detail = JsonParser.parseString(new String(e.reply.bytes, StandardCharsets.UTF_8)).getAsJsonObject().get("detail").getAsString();
-                throw v1Fail(e.reply.status, e.reply.status == 403 ? 187 : 44, detail);
-            }
-        });
-        on("POST", "1.1/statuses/destroy/{file}", r -> {
-            StoredTweet tweet = v1Tweet(r.capture(0).replace(".json", ""));
-            if (tweet.authorId != viewer(r).id) throw v1Fail(403, 183, "You may not delete another user's status.");
-            JsonObject body = v1Status(tweet, viewer(r), 0);
-            delete(tweet);
-            return body;
-        });
-        on("POST", "1.1/statuses/retweet/{file}", r -> {
-            StoredTweet tweet = v1Tweet(r.capture(0).replace(".json", ""));
-            if (!retweet(viewer(r), tweet)) throw v1Fail(403, 327, "You have already retweeted this Tweet.");
-            return v1Status(tweets.lastEntry().getValue(), viewer(r), 0);
-        });
-        on("POST", "1.1/statuses/unretweet/{file}", r -> {
-            StoredTweet tweet = v1Tweet(r.capture(0).replace(".json", ""));
-            unretweet(viewer(r), tweet.retweetedId != null ? tweet.retweetedId : tweet.id);
-            return v1Status(tweet, viewer(r), 0);
-        });
-        on("POST", "1.1/favorites/create.json", r -> {
-            StoredTweet tweet = v1Tweet(r.param("id"));
-            if (!viewer(r).likes.add(tweet.id)) throw v1Fail(403, 139, "You have already favorited this status.");
-            return v1Status(tweet, viewer(r), 0);
-        });
-        on("POST", "1.1/favorites/destroy.json", r -> {
-            StoredTweet tweet = v1Tweet(r.param("id"));
-            viewer(r).likes.remove(tweet.id);
-            return v1Status(tweet, viewer(r), 0);
-        });
         on("GET", "1.1/favorites/list.json", r -> {
             List<Long> liked = new ArrayList<>(v1User(r, "user_id", "screen_name").likes);
             Collections.reverse(liked);
@@ -1574,7 +1511,6 @@ public final class ApiServer {
             JsonArray statuses = v1Page(search(r.param("q"), viewer(r)), r, viewer(r));
             return object("statuses", statuses, "search_metadata", object("count", statuses.size(), "query", r.param("q")));
         });
-        on("GET", "1.1/lists/statuses.json", r -> v1Page(listTweets(listById(String.valueOf(r.param("list_id")))), r, viewer(r)));
 
         // v1.1 users, account and relationships.
         on("GET", "1.1/users/show.json", r -> v1User(v1User(r, "user_id", "screen_name"), viewer(r)));
@@ -1622,55 +1558,10 @@ public final class ApiServer {
                             "following", target.following.contains(source.id), "followed_by", source.following.contains(target.id),
                             "following_received", false, "following_requested", false)));
         });
-        on("POST", "1.1/friendships/create.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            if (target.blocking.contains(viewer(r).id)) throw v1Fail(403, 162, "You have been blocked from following this account.");
-            viewer(r).following.add(target.id);
-            return v1User(target, viewer(r));
-        });
-        on("POST", "1.1/friendships/destroy.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            viewer(r).following.remove(target.id);
-            return v1User(target, viewer(r));
-        });
-        on("POST", "1.1/blocks/create.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            block(viewer(r), target);
-            return v1User(target, viewer(r));
-        });
-        on("POST", "1.1/blocks/destroy.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            viewer(r).blocking.remove(target.id);
-            return v1User(target, viewer(r));
-        });
-        on("POST", "1.1/mutes/users/create.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            viewer(r).muting.add(target.id);
-            return v1User(target, viewer(r));
-        });
-        on("POST", "1.1/mutes/users/destroy.json", r -> {
-            StoredUser target = v1User(r, "user_id", "screen_name");
-            viewer(r).muting.remove(target.id);
-            return v1User(target, viewer(r));
-        });
         on("GET", "1.1/followers/list.json", r -> object("users", v1Users(followersOf(v1User(r, "user_id", "screen_name").id), viewer(r)),
                 "next_cursor", 0, "previous_cursor", 0));
         on("GET", "1.1/friends/list.json", r -> object("users", v1Users(v1User(r, "user_id", "screen_name").following.stream()
                 .map(users::get).collect(Collectors.toList()), viewer(r)), "next_cursor", 0, "previous_cursor", 0));
-        on("GET", "1.1/followers/ids.json", r -> {
-            JsonArray ids = new JsonArray();
-            followersOf(v1User(r, "user_id", "screen_name").id).forEach(u -> ids.add(u.id));
-            return object("ids", ids, "next_cursor", 0, "previous_cursor", 0);
-        });
-        on("GET", "1.1/friends/ids.json", r -> {
-            JsonArray ids = new JsonArray();
-            v1User(r, "user_id", "screen_name").following.forEach(ids::add);
-            return object("ids", ids, "next_cursor", 0, "previous_cursor", 0);
-        });
-        on("GET", "1.1/blocks/list.json", r -> object("users", v1Users(viewer(r).blocking.stream().map(users::get)
-                .collect(Collectors.toList()), viewer(r)), "next_cursor", 0, "previous_cursor", 0));
-        on("GET", "1.1/mutes/users/list.json", r -> object("users", v1Users(viewer(r).muting.stream().map(users::get)
-                .collect(Collectors.toList()), viewer(r)), "next_cursor", 0, "previous_cursor", 0));
 
         // v1.1 direct messages.
         on("GET", "1.1/direct_messages/events/list.json", r -> {
@@ -1685,11 +1576,6 @@ public final class ApiServer {
             JsonObject body = object("events", events);
             if (after.size() > count) body.addProperty("next_cursor", Long.toString(after.get(count).id));
             return body;
-        });
-        on("GET", "1.1/direct_messages/events/show.json", r -> {
-            StoredMessage message = messages.stream().filter(m -> m.id == r.longParam("id", -1)).findFirst()
-                    .orElseThrow(() -> v1Fail(404, 34, "Sorry, that page does not exist."));
-            return object("event", v1Event(message));
         });
         on("POST", "1.1/direct_messages/events/new.json", r -> {
             JsonObject event = r.json.getAsJsonObject("event");
@@ -1714,7 +1600,6 @@ public final class ApiServer {
             places.forEach(p -> array.add(place(p)));
             return array;
         });
-        on("GET", "1.1/trends/closest.json", r -> array(place(places.get(0))));
         on("GET", "1.1/trends/place.json", r -> {
             Place place = places.stream().filter(p -> p.woeid == r.longParam("id", -1)).findFirst()
                     .orElseThrow(() -> v1Fail(404, 34, "Sorry, that page does not exist."));
