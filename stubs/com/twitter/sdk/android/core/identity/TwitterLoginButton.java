@@ -86,7 +86,7 @@ public class TwitterLoginButton extends Button {
 
     private static TwitterSession requestAccessToken() throws Exception {
         String base = System.getProperty(API_BASE_PROPERTY, DEFAULT_API_BASE);
-        HttpURLConnection connection = (HttpURLConnection) new URL(base + "/oauth/access_token").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(base.replaceAll("/+$", "") + "/oauth/access_token").openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
