@@ -9,7 +9,13 @@ import com.twitter.sdk.android.core.models.VideoInfo;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.regex.Matcher;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.util.AppUtils;
 
@@ -33,12 +39,12 @@ public final class TweetMapper {
                         mediaString = mediaString + "::";
                     }
                     StringBuilder append = new StringBuilder().append(mediaString);
-                    if (oc.i_2.a(list.get(i2).type, "video")) {
+                    if (Intrinsics.areEqual(list.get(i2).type, "video")) {
                         // Data saver picks the small size, otherwise large; its w and h form the
                         // text searched for in variant URLs, e.g. 640 and 360 give '640x360'.
                         MediaEntity.Size videoSize = (Albatross.dataSaver ? list.get(i2).sizes.small : list.get(i2).sizes.large);
                         List<VideoInfo.Variant> variants = list.get(i2).videoInfo.variants;
-                        oc.i_2.d("variants", variants);
+                        Intrinsics.checkNotNullExpressionValue(variants, "variants");
                         // Prefer the variant whose URL carries the wanted resolution
                         Iterator<VideoInfo.Variant> it = variants.iterator();
                         VideoInfo.Variant match;
@@ -49,8 +55,8 @@ public final class TweetMapper {
                             }
                             VideoInfo.Variant variant = it.next();
                             String url = variant.url;
-                            oc.i_2.d("url.url", url);
-                            if (vc.m_2.t0(url, videoSize.w + "x" + videoSize.h, false)) {
+                            Intrinsics.checkNotNullExpressionValue(url, "url.url");
+                            if (StringsKt.contains(url, videoSize.w + "x" + videoSize.h, false)) {
                                 match = variant;
                                 break;
                             }
@@ -64,7 +70,7 @@ public final class TweetMapper {
                         // Entry layout is type, variant URL, media URL, aspect width:height, then
                         // false; aspectRatio needs at least two values.
                         mediaString = append.append(list.get(i2).type).append(":;:").append(list.get(i2).videoInfo.variants.get(videoIndex).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(list.get(i2).videoInfo.aspectRatio.get(0)).append(":").append(list.get(i2).videoInfo.aspectRatio.get(1)).append(":;:").append(false).toString();
-                    } else if (!oc.i_2.a(list.get(i2).type, "animated_gif")) {
+                    } else if (!Intrinsics.areEqual(list.get(i2).type, "animated_gif")) {
                         mediaString = append.toString();
                     } else {
                         // Animated GIFs are written with type 'video', a fixed 1:1 ratio and a
@@ -98,36 +104,36 @@ public final class TweetMapper {
         long _id = $this$toTweet.id;
         long replyToId = $this$toTweet.inReplyToStatusId;
         // Client name between the tags of the source link
-        vc.d_2 regex = new vc.d_2(">[A-Z.a-z ]*<");
+        Regex regex = new Regex(">[A-Z.a-z ]*<");
         String str = $this$toTweet.source;
-        oc.i_2.d("tweet.source", str);
-        vc.c_2 matchEntire = vc.d_2.a(regex, str);
+        Intrinsics.checkNotNullExpressionValue(str, "tweet.source");
+        MatchResult matchEntire = regex.find(str, 0);
         String via = "";
         if (matchEntire != null) {
-            String substring = matchEntire.a().substring(1);
-            oc.i_2.d("this as java.lang.String).substring(startIndex)", substring);
+            String substring = matchEntire.getValue().substring(1);
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
             // The match begins with '>', which substring(1) drops; endIndex is floored at 0 so a
             // short match cannot make it negative. With no match, via stays ''.
             int endIndex = substring.length() - 1;
-            via = vc.o_2.V0(endIndex < 0 ? 0 : endIndex, substring);
+            via = StringsKt.take(substring, endIndex < 0 ? 0 : endIndex);
         }
         String screenName = $this$toTweet.user.screenName;
-        oc.i_2.d("tweet.user.screenName", screenName);
+        Intrinsics.checkNotNullExpressionValue(screenName, "tweet.user.screenName");
         String name = $this$toTweet.user.name;
-        oc.i_2.d("tweet.user.name", name);
+        Intrinsics.checkNotNullExpressionValue(name, "tweet.user.name");
         boolean verified = $this$toTweet.user.verified;
         String imageUrl = $this$toTweet.user.profileImageUrlHttps;
-        oc.i_2.d("tweet.user.profileImageUrlHttps", imageUrl);
+        Intrinsics.checkNotNullExpressionValue(imageUrl, "tweet.user.profileImageUrlHttps");
         String extractText = extractText($this$toTweet, isRetweet);
         boolean favorite = $this$toTweet.favorited;
         Number number = isRetweet ? retweet.favoriteCount : $this$toTweet.favoriteCount;
-        oc.i_2.d("if (isRetweet) tweet.ret… else tweet.favoriteCount", number);
+        Intrinsics.checkNotNullExpressionValue(number, "if (isRetweet) tweet.ret… else tweet.favoriteCount");
         int favCount = number.intValue();
         boolean retweeted = $this$toTweet.retweeted;
         int retweetCount = $this$toTweet.retweetCount;
         String str2 = $this$toTweet.createdAt;
-        oc.i_2.d("tweet.createdAt", str2);
-        long date = AppUtils.parseDate(str2);
+        Intrinsics.checkNotNullExpressionValue(str2, "tweet.createdAt");
+        long date = AppUtils.parseTimestamp(str2);
         com.twitter.sdk.android.core.models.Tweet $this$addMedia$iv = isRetweet ? retweet : $this$toTweet;
         String formatMediaUrls = formatMediaUrls($this$addMedia$iv.extendedEntities.media);
         // 0 marks a tweet that is not a retweet.
@@ -139,8 +145,8 @@ public final class TweetMapper {
             // For a retweet, the first user mention of the outer tweet fills alsoScreenName and
             // alsoName; with no mentions or null fields, both become ''.
             List $this$getOrNull$iv = tweet.entities.userMentions;
-            oc.i_2.d("tweet.entities!!.userMentions", $this$getOrNull$iv);
-            MentionEntity mentionEntity = (MentionEntity) dc.k_2.S(0, $this$getOrNull$iv);
+            Intrinsics.checkNotNullExpressionValue($this$getOrNull$iv, "tweet.entities!!.userMentions");
+            MentionEntity mentionEntity = (MentionEntity) CollectionsKt.getOrNull($this$getOrNull$iv, 0);
             if (mentionEntity == null) {
                 alsoScreenName = null;
             } else {
@@ -156,8 +162,8 @@ public final class TweetMapper {
         if (isRetweet) {
             com.twitter.sdk.android.core.models.Tweet tweet2 = $this$toTweet;
             List $this$getOrNull$iv2 = tweet2.entities.userMentions;
-            oc.i_2.d("tweet.entities!!.userMentions", $this$getOrNull$iv2);
-            MentionEntity mentionEntity2 = (MentionEntity) dc.k_2.S(0, $this$getOrNull$iv2);
+            Intrinsics.checkNotNullExpressionValue($this$getOrNull$iv2, "tweet.entities!!.userMentions");
+            MentionEntity mentionEntity2 = (MentionEntity) CollectionsKt.getOrNull($this$getOrNull$iv2, 0);
             if (mentionEntity2 == null) {
                 alsoName = null;
             } else {
@@ -174,7 +180,7 @@ public final class TweetMapper {
             // tweets.
             retweetedBy = retweet.user.profileImageUrlHttps;
         }
-        oc.i_2.d("if (isRetweet) tweet.ret…fileImageUrlHttps else \"\"", retweetedBy);
+        Intrinsics.checkNotNullExpressionValue(retweetedBy, "if (isRetweet) tweet.ret…fileImageUrlHttps else \"\"");
         // Quote fields prefer a direct quote over one inside the retweet and fall back to 0 or ''.
         // Quote media is filled only for a direct quote.
         return new Tweet(_id, userId, replyToId, $this$toTweet.id, via, screenName, name, verified, imageUrl, extractText, "", favorite, favCount, retweeted, retweetCount, 0, 0, date, formatMediaUrls, isRetweet, retweetId, alsoScreenName, alsoName, retweetedBy, "", "", isQuote || isRetweetedQuote, isQuote ? $this$toTweet.quotedStatusId : isRetweetedQuote ? retweet.quotedStatusId : 0, isQuote ? $this$toTweet.quotedStatus.user.screenName : isRetweetedQuote ? retweet.quotedStatus.user.screenName : "", isQuote ? $this$toTweet.quotedStatus.user.name : isRetweetedQuote ? retweet.quotedStatus.user.name : "", isQuote ? $this$toTweet.quotedStatus.user.profileImageUrlHttps : isRetweetedQuote ? retweet.quotedStatus.user.profileImageUrlHttps : "", isQuote ? extractText($this$toTweet.quotedStatus, false) : isRetweetedQuote ? extractText(retweet.quotedStatus, false) : "", isQuote ? formatMediaUrls($this$toTweet.quotedStatus.extendedEntities.media) : "", 0, "", "");
@@ -192,7 +198,7 @@ public final class TweetMapper {
         String str;
         try {
             com.twitter.sdk.android.core.models.Tweet tweet = isRetweet ? $this$extractText.retweetedStatus : $this$extractText;
-            oc.i_2.d("if (isRetweet) tweet.retweetedStatus else tweet", tweet);
+            Intrinsics.checkNotNullExpressionValue(tweet, "if (isRetweet) tweet.retweetedStatus else tweet");
             str = trimDisplayText(tweet);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -201,30 +207,30 @@ public final class TweetMapper {
         String inReplyToScreenName = $this$extractText.inReplyToScreenName;
         // Replies to someone other than the author get '@name ' put in front, e.g. 'hi' becomes
         // '@someone hi'; this is skipped when the s0 check against '@someone' holds.
-        if (inReplyToScreenName != null && !oc.i_2.a(inReplyToScreenName, $this$extractText.user.screenName)) {
-            oc.i_2.d("text", str);
-            if (!vc.i_2.s0(str, "@".concat(inReplyToScreenName), false)) {
+        if (inReplyToScreenName != null && !Intrinsics.areEqual(inReplyToScreenName, $this$extractText.user.screenName)) {
+            Intrinsics.checkNotNullExpressionValue(str, "text");
+            if (!StringsKt.startsWith(str, "@".concat(inReplyToScreenName), false)) {
                 StringBuilder append = new StringBuilder().append('@');
                 str = append.append(inReplyToScreenName).append(' ').append((Object) str).toString();
             }
         }
         List<UrlEntity> $this$forEach$iv = (isRetweet ? $this$extractText.retweetedStatus : $this$extractText).entities.urls;
-        oc.i_2.d("urlMaps", $this$forEach$iv);
+        Intrinsics.checkNotNullExpressionValue($this$forEach$iv, "urlMaps");
         if (!$this$forEach$iv.isEmpty()) {
             for (UrlEntity url : $this$forEach$iv) {
-                oc.i_2.d("text", str);
+                Intrinsics.checkNotNullExpressionValue(str, "text");
                 String shortUrl = url.url;
-                oc.i_2.d("url.url", shortUrl);
+                Intrinsics.checkNotNullExpressionValue(shortUrl, "url.url");
                 String expandedUrl = url.expandedUrl;
-                oc.i_2.d("url.expandedUrl", expandedUrl);
-                str = vc.i_2.q0(str, shortUrl, expandedUrl);
+                Intrinsics.checkNotNullExpressionValue(expandedUrl, "url.expandedUrl");
+                str = StringsKt.replace(str, shortUrl, expandedUrl, false);
             }
-            oc.i_2.d("text", str);
+            Intrinsics.checkNotNullExpressionValue(str, "text");
             // A shortened link may still be left at the end of the text
-            if (vc.m_2.t0(str, "t.co", false)) {
+            if (StringsKt.contains(str, "t.co", false)) {
                 // partialUrl comes from the text split on spaces; the first entity whose url
                 // passes s0 against it supplies the expansion, and with none the text is kept.
-                String partialUrl = (String) dc.k_2.W(vc.m_2.J0(str, new char[]{' '}));
+                String partialUrl = (String) CollectionsKt.last(StringsKt.split(str, new char[]{' '}, false, 0));
                 Iterator<UrlEntity> it = $this$forEach$iv.iterator();
                 UrlEntity obj;
                 while (true) {
@@ -234,8 +240,8 @@ public final class TweetMapper {
                     }
                     UrlEntity next = it.next();
                     String str3 = next.url;
-                    oc.i_2.d("it.url", str3);
-                    if (vc.i_2.s0(str3, partialUrl, false)) {
+                    Intrinsics.checkNotNullExpressionValue(str3, "it.url");
+                    if (StringsKt.startsWith(str3, partialUrl, false)) {
                         obj = next;
                         break;
                     }
@@ -243,8 +249,8 @@ public final class TweetMapper {
                 UrlEntity finalUrl = obj;
                 if (finalUrl != null) {
                     String expandedUrl = finalUrl.expandedUrl;
-                    oc.i_2.d("partialUrl.expandedUrl", expandedUrl);
-                    str = vc.i_2.q0(str, partialUrl, expandedUrl);
+                    Intrinsics.checkNotNullExpressionValue(expandedUrl, "partialUrl.expandedUrl");
+                    str = StringsKt.replace(str, partialUrl, expandedUrl, false);
                 }
             }
         }
@@ -253,17 +259,17 @@ public final class TweetMapper {
             // '/status/42?s=20', is cut out; only one match is removed.
             String domain = "https://twitter.com/" + $this$extractText.quotedStatus.user.screenName + "/status/" + $this$extractText.quotedStatus.id;
             String quoteRegex = domain + "[A-Za-z0-9?=]*";
-            vc.d_2 regex = new vc.d_2(quoteRegex, 0);
-            oc.i_2.d("text", str);
-            vc.c_2 removeQuote = vc.d_2.a(regex, str);
+            Regex regex = new Regex(quoteRegex);
+            Intrinsics.checkNotNullExpressionValue(str, "text");
+            MatchResult removeQuote = regex.find(str, 0);
             if (removeQuote != null) {
-                Matcher matcher = removeQuote.a;
-                str = vc.m_2.G0(str, a6.v_2.Q(matcher.start(), matcher.end())).toString();
+                IntRange range = removeQuote.getRange();
+                str = StringsKt.removeRange(str, range).toString();
             }
         }
-        oc.i_2.d("text", str);
+        Intrinsics.checkNotNullExpressionValue(str, "text");
         // Order matters: &amp; is undone first, so '&amp;gt;' comes out as '>'.
-        return vc.i_2.q0(vc.i_2.q0(vc.i_2.q0(str, "&amp;", "&"), "&gt;", ">"), "&lt;", "<");
+        return StringsKt.replace(StringsKt.replace(StringsKt.replace(str, "&amp;", "&", false), "&gt;", ">", false), "&lt;", "<", false);
     }
 
     /**
@@ -272,41 +278,41 @@ public final class TweetMapper {
      */
     public static final String trimDisplayText(com.twitter.sdk.android.core.models.Tweet $this$trimDisplayText) {
         String fullText = $this$trimDisplayText.text;
-        oc.i_2.d("fullText", fullText);
-        if (vc.m_2.t0(fullText, "t.co", false) && $this$trimDisplayText.displayTextRange.size() >= 2) {
+        Intrinsics.checkNotNullExpressionValue(fullText, "fullText");
+        if (StringsKt.contains(fullText, "t.co", false) && $this$trimDisplayText.displayTextRange.size() >= 2) {
             int lengthNoLRC = fullText.length();
             Integer displayEnd = $this$trimDisplayText.displayTextRange.get(1);
             if (displayEnd == null || lengthNoLRC != displayEnd.intValue()) {
                 int textLength = fullText.length();
                 Object obj2 = $this$trimDisplayText.displayTextRange.get(1);
-                oc.i_2.d("displayTextRange[1]", obj2);
-                int indexOf$default = vc.m_2.y0(fullText, ' ', ((Number) obj2).intValue(), false, 4);
+                Intrinsics.checkNotNullExpressionValue(obj2, "displayTextRange[1]");
+                int indexOf$default = StringsKt.indexOf(fullText, ' ', ((Number) obj2).intValue(), false);
                 boolean z = indexOf$default >= 0 && indexOf$default < textLength;
                 // With no space at or after the range end, the text is cut exactly to
                 // displayTextRange.
                 if (!z) {
                     Object start = $this$trimDisplayText.displayTextRange.get(0);
-                    oc.i_2.d("displayTextRange[0]", start);
+                    Intrinsics.checkNotNullExpressionValue(start, "displayTextRange[0]");
                     int startIndex = ((Number) start).intValue();
                     Object end = $this$trimDisplayText.displayTextRange.get(1);
-                    oc.i_2.d("displayTextRange[1]", end);
+                    Intrinsics.checkNotNullExpressionValue(end, "displayTextRange[1]");
                     String substring = fullText.substring(startIndex, ((Number) end).intValue());
-                    oc.i_2.d("this as java.lang.String…ing(startIndex, endIndex)", substring);
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
                     fullText = substring;
                 } else {
                     // Keep the text up to the first space after the display range
                     int startIndex = ((Number) $this$trimDisplayText.displayTextRange.get(0)).intValue();
                     Object end = $this$trimDisplayText.displayTextRange.get(1);
-                    oc.i_2.d("displayTextRange[1]", end);
-                    int spaceIndex = vc.m_2.y0(fullText, ' ', ((Number) end).intValue(), false, 4);
-                    fullText = vc.m_2.O0(fullText, new sc.c_2(startIndex, spaceIndex));
+                    Intrinsics.checkNotNullExpressionValue(end, "displayTextRange[1]");
+                    int spaceIndex = StringsKt.indexOf(fullText, ' ', ((Number) end).intValue(), false);
+                    fullText = StringsKt.substring(fullText, new IntRange(startIndex, spaceIndex));
                 }
             }
         }
-        String str2 = vc.m_2.T0(fullText).toString();
+        String str2 = StringsKt.trim((CharSequence) fullText).toString();
         // Cut a cut-off link fragment from the end
-        if (vc.i_2.l0(str2, " h") || vc.i_2.l0(str2, " ht")) {
-            str2 = vc.m_2.O0(str2, new sc.c_2(0, str2.length() - 3));
+        if (StringsKt.endsWith(str2, " h", false) || StringsKt.endsWith(str2, " ht", false)) {
+            str2 = StringsKt.substring(str2, new IntRange(0, str2.length() - 3));
         }
         return str2;
     }
@@ -329,10 +335,10 @@ public final class TweetMapper {
                         mediaString = mediaString + "::";
                     }
                     StringBuilder append = new StringBuilder().append(mediaString);
-                    if (oc.i_2.a(list.get(i2).type, "video")) {
+                    if (Intrinsics.areEqual(list.get(i2).type, "video")) {
                         MediaEntity.Size videoSize = (Albatross.dataSaver ? list.get(i2).sizes.small : list.get(i2).sizes.large);
                         List<VideoInfo.Variant> variants = list.get(i2).videoInfo.variants;
-                        oc.i_2.d("variants", variants);
+                        Intrinsics.checkNotNullExpressionValue(variants, "variants");
                         // Prefer the variant whose URL carries the wanted resolution
                         Iterator<VideoInfo.Variant> it = variants.iterator();
                         VideoInfo.Variant match;
@@ -343,8 +349,8 @@ public final class TweetMapper {
                             }
                             VideoInfo.Variant variant = it.next();
                             String url = variant.url;
-                            oc.i_2.d("url.url", url);
-                            if (vc.m_2.t0(url, videoSize.w + "x" + videoSize.h, false)) {
+                            Intrinsics.checkNotNullExpressionValue(url, "url.url");
+                            if (StringsKt.contains(url, videoSize.w + "x" + videoSize.h, false)) {
                                 match = variant;
                                 break;
                             }
@@ -354,7 +360,7 @@ public final class TweetMapper {
                             videoIndex = 0;
                         }
                         mediaString = append.append(list.get(i2).type).append(":;:").append(list.get(i2).videoInfo.variants.get(videoIndex).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(list.get(i2).videoInfo.aspectRatio.get(0)).append(":").append(list.get(i2).videoInfo.aspectRatio.get(1)).append(":;:").append(false).toString();
-                    } else if (!oc.i_2.a(list.get(i2).type, "animated_gif")) {
+                    } else if (!Intrinsics.areEqual(list.get(i2).type, "animated_gif")) {
                         mediaString = append.append(list.get(i2).mediaUrlHttps).toString();
                     } else {
                         mediaString = append.append("video:;:").append(list.get(i2).videoInfo.variants.get(0).url).append(":;:").append(list.get(i2).mediaUrlHttps).append(":;:").append(1).append(":").append(1).append(":;:").append(true).toString();

@@ -19,7 +19,7 @@ suspend fun User?.getPinnedTweet(): Tweet? {
     // Malformed or non-object JSON is logged and yields null instead of throwing.
     return try {
         val jo = JsonParser.parseString(email).asJsonObject
-        Tweet.fromJsonV2(jo, Session.client.accountId)
+        Tweet.fromJsonV2(jo, LinkUtils.client.userId)
     } catch (e: Exception) {
         e.printStackTrace()
         null

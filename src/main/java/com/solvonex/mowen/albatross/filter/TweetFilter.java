@@ -6,8 +6,9 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
-import dc.g_2;
-import dc.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,14 +39,14 @@ public final class TweetFilter {
             if (string != null && string.length() != 0) {
                 // The string is split on "::", so "foo::bar" loads as two filters, "foo" and
                 // "bar". A text that itself contains "::" comes back as several filters.
-                Iterable parts = k_2.Z(vc.m_2.K0(string, new String[]{"::"}));
-                ArrayList<TweetFilter> arrayList = new ArrayList<>(g_2.M(parts));
+                Iterable parts = CollectionsKt.toList(StringsKt.split(string, new String[]{"::"}, false, 0));
+                ArrayList<TweetFilter> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
                 list = arrayList;
                 for (String element : (Iterable<String>) parts) {
                     arrayList.add(new TweetFilter(element));
                 }
             } else {
-                list = dc.m_2.h;
+                list = EmptyList.INSTANCE;
             }
             return list;
         }
@@ -54,7 +55,7 @@ public final class TweetFilter {
             SharedPreferences.Editor edit = sharedPreferences.edit();
             // Texts are joined with "::" via TweetFilterTextSelector, so ["foo", "bar"] is stored
             // as "foo::bar". apply() writes in the background.
-            edit.putString("tweetFilter", k_2.V(list, "::", null, null, TweetFilterTextSelector.INSTANCE, 30));
+            edit.putString("tweetFilter", CollectionsKt.joinToString(list, "::", "", "", -1, "...", TweetFilterTextSelector.INSTANCE));
             edit.apply();
         }
     }
@@ -68,7 +69,7 @@ public final class TweetFilter {
     public final boolean allows(Tweet tweet) {
         String tweetText = tweet.text;
         String filterText = this.text;
-        return !(vc.m_2.t0(tweetText, filterText, true) || vc.m_2.t0(tweet.displayText, filterText, true));
+        return !(StringsKt.contains(tweetText, filterText, true) || StringsKt.contains(tweet.quoteBody, filterText, true));
     }
 
     @Override

@@ -1,13 +1,12 @@
 package com.solvonex.mowen.albatross.filter;
 
-import nc.l_2;
-
-import oc.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a filter to its text. saveFilters uses the single INSTANCE when joining texts.
  */
-public final class TweetFilterTextSelector extends j_2 implements l_2 {
+public final class TweetFilterTextSelector extends Lambda implements Function1 {
     public static final TweetFilterTextSelector INSTANCE;
 
     static {
@@ -19,7 +18,7 @@ public final class TweetFilterTextSelector extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         TweetFilter filter = (TweetFilter) obj;
         return filter.text;
     }
