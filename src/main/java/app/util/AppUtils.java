@@ -1,12 +1,9 @@
 package app.util;
 
-import app.store.AuthTokenProvider;
-import app.store.ServiceRegistry;
-
-import http.HttpAuthenticator;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.HttpRoute;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import android.app.Activity;
 import android.content.Context;
@@ -33,26 +30,22 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.Window;
 
-import androidx.lifecycle.m0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import shape.DefaultDispatcher;
-import shape.IoDispatcher;
-import shape.ShadowDrawable;
+import kotlinx.coroutines.Dispatchers;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import com.google.android.gms.internal.measurement.d9_2;
 
-import collections.EmptySet;
+import kotlin.collections.SetsKt;
 
-import coroutines.Continuation;
-import coroutines.ContinuationInterceptor;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import config.ConfigListener;
-
-import continuations.ContinuationImpl;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.io.Closeable;
 import java.lang.reflect.InvocationTargetException;
@@ -75,18 +68,10 @@ import java.util.TreeSet;
 import java.util.WeakHashMap;
 import java.util.regex.Pattern;
 
-import review.LoggerHook;
-import review.ReviewCallback;
-import review.ReviewService;
-import review.ReviewServiceHelper;
-import review.ReviewServiceStub;
+import androidx.core.view.ViewCompat;
 
-import viewcompat.ViewAnimation;
-import viewcompat.ViewCallback;
-import viewcompat.ViewHelper;
-
-import jvm.ClassReference;
-import jvm.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
@@ -94,38 +79,29 @@ import org.joda.time.Instant;
 import org.joda.time.format.DateTimeFormat;
 import org.joda.time.format.DateTimeFormatter;
 
-import enums.ValueType;
+import kotlin.text.StringsKt;
 
-import text.StringUtils2;
-
-import network.ResponseHolder;
-
-import app.reflect.AnalyticsListener;
-
-import app.analytics.crashlytics.LoggingCallback;
-
-import animation.PropertyValuesHolder;
-import build.BuildState;
-import build.BuildTarget;
-import compat.ContextHelper;
-import debug.ViewDescriber;
-import elevation.ShadowConfig;
-import functions.Function0;
-import functions.Function2;
-import graphics.ColorSpaceCache;
-import lambdas.ContextLambdaContinuation;
-import lambdas.EmptyContextLambdaContinuation;
-import lazy.LazyHolder;
+import androidx.constraintlayout.widget.ConstraintAttribute;
+import androidx.core.content.ContextCompat;
+import androidx.constraintlayout.motion.widget.Debug;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.core.graphics.ColorUtils;
+import kotlin.Lazy;
 import permissions.PermissionRequest;
-import settings.SettingsBuilder;
-import settings.SettingsSnapshot;
-import d2.ErrorReporter;
-import theme.ThemeAttributes;
-import tracking.ReviewManager;
-import transitions.MaterialTransition;
-import transitions.SharedElementCallback;
+import kotlin.ExceptionsKt;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.transition.platform.MaterialContainerTransform;
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.window.layout.FoldingFeature;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvider, HttpAuthenticator, ConfigListener, ViewCallback, LoggerHook, AnalyticsListener {
+public class AppUtils implements Authenticator {
 
     public static AppUtils instance;
     public static final AppUtils defaultInstance = new AppUtils();
@@ -146,10 +122,6 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
     }
 
     public AppUtils(int i) {
-    }
-
-    public AppUtils(SettingsBuilder builder) {
-        new SettingsSnapshot(builder.first, builder.second, builder.fourth, builder.fifth, builder.sixth, builder.seventh, builder.eighth, builder.ninth, builder.tenth, builder.third, builder.eleventh, builder.twelfth);
     }
 
     public static String formatDuration(long millis) {
@@ -210,7 +182,7 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         try {
             // A value containing a space is read in the "Wed Jan 01 12:00:00 +0000 2020" style in
             // the default locale. Anything else is parsed as an ISO instant.
-            return (StringUtils2.containsChar(str, ' ') ? DateTime.parse(str, DateTimeFormat.forPattern("EEE MMM dd HH:mm:ss Z yyyy")).withZone(DateTimeZone.forTimeZone(TimeZone.getDefault())) : Instant.parse(str).toDateTime()).getMillis();
+            return (StringsKt.contains(str, ' ', false) ? DateTime.parse(str, DateTimeFormat.forPattern("EEE MMM dd HH:mm:ss Z yyyy")).withZone(DateTimeZone.forTimeZone(TimeZone.getDefault())) : Instant.parse(str).toDateTime()).getMillis();
         } catch (Exception e) {
             e.printStackTrace();
             try {
@@ -227,47 +199,56 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
     }
 
     public static final void probeSuspended(Continuation continuation) {
-        Intrinsics.checkNotNullParam("frame", continuation);
+        Intrinsics.checkNotNullParameter(continuation, "frame");
     }
 
-    public static final void setupSharedElementTransition(androidx.appcompat.app.e appCompatActivity, View view) {
-        Intrinsics.checkNotNullParam("<this>", appCompatActivity);
-        appCompatActivity.setEnterSharedElementCallback(new SharedElementCallback());
+    public static final void setupSharedElementTransition(AppCompatActivity appCompatActivity, View view) {
+        Intrinsics.checkNotNullParameter(appCompatActivity, "<this>");
+        appCompatActivity.setEnterSharedElementCallback(new MaterialContainerTransformSharedElementCallback());
         Window window = appCompatActivity.getWindow();
-        Transition enterTransition = new MaterialTransition();
+        Transition enterTransition = new MaterialContainerTransform();
         // Enter targets the given view for 300 ms, and return targets the content root for 250 ms.
         enterTransition.addTarget(view);
         enterTransition.setDuration(300);
         window.setSharedElementEnterTransition(enterTransition);
         Window window2 = appCompatActivity.getWindow();
-        Transition returnTransition = new MaterialTransition();
+        Transition returnTransition = new MaterialContainerTransform();
         returnTransition.addTarget(android.R.id.content);
         returnTransition.setDuration(250);
         window2.setSharedElementReturnTransition(returnTransition);
     }
 
+    public static final void applyStatusBarStyle(AppCompatActivity appCompatActivity, View view) {
+        setupSharedElementTransition(appCompatActivity, view);
+    }
+
+    public static final RecyclerView.LayoutManager getLayoutManager(Activity activity, FoldingFeature foldingFeature) {
+        // Across a fold the list shows as two columns, one on each side; otherwise as one list.
+        return foldingFeature != null ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL) : new LinearLayoutManager(activity);
+    }
+
     public static void setDrawableRadius(View view, float f) {
         Drawable background = view.getBackground();
-        if (background instanceof ShadowDrawable) {
-            ((ShadowDrawable) background).setRadius(f);
+        if (background instanceof MaterialShapeDrawable) {
+            ((MaterialShapeDrawable) background).setElevation(f);
         }
     }
 
     public static void refreshShadowOffset(View view) {
         Drawable background = view.getBackground();
-        if (background instanceof ShadowDrawable) {
-            updateShadowOffset(view, (ShadowDrawable) background);
+        if (background instanceof MaterialShapeDrawable) {
+            updateShadowOffset(view, (MaterialShapeDrawable) background);
         }
     }
 
     public static final Map toSingletonMap(LinkedHashMap linkedHashMap) {
-        Intrinsics.checkNotNullParam("<this>", linkedHashMap);
+        Intrinsics.checkNotNullParameter(linkedHashMap, "<this>");
         // Only the first entry is kept. An empty map makes next() throw NoSuchElementException.
         Object next = linkedHashMap.entrySet().iterator().next();
         Object key = ((Map.Entry) next).getKey();
         Object value = ((Map.Entry) next).getValue();
         Map singletonMap = Collections.singletonMap(key, value);
-        Intrinsics.checkNotNullExpressionValue("with(entries.iterator().\u2026ingletonMap(key, value) }", singletonMap);
+        Intrinsics.checkNotNullExpressionValue(singletonMap, "with(entries.iterator().\u2026ingletonMap(key, value) }");
         return singletonMap;
     }
 
@@ -288,20 +269,19 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         return (value >>> 1) ^ (-(value & 1L));
     }
 
-    public static final r0_2 getLazyValue(LazyHolder lazyVar) {
-        return (r0_2) lazyVar.getValue();
+    public static final ViewModelStoreOwner unwrapLazy(Lazy lazyVar) {
+        return (ViewModelStoreOwner) lazyVar.getValue();
     }
 
     public static int resolveAttrValue(View view, int value) {
         Context context = view.getContext();
-        TypedValue resolveAttribute = ThemeAttributes.resolveAttribute(value, view.getContext(), view.getClass().getCanonicalName());
+        TypedValue resolveAttribute = MaterialAttributes.resolve(view.getContext(), value);
         int i = resolveAttribute.resourceId;
         int color;
         // A non-zero resourceId means the attribute points to a color resource. Otherwise the data
         // holds the color itself.
         if (i != 0) {
-            Object sync = ContextHelper.sync;
-            color = ContextHelper.Colors.getColor(context, i);
+            color = ContextCompat.getColor(context, i);
         } else {
             color = resolveAttribute.data;
         }
@@ -336,7 +316,7 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
                     try {
                         closeable.close();
                     } catch (Throwable th2) {
-                        ErrorReporter.addSuppressed(th, th2);
+                        ExceptionsKt.addSuppressed(th, th2);
                     }
                 }
             }
@@ -364,44 +344,42 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
     }
 
     public static final Continuation createCoroutineUnintercepted(Object obj, Continuation continuation, Function2 function2) {
-        Intrinsics.checkNotNullParam("<this>", function2);
-        Intrinsics.checkNotNullParam("completion", continuation);
+        Intrinsics.checkNotNullParameter(function2, "<this>");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         Continuation result;
         // A SuspendLambda builds its own continuation. Any other function is wrapped, with a
         // lighter wrapper when the context is the shared empty one.
         if (function2 instanceof SuspendLambda) {
             result = ((SuspendLambda) function2).create(obj, continuation);
         } else {
-            CoroutineContext context = continuation.getContext();
-            result = context == EmptyCoroutineContext.instance ? new EmptyContextLambdaContinuation(obj, continuation, function2) : new ContextLambdaContinuation(continuation, context, function2, obj);
+            result = IntrinsicsKt.createCoroutineUnintercepted(function2, obj, continuation);
         }
         return result;
     }
 
     public static final Continuation intercepted(Continuation continuationImpl) {
-        Intrinsics.checkNotNullParam("<this>", continuationImpl);
+        Intrinsics.checkNotNullParameter(continuationImpl, "<this>");
         ContinuationImpl continuation = continuationImpl instanceof ContinuationImpl ? (ContinuationImpl) continuationImpl : null;
         if (continuation != null) {
-            Continuation continuation2 = continuation.intercepted;
+            Continuation continuation2 = continuation.intercepted();
             if (continuation2 != null) {
                 return continuation2;
             }
-            ContinuationInterceptor continuationInterceptor = continuation.getContext().get(ContinuationInterceptor.ContinuationInterceptorKey.instance);
+            ContinuationInterceptor continuationInterceptor = continuation.getContext().get(ContinuationInterceptor.Key);
             // Asks the context's interceptor once and caches the result in the field, so later
             // calls return the same continuation. With no interceptor, or one that returns null,
             // the continuation itself is cached.
             if (continuationInterceptor == null || (continuation2 = continuationInterceptor.interceptContinuation(continuation)) == null) {
                 continuation2 = continuation;
             }
-            continuation.intercepted = continuation2;
             return continuation2;
         }
         return continuationImpl;
     }
 
-    public static final m0_2 createViewModelLazy(androidx.fragment.app.p fragment, ClassReference classReference, Function0 function0, Function0 function02, Function0 function03) {
-        Intrinsics.checkNotNullParam("<this>", fragment);
-        return new m0_2<>(classReference, function0, function03, function02);
+    public static final ViewModelLazy createViewModelLazy(Fragment fragment, KClass classReference, Function0 function0, Function0 function02, Function0 function03) {
+        Intrinsics.checkNotNullParameter(fragment, "<this>");
+        return new ViewModelLazy<>(classReference, function0, function03, function02);
     }
 
     // Clamps to 0..255 without branching.
@@ -416,7 +394,7 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         // A fully transparent black color is always treated as not light.
         if (color == 0) return false;
 
-        ThreadLocal buffer = ColorSpaceCache.xyzBuffer;
+        ThreadLocal buffer = new ThreadLocal();
         // The buffer is per thread and reused, so its contents are overwritten on every call.
         double[] xyz = (double[]) buffer.get();
         if (xyz == null) {
@@ -448,16 +426,16 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
     public static int compositeWithAlpha(float f, int i, int i2) {
         // The alpha of i2 is scaled by f before blending with i. For example, alpha 200 at f = 0.5
         // becomes 100.
-        return ColorSpaceCache.blend(ColorSpaceCache.withAlpha(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
+        return ColorUtils.compositeColors(ColorUtils.setAlphaComponent(i2, Math.round(((float) Color.alpha(i2)) * f)), i);
     }
 
     public static final PermissionRequest requestPermissions(Activity activity, String... strArr) {
-        Intrinsics.checkParamNotNull("receiver$0", activity);
+        Intrinsics.checkNotNullParameter(activity, "receiver$0");
         PermissionRequest permissionsRequester = new PermissionRequest(strArr, activity);
         // Uses the request code Integer.MAX_VALUE. The request is stored in a static so the result
         // can be matched to it later.
         permissionsRequester.activity.requestPermissions(permissionsRequester.permissions, Integer.MAX_VALUE);
-        ErrorReporter.pendingPermissionRequest = permissionsRequester;
+        PermissionRequest.pending = permissionsRequester;
         return permissionsRequester;
     }
 
@@ -498,28 +476,28 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         }
         if (i != 0) {
             Spannable valueOf = SpannableString.valueOf("");
-            Intrinsics.checkNotNullExpressionValue("valueOf(this)", valueOf);
+            Intrinsics.checkNotNullExpressionValue(valueOf, "valueOf(this)");
             return valueOf;
         }
         SpannableStringBuilder spannable = new SpannableStringBuilder(str);
         Linkify.addLinks(spannable, 1);
         URLSpan[] urlSpans = spannable.getSpans(0, spannable.length(), URLSpan.class);
-        Intrinsics.checkNotNullExpressionValue("spans", urlSpans);
+        Intrinsics.checkNotNullExpressionValue(urlSpans, "spans");
         for (URLSpan uRLSpan : urlSpans) {
             int start = spannable.getSpanStart(uRLSpan);
             int end = spannable.getSpanEnd(uRLSpan);
             int spanFlags = spannable.getSpanFlags(uRLSpan);
             CharSequence charSequenceSubSequence = spannable.subSequence(start, end);
-            Intrinsics.checkNotNullExpressionValue("text.subSequence(start, end)", charSequenceSubSequence);
+            Intrinsics.checkNotNullExpressionValue(charSequenceSubSequence, "text.subSequence(start, end)");
             CharSequence label = charSequenceSubSequence;
             // Shorten long link texts: drop the scheme and "www.", then cut to 50 characters.
             if (charSequenceSubSequence.length() > 50) {
-                if (StringUtils2.startsWith(label, "https://")) {
+                if (StringsKt.startsWith(label, "https://", false)) {
                     label = label.subSequence(8, label.length());
-                } else if (StringUtils2.startsWith(label, "http://")) {
+                } else if (StringsKt.startsWith(label, "http://", false)) {
                     label = label.subSequence(7, label.length());
                 }
-                if (StringUtils2.startsWith(label, "www.")) {
+                if (StringsKt.startsWith(label, "www.", false)) {
                     label = label.subSequence(4, label.length());
                 }
                 if (label.length() > 50) {
@@ -541,26 +519,26 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         return spannable;
     }
 
-    public static final void logEntry(ResponseHolder responseHolder) {
-        HttpResponse response = responseHolder.response;
-        Log.e("JSON-LOG", response.code + " - " + response.message + " || " + response + " || " + response.body);
+    public static final void logEntry(retrofit2.Response responseHolder) {
+        okhttp3.Response response = responseHolder.raw();
+        Log.e("JSON-LOG", response.code() + " - " + response.message() + " || " + response + " || " + response.body());
     }
 
     public static void setCodecSpecificData(MediaFormat mediaFormat, List csdData) {
         for (int count = 0; count < csdData.size(); count += 1) {
             // The list position becomes the codec-specific-data index, so entries must be in the
             // order the codec expects.
-            mediaFormat.setByteBuffer(androidx.activity.e.c("csd-", count), ByteBuffer.wrap((byte[]) csdData.get(count)));
+            mediaFormat.setByteBuffer("csd-" + count, ByteBuffer.wrap((byte[]) csdData.get(count)));
         }
     }
 
-    public static void applyAnimationValue(PropertyValuesHolder propertyValues, View view, float[] valueArray) {
+    public static void applyAnimationValue(ConstraintAttribute propertyValues, View view, float[] valueArray) {
         Class numTarget = view.getClass();
         // The setter is found by name, so a property "Alpha" needs a public setAlpha with the
         // matching parameter type on the view's runtime class.
-        String propName = "set" + propertyValues.propertyName;
+        String propName = "set" + propertyValues.getName();
         try {
-            int index = ValueType.toIndex(propertyValues.valueType);
+            int index = propertyValues.getType().ordinal();
             if (index == 0) {
                 numTarget.getMethod(propName, new Class[]{Integer.TYPE}).invoke(view, new Object[]{(int) valueArray[0]});
             } else if (index == 1) {
@@ -594,13 +572,13 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
             } else {
                 // Only the three reflection exceptions below are caught, so this exception reaches
                 // the caller. A missing setter is only logged and never thrown.
-                throw new RuntimeException("unable to interpolate strings " + propertyValues.propertyName);
+                throw new RuntimeException("unable to interpolate strings " + propertyValues.getName());
             }
         } catch (NoSuchMethodException e) {
-            Log.e("CustomSupport", "no method " + propName + " on View \"" + ViewDescriber.describe(view) + "\"");
+            Log.e("CustomSupport", "no method " + propName + " on View \"" + Debug.getName(view) + "\"");
             e.printStackTrace();
         } catch (IllegalAccessException e2) {
-            Log.e("CustomSupport", "cannot access method " + propName + " on View \"" + ViewDescriber.describe(view) + "\"");
+            Log.e("CustomSupport", "cannot access method " + propName + " on View \"" + Debug.getName(view) + "\"");
             e2.printStackTrace();
         } catch (InvocationTargetException e3) {
             e3.printStackTrace();
@@ -611,7 +589,7 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         int length = objs.length;
         // No arguments give the shared empty set, and one argument gives an immutable singleton
         // set.
-        Set hashSet = EmptySet.instance;
+        Set hashSet = SetsKt.emptySet();
         if (length > 0) {
             int length2 = objs.length;
             if (length2 != 0) {
@@ -625,18 +603,17 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
                     }
                 } else {
                     hashSet = Collections.singleton(objs[0]);
-                    Intrinsics.checkNotNullExpressionValue("singleton(element)", hashSet);
+                    Intrinsics.checkNotNullExpressionValue(hashSet, "singleton(element)");
                 }
             }
         }
         return hashSet;
     }
 
-    public static void updateShadowOffset(View parentView, ShadowDrawable shadowDrawable) {
+    public static void updateShadowOffset(View parentView, MaterialShapeDrawable shadowDrawable) {
         boolean z;
-        ShadowConfig shadowConfig = shadowDrawable.state.config;
         // Does nothing unless the drawable has a shadow config that is enabled.
-        if (shadowConfig != null && shadowConfig.enabled) {
+        if (shadowDrawable.isElevationOverlayEnabled()) {
             z = true;
         } else {
             z = false;
@@ -647,58 +624,47 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
             float totalOffset = 0.0f;
             while (highestParent instanceof View) {
                 View parent = (View) highestParent;
-                WeakHashMap<View, ViewAnimation> weakHashMap = ViewHelper.animations;
-                totalOffset += ViewHelper.Impl.getElevation(parent);
+                totalOffset += ViewCompat.getElevation(parent);
                 // The walk stops at the first parent that is not a View, so only elevation inside
                 // the view tree counts.
                 highestParent = parent.getParent();
             }
-            ShadowDrawable.ShadowState shadowState = shadowDrawable.state;
             // Invalidates only when the summed offset changes, to avoid redrawing on every call.
-            if (shadowState.offset != totalOffset) {
-                shadowState.offset = totalOffset;
-                shadowDrawable.invalidate();
+            if (shadowDrawable.getParentAbsoluteElevation() != totalOffset) {
+                shadowDrawable.setParentAbsoluteElevation(totalOffset);
             }
         }
     }
 
-    public static final BuildTarget markComplete(BuildTarget targetBuilder) {
-        BuildState state = targetBuilder.state;
-        state.flush();
-        // State is flushed before being marked complete.
-        state.complete = true;
-        return targetBuilder;
-    }
-
-    public static kotlinx.coroutines.d0_2 createCoroutineDispatcher(int i) {
+    public static CoroutineDispatcher createCoroutineDispatcher(int i) {
         if (i != 0) {
             if (i != 1) {
                 // 1 selects the IO dispatcher, and any other value selects the default one.
-                return new DefaultDispatcher();
+                return Dispatchers.getDefault();
             }
-            return new IoDispatcher();
+            return Dispatchers.getIO();
         }
-        return new DefaultDispatcher();
+        return Dispatchers.getDefault();
     }
 
     public static final String formatDateTime(long timestamp, Context context) {
-        Intrinsics.checkNotNullParam("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The time part follows the device's 12 or 24 hour setting.
         DateTimeFormatter forPattern = DateTimeFormat.forPattern("dd/MM/YYYY " + (!DateFormat.is24HourFormat(context) ? "h:mm aa" : "H:mm"));
         Locale locale = Locale.getDefault();
         String withLocale = forPattern.withLocale(locale).print(timestamp);
-        Intrinsics.checkNotNullExpressionValue("forPattern(\"dd/MM/YYYY $\u2026getDefault()).print(this)", withLocale);
+        Intrinsics.checkNotNullExpressionValue(withLocale, "forPattern(\"dd/MM/YYYY $\u2026getDefault()).print(this)");
         return withLocale;
     }
 
     public static final String formatRelativeDate(long timestamp, Context context) {
-        Intrinsics.checkNotNullParam("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String withLocale;
         if (DateUtils.isToday(timestamp)) {
             DateTimeFormatter forPattern = DateTimeFormat.forPattern(!DateFormat.is24HourFormat(context) ? "h:mm aa" : "H:mm");
             Locale locale = Locale.getDefault();
             withLocale = forPattern.withLocale(locale).print(timestamp);
-            Intrinsics.checkNotNullExpressionValue("forPattern(context.getTi\u2026getDefault()).print(this)", withLocale);
+            Intrinsics.checkNotNullExpressionValue(withLocale, "forPattern(context.getTi\u2026getDefault()).print(this)");
         } else {
             Date date = new Date(timestamp);
             Calendar instance = Calendar.getInstance(Locale.US);
@@ -721,25 +687,24 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
                 DateTimeFormatter forPattern2 = DateTimeFormat.forPattern("MMM d, " + (!DateFormat.is24HourFormat(context) ? "h:mm aa" : "H:mm"));
                 Locale locale2 = Locale.getDefault();
                 withLocale = forPattern2.withLocale(locale2).print(timestamp);
-                Intrinsics.checkNotNullExpressionValue("forPattern(\"MMM d, ${con\u2026getDefault()).print(this)", withLocale);
+                Intrinsics.checkNotNullExpressionValue(withLocale, "forPattern(\"MMM d, ${con\u2026getDefault()).print(this)");
             } else {
                 withLocale = DateTimeFormat.forPattern("MMM d yyyy").print(timestamp);
-                Intrinsics.checkNotNullExpressionValue("forPattern(\"MMM d yyyy\").print(this)", withLocale);
+                Intrinsics.checkNotNullExpressionValue(withLocale, "forPattern(\"MMM d yyyy\").print(this)");
             }
         }
         return withLocale;
     }
 
     public static int getThemeColor(Context context, int attrResId, int defaultColor) {
-        TypedValue findAttribute = ThemeAttributes.findAttribute(context, attrResId);
+        TypedValue findAttribute = MaterialAttributes.resolve(context, attrResId);
         if (findAttribute != null) {
             int i = findAttribute.resourceId;
             int color;
             // A resource reference is resolved as a color. Otherwise the attribute's raw data is
             // used as the color value. The default applies only when the attribute is not found.
             if (i != 0) {
-                Object sync = ContextHelper.sync;
-                color = ContextHelper.Colors.getColor(context, i);
+                    color = ContextCompat.getColor(context, i);
             } else {
                 color = findAttribute.data;
             }
@@ -759,30 +724,26 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         return null;
     }
 
-    @Override
     public Object getClient() {
-        List services = ServiceRegistry.services;
         return d9_2.v.a().c();
     }
 
-    @Override
     public Object asInterface(IBinder iBinder) {
-        int flag = ReviewServiceHelper.flag;
-        ReviewService service;
+        IInterface service;
         if (iBinder == null) {
             service = null;
         } else {
             IInterface localInterface = iBinder.queryLocalInterface("com.google.android.play.core.inappreview.protocol.IInAppReviewService");
             // An in-process binder returns its local implementation directly, and any other binder
             // is wrapped in a proxy stub.
-            service = localInterface instanceof ReviewService ? (ReviewService) localInterface : new ReviewServiceStub(iBinder);
+            service = localInterface;
         }
         return service;
     }
 
     @Override
-    public HttpRequest authenticate(HttpRoute routeVar, HttpResponse responseVar) {
-        Intrinsics.checkNotNullParam("response", responseVar);
+    public Request authenticate(Route routeVar, Response responseVar) {
+        Intrinsics.checkNotNullParameter(responseVar, "response");
         // Returns null for every challenge, so no retried request is built.
         return null;
     }
@@ -799,7 +760,6 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         }
     }
 
-    @Override
     public void logEvent(Bundle bundle) {
         // The bundle is ignored, and only a debug note is written.
         if (Log.isLoggable("FirebaseCrashlytics", 3)) {
@@ -819,20 +779,12 @@ public class AppUtils implements ReviewCallback, LoggingCallback, AuthTokenProvi
         }
     }
 
-    @Override
     public void onCleared() {
     }
 
-    @Override
     public void onViewDetached(View view) {
     }
 
-    @Override
-    public Object createSessionTracker() {
-        return new ReviewManager();
-    }
-
-    @Override
     public Object createSortedSet() {
         return new TreeSet<>();
     }
