@@ -46,7 +46,7 @@ public enum ImageScale {
         } else if (ordinal != 2) {
             if (ordinal != 3) {
                 // Only reached when a constant has no branch here.
-                throw new v1.c_2(5);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
             scaleType = ImageView.ScaleType.CENTER;
         } else {

@@ -2,52 +2,52 @@ package app.media;
 
 import app.misc.UserPrefsKt;
 
-import kotlinx.coroutines.d0_2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import gc.d_2;
+import kotlin.coroutines.Continuation;
 
-import ic.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nc.p;
+import kotlin.jvm.functions.Function2;
 
-@ic.e(c = "com.solvonex.mowen.albatross.media.TweetMediaDataStore$setVideo$2", f = "TweetMediaDataStore.kt", l = {}, m = "invokeSuspend")
-public final class SetVideoAction extends h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.media.TweetMediaDataStore$setVideo$2", f = "TweetMediaDataStore.kt", l = {}, m = "invokeSuspend")
+public final class SetVideoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long mediaId;
     public final String videoUrl;
     public Object dataStore;
 
     @Override
-    public final Object C(Object p0, Object p1) {
-        return ((SetVideoAction) (Object) b((b1.a_2) p0, (d_2) p1)).s(k_2.a);
+    public final Object invoke(Object p0, Object p1) {
+        return ((SetVideoAction) (Object) create((MutablePreferences) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public SetVideoAction(long j, String str, d_2<? super SetVideoAction> continuation) {
-        super(2, (d_2) continuation);
+    public SetVideoAction(long j, String str, Continuation<? super SetVideoAction> continuation) {
+        super(2, (Continuation) continuation);
         this.mediaId = j;
         this.videoUrl = str;
     }
 
     @Override
-    public final d_2<k_2> b(Object obj, d_2<?> continuation) {
-        SetVideoAction setVideoAction = new SetVideoAction(this.mediaId, this.videoUrl, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        SetVideoAction setVideoAction = new SetVideoAction(this.mediaId, this.videoUrl, (Continuation) continuation);
         setVideoAction.dataStore = obj;
 
-        return (d_2<k_2>) (d_2) setVideoAction;
+        return (Continuation<Unit>) (Continuation) setVideoAction;
     }
 
     // dataStore is set only in b(), so this must run on the instance b() returns.
     @Override
-    public final Object s(Object p0) {
-        d0_2.E(p0);
+    public final Object invokeSuspend(Object p0) {
+        kotlin.ResultKt.throwOnFailure(p0);
 
-        b1.a_2 mutablePreferences = (b1.a_2) this.dataStore;
+        MutablePreferences mutablePreferences = (MutablePreferences) this.dataStore;
 
-        // When vc.i_2.n0 holds for the URL, the marker "NONE" is stored in place of the URL.
-        String it = vc.i_2.n0(this.videoUrl) ? "NONE" : this.videoUrl;
+        // When the URL is blank, the marker "NONE" is stored in place of the URL.
+        String it = kotlin.text.StringsKt.isBlank(this.videoUrl) ? "NONE" : this.videoUrl;
         // One entry per media id; a later call with the same id replaces the value.
-        mutablePreferences.d(UserPrefsKt.objectPrefKey(new Long(this.mediaId)), it);
-        return k_2.a;
+        mutablePreferences.set(UserPrefsKt.objectPrefKey(new Long(this.mediaId)), it);
+        return Unit.INSTANCE;
     }
 }

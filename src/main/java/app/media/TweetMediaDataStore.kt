@@ -2,6 +2,7 @@ package app.media
 
 import android.content.Context
 import androidx.datastore.preferences.SharedPreferencesMigration
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
@@ -39,6 +40,6 @@ class TweetMediaDataStore(private val contextRef: WeakReference<Context>) {
   suspend fun setVideo(mediaId: Long, videoUrl: String) {
     // Writes are dropped once the Context is collected.
     val context = contextRef.get() ?: return
-    context.mediaDataStore.edit(SetVideoAction(mediaId, videoUrl))
+    context.mediaDataStore.edit(SetVideoAction(mediaId, videoUrl, null) as suspend (MutablePreferences) -> Unit)
   }
 }

@@ -58,7 +58,7 @@ public final class LinkUtils {
     * After a sign-in or an account switch: binds the shared client to the session active now.
     */
    public final void switchAccount() {
-      synchronized(AlbatrossClient.companion) {
+      synchronized(AlbatrossClient.Companion) {
          if (AlbatrossClient.instance == null) {
             AlbatrossClient.instance = new AlbatrossClient((TwitterSession)TwitterCore.getInstance().getSessionManager().getActiveSession());
          }

@@ -22,7 +22,10 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
 import stats.TweetInteractionDataStore;
@@ -80,11 +83,11 @@ public final class Albatross extends Application {
             AppPreferences settings = new AppPreferences(context);
             String key;
             String secret;
-            if (Boolean.TRUE.equals(BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeysReaderKt.CustomKeysReader(settings, continuation)))) {
-                key = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeyReaderKt.CustomKeyReader(settings, continuation));
-                secret = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomSecretReaderKt.CustomSecretReader(settings, continuation));
+            if (Boolean.TRUE.equals(readSetting((scope, continuation) -> CustomKeysReaderKt.CustomKeysReader(settings, continuation)))) {
+                key = (String) readSetting((scope, continuation) -> CustomKeyReaderKt.CustomKeyReader(settings, continuation));
+                secret = (String) readSetting((scope, continuation) -> CustomSecretReaderKt.CustomSecretReader(settings, continuation));
             } else {
-                Object included = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> IncludedKeysReaderKt.includedKeysReader(settings, continuation));
+                Object included = readSetting((scope, continuation) -> IncludedKeysReaderKt.includedKeysReader(settings, continuation));
                 String[] keySet = INCLUDED_KEYS[0];
                 for (String[] candidate : INCLUDED_KEYS) {
                     if (candidate[0].equals(included)) {
@@ -95,6 +98,15 @@ public final class Albatross extends Application {
                 secret = keySet[2];
             }
             TwitterCore.initialize(context, new TwitterAuthConfig(key, secret));
+        }
+
+        // Reads one setting from the data store, waiting for it.
+        private static Object readSetting(Function2<CoroutineScope, Continuation<? super Object>, Object> reader) {
+            try {
+                return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, reader);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$bookmarkTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class BookmarkTweet extends SuspendLambda implements Function2 {
+public final class BookmarkTweet extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long tweetId;
    public final AlbatrossClient client;
 

@@ -15,7 +15,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$createList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class CreateList extends SuspendLambda implements Function2 {
+public final class CreateList extends SuspendLambda implements Function2<Object, Object, Object> {
    public final String name;
    public final String description;
    public final boolean isPrivate;

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteBookmarkedTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DeleteBookmarkedTweet extends SuspendLambda implements Function2 {
+public final class DeleteBookmarkedTweet extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long tweetId;
    public final AlbatrossClient client;
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteDirectMessage$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DeleteDirectMessage extends SuspendLambda implements Function2 {
+public final class DeleteDirectMessage extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long messageId;
    public final AlbatrossClient client;
 

@@ -13,7 +13,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DeleteList extends SuspendLambda implements Function2 {
+public final class DeleteList extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long listId;
    public final AlbatrossClient client;
 

@@ -13,7 +13,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$deleteTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DeleteTweet extends SuspendLambda implements Function2 {
+public final class DeleteTweet extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long tweetId;
    public final AlbatrossClient client;
 

@@ -6,7 +6,7 @@ import java.io.IOException;
 
 // Coroutine body of AlbatrossClient.getDirectMessageImage.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getDirectMessageImage$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DirectMessageImageFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DirectMessageImageFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final String mediaKey;
 

@@ -2,7 +2,7 @@ package com.solvonex.mowen.albatross.client;
 
 // Coroutine body of AlbatrossClient.getDirectMessages.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getDirectMessages$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class DirectMessagesFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class DirectMessagesFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
 
     @Override

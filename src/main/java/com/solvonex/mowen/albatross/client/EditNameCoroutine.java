@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editName$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class EditNameCoroutine extends SuspendLambda implements Function2 {
+public final class EditNameCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public EditNameCoroutine(AlbatrossClient client, String name) {
         this(client, name, null);
     }

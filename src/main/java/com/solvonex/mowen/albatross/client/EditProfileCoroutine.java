@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editProfile$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class EditProfileCoroutine extends SuspendLambda implements Function2 {
+public final class EditProfileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public EditProfileCoroutine(AlbatrossClient client, byte[] imageBytes) {
         this(client, imageBytes, null);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$editQuote$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class EditQuoteCoroutine extends SuspendLambda implements Function2 {
+public final class EditQuoteCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public EditQuoteCoroutine(AlbatrossClient client, String quote) {
         this(client, quote, null);
     }

@@ -16,7 +16,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getUsersFollowing$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class FetchUsersFollowing extends SuspendLambda implements Function2 {
+public final class FetchUsersFollowing extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long userId;
    public final int maxResults;
    public final AlbatrossClient client;
@@ -56,7 +56,7 @@ public final class FetchUsersFollowing extends SuspendLambda implements Function
                      // Only a capacity hint; the list grows past it if "data" is larger.
                      ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                      for (JsonElement element : data) {
-                        list.add(TwitterUserExtensionKt.userFromJson(element, null));
+                        list.add(TwitterUserExtensionKt.fromJsonV2(element, null));
                      }
 
                      users = list;

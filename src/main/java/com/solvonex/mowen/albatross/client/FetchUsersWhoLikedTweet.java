@@ -18,7 +18,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getUsersWhoLikedTweet$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Function2 {
+public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long tweetId;
    public final AlbatrossClient client;
 
@@ -54,7 +54,7 @@ public final class FetchUsersWhoLikedTweet extends SuspendLambda implements Func
                      if (users != null) {
                         ArrayList list = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(users, 10));
                         for (JsonElement element : users) {
-                           list.add(TwitterUserExtensionKt.userFromJson(element, null));
+                           list.add(TwitterUserExtensionKt.fromJsonV2(element, null));
                         }
 
                         likers = list;

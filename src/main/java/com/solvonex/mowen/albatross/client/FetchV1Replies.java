@@ -21,7 +21,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getV1Replies$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class FetchV1Replies extends SuspendLambda implements Function2 {
+public final class FetchV1Replies extends SuspendLambda implements Function2<Object, Object, Object> {
    // Runs the body in the caller's coroutine, as `FetchV1Replies(client, ..., null).fetch()`.
    public final java.util.List<Tweet> fetch() {
       return (java.util.List<Tweet>) invokeSuspend(Unit.INSTANCE);

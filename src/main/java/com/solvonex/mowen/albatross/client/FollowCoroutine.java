@@ -12,7 +12,7 @@ import com.google.gson.JsonObject;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$follow$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class FollowCoroutine extends SuspendLambda implements Function2 {
+public final class FollowCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient client;
     public final long userId;
 

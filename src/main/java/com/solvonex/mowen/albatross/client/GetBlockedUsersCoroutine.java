@@ -17,7 +17,7 @@ import com.google.gson.JsonObject;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getBlockedUsers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class GetBlockedUsersCoroutine extends SuspendLambda implements Function2 {
+public final class GetBlockedUsersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $count;
     public final AlbatrossClient client;
 
@@ -70,7 +70,7 @@ public final class GetBlockedUsersCoroutine extends SuspendLambda implements Fun
                                     // "includes" is shared by the whole response and read again
                                     // for each user; when absent, null is passed to userFromJson.
                                     JsonElement includes = asJsonObject.get("includes");
-                                    users.add(TwitterUserExtensionKt.userFromJson(user, includes != null ? includes.getAsJsonObject() : null));
+                                    users.add(TwitterUserExtensionKt.fromJsonV2(user, includes != null ? includes.getAsJsonObject() : null));
                                 }
                                 list = users;
                             }

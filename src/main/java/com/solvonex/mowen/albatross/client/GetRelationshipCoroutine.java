@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * invalid, when the call throws, or when the response holds no body.
  */
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getRelationship$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class GetRelationshipCoroutine extends SuspendLambda implements Function2 {
+public final class GetRelationshipCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient this$0;
     public final long userId;
     public final long targetId;

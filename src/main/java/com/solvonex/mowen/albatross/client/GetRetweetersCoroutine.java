@@ -27,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * data array is parsed, so any failure returns that starting value.
  */
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getRetweeters$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class GetRetweetersCoroutine extends SuspendLambda implements Function2 {
+public final class GetRetweetersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient this$0;
     public final long tweetId;
 
@@ -62,7 +62,7 @@ public final class GetRetweetersCoroutine extends SuspendLambda implements Funct
                             for (com.google.gson.JsonElement user : jsonArray) {
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(user, "user");
                                 // The second argument of userFromJson is null for every user.
-                                arrayList.add(TwitterUserExtensionKt.userFromJson(user, null));
+                                arrayList.add(TwitterUserExtensionKt.fromJsonV2(user, null));
                             }
                             users = arrayList;
                         }

@@ -6,7 +6,7 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 
 // Coroutine body of AlbatrossClient.getList.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class ListFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final long listId;
 
@@ -33,7 +33,7 @@ public final class ListFetch extends kotlin.coroutines.jvm.internal.SuspendLambd
                     if (response.isSuccessful()) {
                         com.google.gson.JsonElement jsonNode = (com.google.gson.JsonElement) response.body();
                         if (jsonNode != null) {
-                            twitterListFromJson = TwitterList.TwitterListParser.fromJson(jsonNode);
+                            twitterListFromJson = TwitterList.Companion.fromJson(jsonNode.getAsJsonObject());
                         }
                     } else {
                         okhttp3.ResponseBody errorBody = response.errorBody();

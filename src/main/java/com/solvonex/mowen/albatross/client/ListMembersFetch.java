@@ -9,7 +9,7 @@ import app.misc.TwitterUserExtensionKt;
 
 // Coroutine body of AlbatrossClient.getListMembers.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getListMembers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final long listId;
     public final int maxResults;
@@ -48,7 +48,7 @@ public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.Suspe
                                     // TalteDexFetch, which passes the response's includes.
                                     // Whatever userFromJson would take from includes is absent
                                     // here.
-                                    users.add(TwitterUserExtensionKt.userFromJson(user, null));
+                                    users.add(TwitterUserExtensionKt.fromJsonV2(user, null));
                                 }
                                 arrayList = users;
                             }

@@ -14,7 +14,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$muteUser$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class MuteUser extends SuspendLambda implements Function2 {
+public final class MuteUser extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long userId;
    public final AlbatrossClient client;
 

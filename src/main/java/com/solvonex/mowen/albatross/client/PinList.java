@@ -14,7 +14,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$pinList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class PinList extends SuspendLambda implements Function2 {
+public final class PinList extends SuspendLambda implements Function2<Object, Object, Object> {
    public final long listId;
    public final long pinnedListId;
    public final AlbatrossClient client;

@@ -2,7 +2,7 @@ package com.solvonex.mowen.albatross.client;
 
 // Coroutine body of AlbatrossClient.getPinnedLists: collects the ids of the user's pinned lists.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getPinnedLists$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class PinnedListsFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class PinnedListsFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final long userId;
 

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$removeUsersFromList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class RemoveUsersFromListCoroutine extends SuspendLambda implements Function2 {
+public final class RemoveUsersFromListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient client;
     public final long listId;
     public final List<Long> userIds;

@@ -18,7 +18,7 @@ import com.google.gson.JsonElement;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$searchTwitter$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class SearchTwitterCoroutine extends SuspendLambda implements Function2 {
+public final class SearchTwitterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $count;
     public final String $query;
     public final AlbatrossClient client;
@@ -67,7 +67,7 @@ public final class SearchTwitterCoroutine extends SuspendLambda implements Funct
                                 // Each status is parsed into the SDK Tweet model first, then
                                 // mapped with the signed-in userId; a new Gson is built per
                                 // status.
-                                Tweet tweet = TweetMapper.fromTwitterTweet(new Gson().fromJson(status, com.twitter.sdk.android.core.models.Tweet.class),
+                                Tweet tweet = TweetMapper.toTweet(new Gson().fromJson(status, com.twitter.sdk.android.core.models.Tweet.class),
                                         albatrossClient.userId);
                                 // Statuses the mapper returns null for are dropped, so the list
                                 // can be shorter than the array, or empty.

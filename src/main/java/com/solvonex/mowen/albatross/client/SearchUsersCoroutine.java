@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 import retrofit2.Response;
 
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$searchUsers$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class SearchUsersCoroutine extends SuspendLambda implements Function2 {
+public final class SearchUsersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $count;
     public final boolean $filterList;
     public final String $query;

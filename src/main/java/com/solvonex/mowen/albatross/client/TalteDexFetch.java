@@ -9,7 +9,7 @@ import app.misc.TwitterUserExtensionKt;
 
 // Coroutine body of AlbatrossClient.getTalteDex.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getTalteDex$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class TalteDexFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TalteDexFetch extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final int maxResults;
 
@@ -55,7 +55,7 @@ public final class TalteDexFetch extends kotlin.coroutines.jvm.internal.SuspendL
                                         } else {
                                             includesObject = includes.getAsJsonObject();
                                         }
-                                        users.add(TwitterUserExtensionKt.userFromJson(user, includesObject));
+                                        users.add(TwitterUserExtensionKt.fromJsonV2(user, includesObject));
                                     }
                                     arrayList = users;
                                 }

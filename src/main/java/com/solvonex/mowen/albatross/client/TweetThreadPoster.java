@@ -5,7 +5,7 @@ import java.util.List;
 // Coroutine body of AlbatrossClient.tweetWithMore: the first text is posted as a tweet,
 // each following one as a reply to the tweet posted before it.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$tweetWithMore$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class TweetThreadPoster extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class TweetThreadPoster extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public TweetThreadPoster(AlbatrossClient albatrossClient, List<String> list) {
         this(albatrossClient, list, null);
     }

@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * response data gives false, never a throw.
  */
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$unpinList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class UnpinListCoroutine extends SuspendLambda implements Function2 {
+public final class UnpinListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient this$0;
     public final long listId;
     public final long userId;

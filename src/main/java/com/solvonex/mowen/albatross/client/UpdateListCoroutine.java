@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
  * the response reports success. Nothing from the response body is read.
  */
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$updateList$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class UpdateListCoroutine extends SuspendLambda implements Function2 {
+public final class UpdateListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlbatrossClient this$0;
     public final long listId;
     public final String name;
@@ -55,7 +55,7 @@ public final class UpdateListCoroutine extends SuspendLambda implements Function
                 data.addProperty("name", str);
                 data.addProperty("description", str2);
                 Boolean privateValue = z;
-                data.add("private", privateValue == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive((Object) privateValue));
+                data.add("private", privateValue == null ? com.google.gson.JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(privateValue));
                 retrofit2.Response<com.google.gson.JsonElement> responseHolder = getUsersShowAPICustomerService.updateList(listId, data).execute();
                 if (responseHolder != null) {
                     // Success is taken from the response alone, and a null response counts as

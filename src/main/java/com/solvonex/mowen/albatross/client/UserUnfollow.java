@@ -4,7 +4,7 @@ import android.util.Log;
 
 // Coroutine body of AlbatrossClient.unfollow.
 @kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$unfollow$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")
-public final class UserUnfollow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class UserUnfollow extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AlbatrossClient albatrossClient;
     public final long userId;
 

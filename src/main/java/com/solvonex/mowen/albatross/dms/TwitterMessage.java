@@ -8,45 +8,45 @@ import app.misc.LinkUtils;
 
 @Keep
 public final class TwitterMessage {
-    @v9.b_2("created_timestamp")
+    @com.google.gson.annotations.SerializedName("created_timestamp")
     private long timestamp;
-    @v9.b_2("id")
+    @com.google.gson.annotations.SerializedName("id")
     private long id;
-    @v9.b_2("message_create")
+    @com.google.gson.annotations.SerializedName("message_create")
     private Details details = new Details();
 
     @Keep
     public static final class Details {
-        @v9.b_2("target")
+        @com.google.gson.annotations.SerializedName("target")
         private Target target = new Target();
-        @v9.b_2("message_data")
+        @com.google.gson.annotations.SerializedName("message_data")
         private Data data = new Data();
-        @v9.b_2("sender_id")
+        @com.google.gson.annotations.SerializedName("sender_id")
         private long sender;
 
         @Keep
         public static final class Data {
-            @v9.b_2("text")
+            @com.google.gson.annotations.SerializedName("text")
             private String body = "";
-            @v9.b_2("attachment")
+            @com.google.gson.annotations.SerializedName("attachment")
             private Attachment attachment;
-            @v9.b_2("entities")
+            @com.google.gson.annotations.SerializedName("entities")
             private TweetEntities entities;
 
             @Keep
             public static final class Attachment {
-                @v9.b_2("type")
+                @com.google.gson.annotations.SerializedName("type")
                 private String type = "";
-                @v9.b_2("media")
+                @com.google.gson.annotations.SerializedName("media")
                 private Media media;
 
                 @Keep
                 public static final class Media {
-                    @v9.b_2("id")
+                    @com.google.gson.annotations.SerializedName("id")
                     private String mediaId = "";
-                    @v9.b_2("type")
+                    @com.google.gson.annotations.SerializedName("type")
                     private String type = "";
-                    @v9.b_2("media_url_https")
+                    @com.google.gson.annotations.SerializedName("media_url_https")
                     private String mediaUrl = "";
 
                     public final String getMediaId() {
@@ -62,17 +62,17 @@ public final class TwitterMessage {
                     }
 
                     public final void setMediaId(String mediaId) {
-                        oc.i_2.e("<set-?>", mediaId);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaId, "<set-?>");
                         this.mediaId = mediaId;
                     }
 
                     public final void setMediaUrl(String mediaUrl) {
-                        oc.i_2.e("<set-?>", mediaUrl);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mediaUrl, "<set-?>");
                         this.mediaUrl = mediaUrl;
                     }
 
                     public final void setType(String type) {
-                        oc.i_2.e("<set-?>", type);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
                         this.type = type;
                     }
                 }
@@ -90,7 +90,7 @@ public final class TwitterMessage {
                 }
 
                 public final void setType(String type) {
-                    oc.i_2.e("<set-?>", type);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "<set-?>");
                     this.type = type;
                 }
 
@@ -121,7 +121,7 @@ public final class TwitterMessage {
             }
 
             public final void setBody(String body) {
-                oc.i_2.e("<set-?>", body);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(body, "<set-?>");
                 this.body = body;
             }
 
@@ -132,7 +132,7 @@ public final class TwitterMessage {
 
         @Keep
         public static final class Target {
-            @v9.b_2("recipient_id")
+            @com.google.gson.annotations.SerializedName("recipient_id")
             private long recipient;
 
             public final long getRecipient() {
@@ -157,7 +157,7 @@ public final class TwitterMessage {
         }
 
         public final void setData(Data data) {
-            oc.i_2.e("<set-?>", data);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "<set-?>");
             this.data = data;
         }
 
@@ -166,7 +166,7 @@ public final class TwitterMessage {
         }
 
         public final void setTarget(Target target) {
-            oc.i_2.e("<set-?>", target);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "<set-?>");
             this.target = target;
         }
     }
@@ -191,7 +191,7 @@ public final class TwitterMessage {
     }
 
     public final void setDetails(Details details) {
-        oc.i_2.e("<set-?>", details);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(details, "<set-?>");
         this.details = details;
     }
 

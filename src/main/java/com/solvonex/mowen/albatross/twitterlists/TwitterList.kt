@@ -3,10 +3,11 @@ package com.solvonex.mowen.albatross.twitterlists
 import androidx.annotation.Keep
 import androidx.recyclerview.widget.DiffUtil
 import com.twitter.sdk.android.core.models.User
-import json.JsonNode
-import json.JsonNodeFactory
-import misc.client
-import misc.userFromJson
+import app.misc.LinkUtils.client
+import app.misc.fromJsonV2
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonPrimitive
 
 /**
  * Keep stops code shrinking from removing or renaming this class.
@@ -31,28 +32,28 @@ data class TwitterList(
          * Returns null when there is no "data" object. Missing description, member_count or
          * private fall back to "", 0 and "public", and following always starts false.
          */
-        fun fromJson(node: JsonNode): TwitterList? =
-            node.asObject().get("data")?.asObject()?.let { data ->
-                val idNode = data.get("id").asLong()
+        fun fromJson(node: JsonObject): TwitterList? =
+            (node.get("data") as? JsonObject)?.let { data ->
+                val idNode = data.get("id").asLong
                 // Ids in pinned_lists are matched as text nodes, so the id is compared as its
                 // decimal string, e.g. 42 against "42".
-                val pinNode = node.asObject().get("pinned_lists")?.asArray()?.elements?.contains(
-                    JsonNodeFactory.textNode(
+                val pinNode = (node.get("pinned_lists") as? JsonArray)?.contains(
+                    JsonPrimitive(
                         idNode.toString()
                     )
                 )
                 val idNumNode = idNode
-                val ownerIdNode = data.get("owner_id").asLong()
-                val nameNode = data.get("name").asString()
-                val descNode = data.get("description")?.asString() ?: ""
-                val memberCountNode = data.get("member_count")?.asInt() ?: 0
+                val ownerIdNode = data.get("owner_id").asLong
+                val nameNode = data.get("name").asString
+                val descNode = data.get("description")?.asString ?: ""
+                val memberCountNode = data.get("member_count")?.asInt ?: 0
                 val modeNode: String =
-                    if (data.get("private")?.asBoolean() == true) "private" else "public"
+                    if (data.get("private")?.asBoolean == true) "private" else "public"
                 // A missing pinned_lists array gives null, which counts as not pinned.
                 val isPinnedNode = pinNode == true
                 // Only the first entry of includes.users becomes the list's user.
-                val user = node.asObject().get("includes")?.asObject()?.getArray("users")?.firstOrNull()?.let {
-                    userFromJson(it, null)
+                val user = (node.get("includes") as? JsonObject)?.getAsJsonArray("users")?.firstOrNull()?.let {
+                    fromJsonV2(it, null)
                 }
                 TwitterList(
                     idNumNode, ownerIdNode, nameNode, desc = descNode, memberCountNode,
