@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapter")
+
 package app.binding
 
 import android.app.Activity

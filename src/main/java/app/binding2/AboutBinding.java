@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 
-public final class AboutBinding extends AboutLayoutBinding {
+public final class AboutBinding extends BaseBinding {
     /**
      * Starts at -1, with all bits set, so the binding counts as pending until invalidateAll runs
      * in the constructor.
@@ -97,7 +97,7 @@ public final class AboutBinding extends AboutLayoutBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Always returns false.
         return false;
     }

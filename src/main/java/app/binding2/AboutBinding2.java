@@ -14,6 +14,7 @@ import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
  * setModel.
  */
 public abstract class AboutBinding2 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final TextView nameText;
   @NonNull
@@ -26,7 +27,7 @@ public abstract class AboutBinding2 extends ViewDataBinding {
   public AboutBinding2(final Object bindingComponent, final View root, final TextView nameText,
       final TextView versionText) {
     // Zero observed local fields, so this base watches nothing in model for changes.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.nameText = nameText;
     this.versionText = versionText;
   }

@@ -13,6 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * cannot point them at other views later.
  */
 public abstract class AbstractAppBarBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_VALUE;
 
@@ -27,7 +28,7 @@ public abstract class AbstractAppBarBinding extends ViewDataBinding {
     }
 
     public AbstractAppBarBinding(Object parent, View root, AppBarLayout appBar, MaterialToolbar toolbar, FloatingActionButton fab) {
-        super(0, root, parent);
+        super(parent, root, 0);
         this.appBar = appBar;
         this.toolbar = toolbar;
         this.fab = fab;

@@ -12,13 +12,14 @@ import com.solvonex.mowen.albatross.compose.ComposeEditText;
  * the layout's counter limit.
  */
 public abstract class AbstractComposeBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public final ComposeEditText composeEditText;
 
     public final TextInputLayout inputLayout;
 
     public AbstractComposeBinding(Object parent, View root, ComposeEditText composeEditText, TextInputLayout inputLayout) {
-        super(0, root, parent);
+        super(parent, root, 0);
         this.composeEditText = composeEditText;
         this.inputLayout = inputLayout;
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class AbstractRowImageBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_VALUE;
 
@@ -19,7 +20,7 @@ public abstract class AbstractRowImageBinding extends ViewDataBinding {
     }
 
     public AbstractRowImageBinding(Object parent, View root, ImageView rowImage) {
-        super(0, root, parent);
+        super(parent, root, 0);
         this.rowImage = rowImage;
     }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
 public abstract class AbstractTweetBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     /**
      * Set this through setTweet. In TweetBinding2 a direct field write sets no dirty bit, so views
@@ -21,7 +22,7 @@ public abstract class AbstractTweetBinding extends ViewDataBinding {
     public final ImageView userImage;
 
     public AbstractTweetBinding(Object parent, View root, TextView retweetText, ImageView userImage) {
-        super(0, root, parent);
+        super(parent, root, 0);
         this.retweetText = retweetText;
         this.userImage = userImage;
     }

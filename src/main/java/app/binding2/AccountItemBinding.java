@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -35,7 +36,10 @@ public final class AccountItemBinding extends MultiAccountBinding {
     public long dirtyFlags = -1L;
 
     public AccountItemBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+    }
+
+    private AccountItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MultiAccountView) bindings[4], (ConstraintLayout) bindings[0], (TextView) bindings[3], (ImageView) bindings[1], (ImageView) bindings[5], (TextView) bindings[2]);
         this.accountView.setTag(null);
         this.rootLayout.setTag(null);
@@ -97,9 +101,9 @@ public final class AccountItemBinding extends MultiAccountBinding {
         if ((dirtyFlags & 5L) != 0L) {
             // nameText gets user.name, held in handle, and handleText gets the formatted screen
             // name.
-            w0.c_2.b(this.nameText, handle);
+            TextViewBindingAdapter.setText(this.nameText, handle);
             BindingAdapter.setAvatar(this.avatarImage, profileImage);
-            w0.c_2.b(this.handleText, heightScreenName);
+            TextViewBindingAdapter.setText(this.handleText, heightScreenName);
         }
     }
 
@@ -123,7 +127,7 @@ public final class AccountItemBinding extends MultiAccountBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -20,20 +20,23 @@ public final class ActionMenuBinding extends UserStatsBaseBinding {
     public long pendingUpdates = -1;
 
     public ActionMenuBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10,
+                null, viewIds));
+    }
+
+    private ActionMenuBinding(DataBindingComponent component, View root, Object[] bindings) {
+        // The base receives slots 9, 1, 4, 8 and 0 in its own parameter order. Slots 2, 3, 5, 6
+        // and 7 are only cast below.
+        super(component, root, (MaterialTextView) bindings[9], (MaterialTextView) bindings[1],
+                (MaterialTextView) bindings[4], (MaterialTextView) bindings[8], (LinearLayout) bindings[0]);
         // Ten slots: index 0 is the root LinearLayout, and 1 to 9 are the action views listed in
         // viewIds.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 10,
-                null, viewIds);
         // Type checks for views the base binding does not keep
         MaterialTextView copyText = (MaterialTextView) bindings[3];
         MaterialTextView openOutside = (MaterialTextView) bindings[2];
         MaterialTextView setLastRead = (MaterialTextView) bindings[7];
         MaterialTextView translate = (MaterialTextView) bindings[6];
         MaterialTextView tweetDetails = (MaterialTextView) bindings[5];
-        // The base receives slots 9, 1, 4, 8 and 0 in its own parameter order. Slots 2, 3, 5, 6
-        // and 7 are only cast above.
-        super(component, root, (MaterialTextView) bindings[9], (MaterialTextView) bindings[1],
-                (MaterialTextView) bindings[4], (MaterialTextView) bindings[8], (LinearLayout) bindings[0]);
         statsContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -79,7 +82,7 @@ public final class ActionMenuBinding extends UserStatsBaseBinding {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 }

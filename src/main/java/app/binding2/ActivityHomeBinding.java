@@ -32,7 +32,10 @@ public final class ActivityHomeBinding extends HomeScreenBase {
     public long dirtyFlags = -1L;
 
     public ActivityHomeBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private ActivityHomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         Guideline guideline = (Guideline) bindings[2];
@@ -79,7 +82,7 @@ public final class ActivityHomeBinding extends HomeScreenBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

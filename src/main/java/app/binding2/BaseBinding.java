@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds no views or variables of its own.
  */
 public abstract class BaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_VALUE;
 
@@ -16,6 +17,6 @@ public abstract class BaseBinding extends ViewDataBinding {
     }
 
     public BaseBinding(Object parent, View root) {
-        super(0, root, parent);
+        super(parent, root, 0);
     }
 }

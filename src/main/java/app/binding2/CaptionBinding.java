@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Icon and label views bound from one caption string.
  */
 public abstract class CaptionBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ImageView icon;
 
   public final TextView label;
@@ -19,7 +20,7 @@ public abstract class CaptionBinding extends ViewDataBinding {
   public CaptionBinding(Object _bindingComponent, View _root,
       ImageView icon, TextView label) {
     // Zero observed local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.icon = icon;
     this.label = label;
   }

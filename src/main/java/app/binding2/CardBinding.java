@@ -12,6 +12,7 @@ import com.google.android.material.card.MaterialCardView;
  * Base for a card with a logo, badge, arrow, chevron and label.
  */
 public abstract class CardBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public final MaterialCardView card;
 
     public final ImageView chevron;
@@ -37,7 +38,7 @@ public abstract class CardBinding extends ViewDataBinding {
             TextView label,
             MaterialCardView card,
             ImageView chevron) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.logo = logo;
         this.badge = badge;
         this.arrow = arrow;

@@ -11,6 +11,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
  * variables.
  */
 public abstract class CheckBoxesBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final MaterialCheckBox checkBox1;
 
   public final MaterialCheckBox checkBox2;
@@ -25,7 +26,7 @@ public abstract class CheckBoxesBinding extends ViewDataBinding {
       MaterialCheckBox checkBox1, MaterialCheckBox checkBox2, MaterialCheckBox checkBox3,
       MaterialCheckBox checkBox4, MaterialCheckBox checkBox5) {
     // Zero observed local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.checkBox1 = checkBox1;
     this.checkBox2 = checkBox2;
     this.checkBox3 = checkBox3;

@@ -19,6 +19,7 @@ import com.twitter.sdk.android.core.models.User;
  * Views of the compose screen. The data comes from mUser and mComposeState.
  */
 public abstract class ComposeBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   /**
    * This is assigned in a static block, so it is not a compile-time constant and other classes
    * read it at run time.
@@ -100,7 +101,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
       ConstraintLayout replyLayout, TextView screenNameText, TextView scheduleText,
       ImageView scheduleIcon, TextView threadText, ImageView threadIcon, View divider,
       TextView userText, ImageView verifiedIcon) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.avatar = avatar;
     this.card = card;
     this.editText = editText;

@@ -24,7 +24,7 @@ public final class ComposeBinding2 extends AbstractComposeBinding {
     public ComposeBinding2(DataBindingComponent parent, View root) {
         // bindings[1] (field) is the edit text and bindings[0] is the input layout, so two entries
         // are needed.
-        this(parent, root, ViewDataBinding.k(parent, root, 2, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 2, null, VIEW_INDEXES));
     }
 
     private ComposeBinding2(DataBindingComponent parent, View root, Object[] bindings) {
@@ -78,12 +78,12 @@ public final class ComposeBinding2 extends AbstractComposeBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean l(int localFieldId, int id, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         return false;
     }
 

@@ -15,6 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * Base binding for a compose layout: an input field, its layout, an icon and two buttons.
  */
 public abstract class ComposeBinding3 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final FloatingActionButton actionButton;
   @NonNull
@@ -34,7 +35,7 @@ public abstract class ComposeBinding3 extends ViewDataBinding {
   public ComposeBinding3(final Object bindingComponent, final View root,
       final TextInputEditText input, final TextInputLayout inputLayout, final ImageView icon,
       final MaterialButton submitButton, final FloatingActionButton actionButton) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.input = input;
     this.inputLayout = inputLayout;
     this.icon = icon;

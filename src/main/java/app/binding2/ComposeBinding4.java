@@ -45,7 +45,10 @@ public final class ComposeBinding4 extends ComposeImageBinding {
     public long dirtyFlags = -1L;
 
     public ComposeBinding4(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIds));
+    }
+
+    private ComposeBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (AppBarLayout) bindings[3], (ImageView) bindings[2], (ImageView) bindings[1], (RecyclerView) bindings[5], (EditText) bindings[6], (FloatingActionButton) bindings[7], (MaterialToolbar) bindings[4]);
         this.primaryImage.setTag(null);
         this.secondaryImage.setTag(null);
@@ -99,7 +102,7 @@ public final class ComposeBinding4 extends ComposeImageBinding {
             builder.c = addPhoto;
             builder.d(imageView);
             builder.b(true);
-            builder.e();
+            executeBindingsOn(builder);
             imageLoader.b(builder.a());
             this.secondaryImage.setVisibility(bindingSecondaryImageVisibility);
             ImageView previewImage = this.secondaryImage;
@@ -154,7 +157,7 @@ public final class ComposeBinding4 extends ComposeImageBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Always false, whatever the arguments.
         return false;
     }

@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Abstract holder for the compose-with-image views. Subclasses bind mImageUri through setImageUri.
  */
 public abstract class ComposeImageBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public static final int NONE;
 
   public final AppBarLayout appBar;
@@ -48,7 +49,7 @@ public abstract class ComposeImageBinding extends ViewDataBinding {
   public ComposeImageBinding(Object _bindingComponent, View _root,
       AppBarLayout appBar, ImageView primaryImage, ImageView secondaryImage, RecyclerView mediaList,
       EditText textInput, FloatingActionButton sendButton, MaterialToolbar toolbar) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.appBar = appBar;
     this.primaryImage = primaryImage;
     this.secondaryImage = secondaryImage;

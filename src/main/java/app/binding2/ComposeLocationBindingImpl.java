@@ -1,5 +1,7 @@
 package app.binding2;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -7,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -36,9 +38,9 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
      */
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited text back into the compose state
-    public final f_2 textListener = new f_2() {
+    public final InverseBindingListener textListener = new InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             ComposeBinding binding = ComposeLocationBindingImpl.this;
             String text = binding.composeText.getText().toString();
             ComposeViewModel composeViewModel = binding.composeState;
@@ -71,11 +73,11 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
      * The view array has 30 slots: 0–15 for bound views and 16–29 for the ids above. Adding an id
      * needs this count raised.
      */
-    public ComposeLocationBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 30, null, sViewsWithIds));
+    public ComposeLocationBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 30, null, sViewsWithIds));
     }
 
-    private ComposeLocationBindingImpl(d_2 bindingComponent, View view, Object[] map) {
+    private ComposeLocationBindingImpl(DataBindingComponent bindingComponent, View view, Object[] map) {
         super(bindingComponent, view, (ImageView) map[29], (MaterialCardView) map[0], (ComposeEditText) map[6],
                 (TextInputLayout) map[5], (TextView) map[22], (ImageView) map[25], (MiniMediaView) map[12],
                 (ConstraintLayout) map[13], (TextView) map[21], (MaterialButton) map[15], (TextView) map[3],
@@ -99,21 +101,21 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
         this.replyScreenName.setTag((Object) null);
         this.userScreenName.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         // Replaces the flags rather than merging them. Every mask in d() includes 0x40, so the
         // next pass rebinds every view.
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the compose state, is observed. Field 0 marks the whole state, 23
         // the reply prefix, 33 the tweet, 17 the text and 16 the media. Any other id returns
         // false, so no rebind is requested.
@@ -152,7 +154,7 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirty;
         // Flags are read and cleared under one lock. A change that arrives during the pass then
         // sets fresh bits for the next pass instead of being lost.
@@ -192,7 +194,7 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
                 counterMaxLength = (dirty & 0x45L) != 0L ? 280 - (replyPrefix != null ? replyPrefix.length() : 0) : 0;
                 // message.length() below needs a non-null current text whenever these bits are
                 // set.
-                oc.i_2.e("message", message);
+                Intrinsics.checkNotNullParameter(message, "message");
                 int length = message.length();
                 // Example: a 6-character prefix gives a counter of 274. A 274-character message
                 // fits; 275 characters hides send and shows the over-limit button.
@@ -316,31 +318,31 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
         }
         if ((dirty & 0x51L) != 0L) {
             // On the first pass the text is written before the listener is attached below.
-            w0.c_2.b(this.composeText, message);
+            TextViewBindingAdapter.setText(this.composeText, message);
         }
         // Runs only on a full rebind, so the listener is attached and the buttons are tinted once
         // per i().
         if ((dirty & 0x40L) != 0L) {
-            w0.c_2.c(this.composeText, this.textListener);
+            TextViewBindingAdapter.setTextWatcher(this.composeText, null, null, null, this.textListener);
             BindingAdapter.tintButton(this.overLimitButton);
             BindingAdapter.tintButton(this.sendButton);
         }
         if ((dirty & 0x45L) != 0L) {
             this.composeTextLayout.setCounterMaxLength(counterMaxLength);
-            w0.c_2.b(this.replyPrefixText, replyPrefix);
+            TextViewBindingAdapter.setText(this.replyPrefixText, replyPrefix);
         }
         if ((dirty & 0x49L) != 0L) {
             MiniMediaView mediaView = this.replyMedia;
-            oc.i_2.e("<this>", mediaView);
+            Intrinsics.checkNotNullParameter(mediaView, "<this>");
             mediaView.bindMedia(tweetMedia, null);
             // The prefix label's visibility follows the tweet, while its text follows the prefix
             // under 0x45.
             this.replyPrefixText.setVisibility(replyVisibility);
             this.replyLayout.setVisibility(replyVisibility);
-            w0.c_2.b(this.replyText, tweetText);
-            w0.c_2.b(this.replyName, tweetName);
+            TextViewBindingAdapter.setText(this.replyText, tweetText);
+            TextViewBindingAdapter.setText(this.replyName, tweetName);
             BindingAdapter.setAvatar(this.replyAvatar, tweetAvatar);
-            w0.c_2.b(this.replyScreenName, tweetScreenName);
+            TextViewBindingAdapter.setText(this.replyScreenName, tweetScreenName);
         }
         if ((dirty & 0x61L) != 0L) {
             this.mediaLayout.setVisibility(mediaVisibility);
@@ -351,9 +353,9 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
             this.sendButton.setVisibility(sendVisibility);
         }
         if (userDirty != 0L) {
-            w0.c_2.b(this.userName, name);
+            TextViewBindingAdapter.setText(this.userName, name);
             BindingAdapter.setAvatar(this.userAvatar, profileImageUrlHttps);
-            w0.c_2.b(this.userScreenName, userScreenNameText);
+            TextViewBindingAdapter.setText(this.userScreenName, userScreenNameText);
         }
     }
 
@@ -364,25 +366,25 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
         synchronized (this) {
             this.dirtyFlags |= (long) 2;
         }
-        c(34);
-        n();
+        notifyPropertyChanged(34);
+        requestRebind();
     }
 
     @Override
     public final void setComposeState(ComposeViewModel composeViewModel) {
         // Bit 0x1 is in every state mask, so a new state refreshes the text, media and reply views
         // together.
-        q(composeViewModel);
+        updateRegistration(0, composeViewModel);
         this.composeState = composeViewModel;
         synchronized (this) {
             this.dirtyFlags |= (long) 1;
         }
-        c(18);
-        n();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         // True while any bit awaits a pass, including right after construction.
         synchronized (this) {
             if (this.dirtyFlags != 0) {

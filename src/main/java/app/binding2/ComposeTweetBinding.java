@@ -104,7 +104,7 @@ public final class ComposeTweetBinding extends ComposeBinding3 {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

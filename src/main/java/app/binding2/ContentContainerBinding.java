@@ -10,12 +10,13 @@ import androidx.databinding.ViewDataBinding;
  * container.
  */
 public abstract class ContentContainerBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final FrameLayout contentContainer;
     public final FrameLayout listContainer;
 
     public ContentContainerBinding(Object bindingComponent, View root, FrameLayout contentContainer, FrameLayout listContainer) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.contentContainer = contentContainer;
         this.listContainer = listContainer;

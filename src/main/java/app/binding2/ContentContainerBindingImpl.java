@@ -26,12 +26,14 @@ public final class ContentContainerBindingImpl extends ContentContainerBinding {
     }
 
     public ContentContainerBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ContentContainerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // Slot 3 (content_container) is passed before slot 2 (list_container) to match the base
         // constructor. The view with id guideline must be a Guideline, or this cast throws.
-        FrameLayout layout = (FrameLayout) objArr[3];
+        super(bindingComponent, root, (FrameLayout) objArr[3], (FrameLayout) objArr[2]);
         Guideline guideline = (Guideline) objArr[1];
-        super(bindingComponent, root, layout, (FrameLayout) objArr[2]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) objArr[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -39,7 +41,7 @@ public final class ContentContainerBindingImpl extends ContentContainerBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

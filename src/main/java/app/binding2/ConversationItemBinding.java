@@ -12,6 +12,7 @@ import com.solvonex.mowen.albatross.dms.Message;
  * Views of a conversation row, bound from one Message.
  */
 public abstract class ConversationItemBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final TextView name;
 
   public final ImageView avatar;
@@ -25,7 +26,7 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
   public ConversationItemBinding(Object _bindingComponent, View _root,
       TextView name, ImageView avatar, TextView time, TextView message) {
     // Zero observed local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.name = name;
     this.avatar = avatar;
     this.time = time;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -8,7 +10,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.textbinding.TextBindingAdapters;
 
 import com.solvonex.mowen.albatross.R;
 
@@ -26,43 +27,43 @@ public final class DeleteItemBinding extends CaptionBinding {
 
     public long mDirtyFlags = -1L;
 
-    public DeleteItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 3, null, sViewsWithIds));
+    public DeleteItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private DeleteItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DeleteItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2], (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.label.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the bit i() sets and 0x1 is the caption bit. The 0x3 mask in d() lets either
             // one reapply the caption.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -70,23 +71,23 @@ public final class DeleteItemBinding extends CaptionBinding {
         }
         // The caption is read after the flags are cleared. A null caption is passed to setText as
         // it is.
-        java.lang.String mCaption = this.mCaption;
+        java.lang.String mCaption = this.caption;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.label, mCaption);
+            TextViewBindingAdapter.setText(this.label, mCaption);
         }
     }
 
     @Override
     public final void setCaption(String caption) {
         // The field is written before the flag, so a pass that sees 0x1 reads this caption.
-        this.mCaption = caption;
+        this.caption = caption;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(8);
-        super.n();
+        notifyPropertyChanged(8);
+        super.requestRebind();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
-import text.TextBindingAdapters;
 
 /**
  * Binding for one entry in the developer about list, filled from an Information model.
@@ -62,13 +62,13 @@ public final class DeveloperAboutItemBinding extends AboutBinding2 {
             description = model.description;
         }
         if ((dirtyFlags & 3L) != 0L) {
-            TextBindingAdapters.setText(this.nameText, description);
-            TextBindingAdapters.setText(this.versionText, title);
+            TextViewBindingAdapter.setText(this.nameText, description);
+            TextViewBindingAdapter.setText(this.versionText, title);
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

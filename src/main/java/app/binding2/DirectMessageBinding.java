@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Spannable;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.dms.Message;
 import com.solvonex.mowen.albatross.media.MediaView;
 
-import app.adapters.TextBindingAdapters;
 import app.binding.TweetFormatter;
 import app.util.AppUtils;
 
@@ -59,7 +59,7 @@ public final class DirectMessageBinding extends MessageMediaLayoutBase  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,8 +104,8 @@ public final class DirectMessageBinding extends MessageMediaLayoutBase  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The media view receives the body as well as the attachment.
             this.mediaView.setMedia(messageAttachment, messageBody);
-            TextBindingAdapters.setText(this.linkedText, messageBodyLinkify);
-            TextBindingAdapters.setText(this.dateText, timestampTimeAgo);
+            TextViewBindingAdapter.setText(this.linkedText, messageBodyLinkify);
+            TextViewBindingAdapter.setText(this.dateText, timestampTimeAgo);
         }
     }
 }

@@ -16,6 +16,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * button, a search card with its input, and a main and a secondary recycler view.
  */
 public abstract class DismissableListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NO_ID = 0;
     public final ExtendedFloatingActionButton fab;
     public final ElasticDragDismissFrameLayout dismissLayout;
@@ -27,7 +28,7 @@ public abstract class DismissableListBinding extends ViewDataBinding {
 
     public DismissableListBinding(Object obj, View view, ExtendedFloatingActionButton extendedFloatingActionButton, ElasticDragDismissFrameLayout elasticDragDismissFrameLayout, ConstraintLayout constraintLayout, RecyclerView recyclerView2, EditText editText, MaterialCardView materialCardView, RecyclerView recyclerView3) {
         // Each view is stored as given and never changes after construction.
-        super(0, view, obj);
+        super(obj, view, 0);
         this.fab = extendedFloatingActionButton;
         this.dismissLayout = elasticDragDismissFrameLayout;
         this.container = constraintLayout;

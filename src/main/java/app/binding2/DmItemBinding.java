@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
-import app.textbinding.TextBindingAdapters;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.dms.Message;
@@ -21,11 +22,11 @@ public final class DmItemBinding extends ConversationItemBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public DmItemBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 5, null, null));
+    public DmItemBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
     }
 
-    private DmItemBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DmItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[2], (ImageView) bindings[1],
                 (TextView) bindings[3], (TextView) bindings[4]);
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -35,33 +36,33 @@ public final class DmItemBinding extends ConversationItemBinding {
         this.message.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x2 is the bit i() sets and 0x1 is the bit setConversation sets. d() tests the mask
             // 0x3, so either bit rebinds all four views.
             mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void d() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String strDateConvResult = null;
         java.lang.String conversationRecipientName = null;
@@ -96,10 +97,10 @@ public final class DmItemBinding extends ConversationItemBinding {
         // applied.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.name, conversationRecipientName);
+            TextViewBindingAdapter.setText(this.name, conversationRecipientName);
             BindingAdapter.setAvatar(this.avatar, conversationRecipientProfileUrl);
-            TextBindingAdapters.setText(this.time, conversationBody);
-            TextBindingAdapters.setText(this.message, strDateConvResult);
+            TextViewBindingAdapter.setText(this.time, conversationBody);
+            TextViewBindingAdapter.setText(this.message, strDateConvResult);
         }
     }
 
@@ -111,8 +112,8 @@ public final class DmItemBinding extends ConversationItemBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        c(17);
-        super.n();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
 }

@@ -78,7 +78,7 @@ public final class DrawerHeaderBindingImpl extends CardBinding {
    * Nothing is observed, so no change notification ever causes a rebind.
    */
   @Override
-  public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     return false;
   }
 

@@ -13,6 +13,7 @@ import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout;
  * setCount.
  */
 public abstract class ElasticListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     /**
      * Boxed, so null is a possible value, distinct from 0.
@@ -28,7 +29,7 @@ public abstract class ElasticListBinding extends ViewDataBinding {
 
     public ElasticListBinding(Object _bindingComponent, View _root, ElasticDragDismissFrameLayout dragLayout, Group group, RecyclerView list) {
         // No observed fields. The count is a plain variable, not an observable.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.dragLayout = dragLayout;
         this.group = group;
         this.list = list;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.filter.TweetFilter;
 
 public abstract class FilterBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     /**
      * Change this through setFilter so the text view gets rebound. Assigning the field directly
@@ -21,7 +22,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     }
 
     public FilterBinding(Object _bindingComponent, View _root, TextView filterText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.filterText = filterText;
     }
 

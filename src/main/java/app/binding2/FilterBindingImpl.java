@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.filter.TweetFilter;
-import textbinding.TextBindingAdapters;
 
 public final class FilterBindingImpl extends FilterBinding {
     /**
@@ -42,7 +42,7 @@ public final class FilterBindingImpl extends FilterBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -81,7 +81,7 @@ public final class FilterBindingImpl extends FilterBinding {
         }
 
         if (filterDirty != 0L) {
-            TextBindingAdapters.setText(this.filterText, text);
+            TextViewBindingAdapter.setText(this.filterText, text);
         }
 
     }

@@ -21,9 +21,11 @@ public final class FiltersFabBinding extends FabListBaseBinding {
      */
     public long pendingUpdates = -1;
     public FiltersFabBinding(DataBindingComponent component, View root) {
-
         // Three slots: index 0 is the root layout, and 1 and 2 come from viewIds.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 3, null, viewIds);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIds));
+    }
+
+    private FiltersFabBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (FloatingActionButton) bindings[2], (RecyclerView) bindings[1]);
         ((ConstraintLayout)bindings[0]).setTag(null);
         // Tagging the root lets the binding library find this instance again from the view.
@@ -63,7 +65,7 @@ public final class FiltersFabBinding extends FabListBaseBinding {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 }

@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 public abstract class FragmentHostBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     /**
      * Always 0, set in the static block.
      */
@@ -18,7 +19,7 @@ public abstract class FragmentHostBinding extends ViewDataBinding {
 
     public FragmentHostBinding(Object _bindingComponent, View _root, FragmentContainerView fragmentContainer) {
         // The first argument is the count of observed local fields; this layout has none.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.fragmentContainer = fragmentContainer;
     }
 }

@@ -42,7 +42,7 @@ public final class FragmentHostBindingImpl extends FragmentHostBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

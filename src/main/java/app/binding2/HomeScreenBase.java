@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView;
  * Base for the home screen, holding seven views and no bound variables.
  */
 public abstract class HomeScreenBase  extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_INCLUDE = 0;
     public final DrawerLayout drawer;
@@ -35,7 +36,7 @@ public abstract class HomeScreenBase  extends ViewDataBinding {
                              DrawerLayout drawerLayout, FrameLayout frameLayout,
                              FragmentContainerView fragmentContainer, ConstraintLayout constraintLayout,
                              NavigationView navigationView, RecyclerView recyclerView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.bottomNav = bottomNavigationView;
         this.drawer = drawerLayout;
         this.frame = frameLayout;

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a single image view. The layout binds no variables.
  */
 public abstract class IconBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     public final ImageView icon;
 
@@ -18,7 +19,7 @@ public abstract class IconBinding extends ViewDataBinding {
 
     public IconBinding(Object _bindingComponent, View _root, ImageView icon) {
         // No observed fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.icon = icon;
     }
 }

@@ -12,6 +12,7 @@ import com.google.android.material.button.MaterialButton;
  * View references for a button, an image and a list. The layout binds no variables.
  */
 public abstract class ImageButtonListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     public final MaterialButton button;
     public final ImageView image;
@@ -23,7 +24,7 @@ public abstract class ImageButtonListBinding extends ViewDataBinding {
 
     public ImageButtonListBinding(Object _bindingComponent, View _root, MaterialButton button, ImageView image, RecyclerView recycler) {
         // No observed fields, so nothing here triggers a rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.button = button;
         this.image = image;
         this.recycler = recycler;

@@ -12,6 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Base for the inbox binding, holding its list and toolbar views.
  */
 public abstract class InboxBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final RecyclerView list;
   @NonNull
@@ -21,7 +22,7 @@ public abstract class InboxBinding extends ViewDataBinding {
   public InboxBinding(final Object bindingComponent, final View root,
       final RecyclerView list, final MaterialToolbar toolbar) {
     // Zero observed local fields, so nothing here is tracked for changes.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.list = list;
     this.toolbar = toolbar;
   }

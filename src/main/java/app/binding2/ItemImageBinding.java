@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import app.media.Media;
 
 public abstract class ItemImageBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int DEFAULT_VALUE;
     /**
      * Holds the value last given to setItem. The image binding reads it on each rebind.
@@ -18,7 +19,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
     }
 
     public ItemImageBinding(View _root, Object _bindingComponent) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
     }
 
     public abstract void setItem(Media item);

@@ -88,7 +88,7 @@ public final class KeysSettingsBindingImpl extends RadioOptionsBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no field change ever triggers a rebind.
     return false;
   }

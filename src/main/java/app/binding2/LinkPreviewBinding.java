@@ -13,6 +13,7 @@ import com.solvonex.mowen.linkpreview.view.LinkPreview;
  * and no included layout.
  */
 public abstract class LinkPreviewBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ImageView image;
 
   public final LinkPreview linkPreview;
@@ -29,7 +30,7 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
       ImageView image, LinkPreview linkPreview, ImageView oneImage, ImageView twoImage,
       ImageView threeImage, ConstraintLayout root) {
     // With no included layout, it observes zero local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.image = image;
     this.linkPreview = linkPreview;
     this.oneImage = oneImage;

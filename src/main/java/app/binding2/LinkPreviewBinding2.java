@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.DataBindingComponent;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,11 +32,11 @@ public final class LinkPreviewBinding2 extends LinkPreviewBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public LinkPreviewBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.k(bindingComponent, root, 6, null, sViewsWithIds));
+    public LinkPreviewBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private LinkPreviewBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private LinkPreviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The argument order follows the superclass constructor: slot 5 comes first, and slots 3
         // and 4 are passed as 4 then 3.
         super(bindingComponent, root, (ImageView) bindings[5], (LinkPreview) bindings[1], (ImageView) bindings[2],
@@ -43,26 +44,26 @@ public final class LinkPreviewBinding2 extends LinkPreviewBinding {
         this.mboundView0.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
-        i();
+        invalidateAll();
     }
 
     @Override
-    public final boolean g() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void i() {
+    public final void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -70,7 +71,7 @@ public final class LinkPreviewBinding2 extends LinkPreviewBinding {
      * Nothing is bound here, so a rebind only clears the flags.
      */
     @Override
-    public final void d() {
+    public final void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0L;
         }

@@ -80,7 +80,7 @@ public final class LinkPreviewBindingImpl extends LinkPreviewWithIncludeBinding 
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local field 0, the included binding, is the only one observed.
     if (localFieldId != 0) {
         return false;
@@ -101,6 +101,6 @@ public final class LinkPreviewBindingImpl extends LinkPreviewWithIncludeBinding 
     synchronized(this) {
       dirtyFlags = 0;
     }
-    viewAutoGif.e();
+    executeBindingsOn(viewAutoGif);
   }
 }

@@ -13,6 +13,7 @@ import com.solvonex.mowen.linkpreview.view.LinkPreview;
  * the binding of that included layout.
  */
 public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ViewFlipperBinding viewAutoGif;
 
   public final ImageView fourImage;
@@ -32,7 +33,7 @@ public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
       ImageView oneImage, ImageView threeImage, ImageView twoImage, ConstraintLayout root) {
     // One observed local field: the included binding, which LinkPreviewBindingImpl.l handles as
     // local field 0.
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.viewAutoGif = viewAutoGif;
     this.fourImage = fourImage;
     this.linkPreview = linkPreview;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding that exposes a single list view.
  */
 public abstract class ListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final RecyclerView recyclerView;
   public static final int LAYOUT_ID = 0;
@@ -17,7 +18,7 @@ public abstract class ListBinding extends ViewDataBinding {
   public ListBinding(final Object bindingComponent, final View root,
       final RecyclerView recyclerView) {
     // No observed local fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.recyclerView = recyclerView;
   }
 }

@@ -13,6 +13,7 @@ import app.schedule.Schedule;
  * item starts null; the constructor stores only the views.
  */
 public abstract class ListItemBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final ConstraintLayout container;
     public Schedule item;
@@ -30,7 +31,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
      * dateText, which differs from the field order.
      */
     public ListItemBinding(Object bindingComponent, View root, TextView nameText, ImageView photo, TextView bodyText, TextView handleText, ImageView verifiedIcon, ConstraintLayout container, TextView dateText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.nameText = nameText;
         this.photo = photo;

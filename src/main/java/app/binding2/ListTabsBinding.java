@@ -14,6 +14,7 @@ import com.google.android.material.chip.Chip;
  * the current selections.
  */
 public abstract class ListTabsBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int       NONE;
     public final AppBarLayout     appBar;
@@ -45,7 +46,7 @@ public abstract class ListTabsBinding extends ViewDataBinding {
             RecyclerView userList,
             MaterialToolbar toolbar
     ) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.firstChip = firstChip;
         this.secondChip = secondChip;
         this.appBar = appBar;

@@ -17,6 +17,7 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterList;
  * setters run.
  */
 public abstract class ListsScreenBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_INCLUDE = 0;
     public TwitterList list;
@@ -38,7 +39,7 @@ public abstract class ListsScreenBase extends ViewDataBinding {
     public ListsScreenBase(Object obj, View view, AppBarLayout appBarLayout,
                               BottomNavigationView bottomNavigationView, FloatingActionButton floatingActionButton,
                               RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh, MaterialToolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.bottomNav = bottomNavigationView;
         this.fab = floatingActionButton;

@@ -15,6 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * no variables.
  */
 public abstract class LoadingListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final MaterialButton loadMoreButton;
 
   public final ImageView icon;
@@ -29,7 +30,7 @@ public abstract class LoadingListBinding extends ViewDataBinding {
       MaterialButton loadMoreButton, ImageView icon, ConstraintLayout container,
       RecyclerView list, ProgressBar progress) {
     // Zero observed local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.loadMoreButton = loadMoreButton;
     this.icon = icon;
     this.container = container;

@@ -11,9 +11,10 @@ import com.solvonex.mowen.albatross.trends.Location;
  * Base binding for one location row. The bound Location's place text is shown in placeView.
  */
 public abstract class LocationItemBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public LocationItemBaseBinding(Object obj, View view, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         placeView = textView;
     }
 

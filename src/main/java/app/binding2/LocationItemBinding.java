@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.trends.Location;
 
-import app.adapters.TextBindingAdapters;
 
 /**
  * Binding for one location row, showing the location's place text.
@@ -57,7 +57,7 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
         // 2 is set.
         String place = locationDirty != 0L && locationObj != null ? locationObj.getPlace() : null;
         if (locationDirty != 0L) {
-            TextBindingAdapters.setText(this.placeView, place);
+            TextViewBindingAdapter.setText(this.placeView, place);
         }
     }
 
@@ -78,7 +78,7 @@ public final class LocationItemBinding extends LocationItemBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

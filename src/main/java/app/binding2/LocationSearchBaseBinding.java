@@ -11,9 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
  * locations.
  */
 public abstract class LocationSearchBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public LocationSearchBaseBinding(Object obj, View view, RecyclerView recyclerView, EditText editText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         locationList = recyclerView;
         searchField = editText;
     }

@@ -14,6 +14,7 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
  * View references for the sign-in screen. The layout binds no variables.
  */
 public abstract class LoginBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     public final ImageView appIcon;
     public final MaterialTextView appName;
@@ -32,7 +33,7 @@ public abstract class LoginBinding extends ViewDataBinding {
      * 4 and then slot 3 to match.
      */
     public LoginBinding(Object _bindingComponent, View _root, ImageView appIcon, MaterialTextView appName, TwitterLoginButton loginButton, SwitchMaterial replySwitch, SwitchMaterial retweetSwitch, MaterialTextView themeText, MaterialCardView signInCard) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.appIcon = appIcon;
         this.appName = appName;
         this.loginButton = loginButton;

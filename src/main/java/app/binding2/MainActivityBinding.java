@@ -13,7 +13,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.solvonex.mowen.albatross.R;
 
-public final class MainActivityBinding extends MainLayoutBinding {
+public final class MainActivityBinding extends AbstractAppBarBinding {
     /**
      * Starts at -1 so the binding counts as pending before the constructor's invalidateAll.
      */
@@ -65,7 +65,7 @@ public final class MainActivityBinding extends MainLayoutBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

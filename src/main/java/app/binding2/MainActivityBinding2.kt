@@ -94,7 +94,7 @@ class MainActivityBinding2 private constructor(
     /**
      * No observable fields are bound, so a field change never asks for a rebind.
      */
-    override fun l(localFieldId: Int, fieldId: Int, obj: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         return false
     }
 

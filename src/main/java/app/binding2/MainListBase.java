@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Base for the main list layout. It holds views only and has no bound variables.
  */
 public abstract class MainListBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public final AppBarLayout appBar;
     public final FloatingActionButton fab;
     public final FragmentContainerView fragmentContainer;
@@ -28,7 +29,7 @@ public abstract class MainListBase extends ViewDataBinding {
                            FloatingActionButton fab,
                            FragmentContainerView fragmentContainer, RecyclerView recyclerView,
                            MaterialToolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.appBar = appBarLayout;
         this.fab = fab;
         this.fragmentContainer = fragmentContainer;

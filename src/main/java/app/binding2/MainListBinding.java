@@ -33,8 +33,11 @@ public final class MainListBinding extends MainListBase {
      */
     public long pendingUpdates = -1;
     public MainListBinding(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
+    }
+
+    private MainListBinding(DataBindingComponent component, View root, Object[] bindings) {
         // Six slots: 0 is the root ConstraintLayout, and 1 to 5 come from viewIds.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 6, null, viewIds);
         super(component, root, (AppBarLayout) bindings[1], (FloatingActionButton) bindings[4],
                 (FragmentContainerView) bindings[5], (RecyclerView) bindings[3],
                 (MaterialToolbar) bindings[2]);
@@ -69,7 +72,7 @@ public final class MainListBinding extends MainListBase {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -14,7 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.compose.UploadMedia;
 
-import app.adapters.TextAdapters;
 import app.binding.BindingAdapter;
 import app.collections.CollectionUtils;
 import app.image.ImageService;
@@ -100,7 +100,7 @@ public final class MediaAttachmentBindingImpl extends ListItemBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -148,9 +148,9 @@ public final class MediaAttachmentBindingImpl extends ListItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         // Which value goes where: nameText shows the formatted date, handleText the body, dateText
         // the full name, verifiedIcon the avatar URL and bodyText the tag.
-        TextAdapters.setText(this.nameText, appUtilsFormatDateTimeItemDateContext);
-        TextAdapters.setText(this.handleText, itemBody);
-        TextAdapters.setText(this.dateText, itemFullName);
+        TextViewBindingAdapter.setText(this.nameText, appUtilsFormatDateTimeItemDateContext);
+        TextViewBindingAdapter.setText(this.handleText, itemBody);
+        TextViewBindingAdapter.setText(this.dateText, itemFullName);
         BindingAdapter.setAvatar(this.verifiedIcon, itemProfileUrl);
         ConstraintLayout container = this.container;
         // Null or empty images hides the whole container and leaves the slot views as they were.
@@ -192,7 +192,7 @@ public final class MediaAttachmentBindingImpl extends ListItemBinding {
                 }
             }
         }
-        TextAdapters.setText(this.bodyText, formattedTag);
+        TextViewBindingAdapter.setText(this.bodyText, formattedTag);
     }
   }
 }

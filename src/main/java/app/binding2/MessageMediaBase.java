@@ -13,6 +13,7 @@ import com.solvonex.mowen.albatross.media.MediaView;
  * views.
  */
 public abstract class MessageMediaBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public final MediaView mediaView;
     public final MaterialTextView linkedText;
@@ -23,7 +24,7 @@ public abstract class MessageMediaBase extends ViewDataBinding {
     public Message message;
 
     public MessageMediaBase(Object obj, View view, MediaView mediaView, MaterialTextView linkedText, MaterialTextView dateText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mediaView = mediaView;
         this.linkedText = linkedText;
         this.dateText = dateText;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.text.Spannable;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.solvonex.mowen.albatross.dms.Message;
 import com.solvonex.mowen.albatross.media.MediaView;
 import app.binding.TweetFormatter;
 import app.util.AppUtils;
-import adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 means the message changed, 2 means a full rebind. Mask 3 refreshes all three
@@ -21,9 +21,12 @@ import adapters.TextBindingAdapters;
  */
 public final class MessageMediaBinding extends MessageMediaBase {
     public MessageMediaBinding(DataBindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, null, null));
+    }
+
+    private MessageMediaBinding(DataBindingComponent component, View view, Object[] bindings) {
         // There are no viewIds, so all four views come from their layout tags, with slot 0 being
         // the root.
-        Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, null);
         super(component, view, (MediaView) bindings[2], (MaterialTextView) bindings[1], (MaterialTextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         mediaView.setTag(null);
@@ -65,8 +68,8 @@ public final class MessageMediaBinding extends MessageMediaBase {
         }
         if ((update & 3) != 0) {
             mediaView.setMedia(attachment, body);
-            TextBindingAdapters.setText(linkedText, linkified);
-            TextBindingAdapters.setText(dateText, timestamp);
+            TextViewBindingAdapter.setText(linkedText, linkified);
+            TextViewBindingAdapter.setText(dateText, timestamp);
         }
     }
 
@@ -90,7 +93,7 @@ public final class MessageMediaBinding extends MessageMediaBase {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 

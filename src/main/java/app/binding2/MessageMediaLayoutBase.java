@@ -13,6 +13,7 @@ import com.solvonex.mowen.albatross.media.MediaView;
  * cannot be used in place of each other.
  */
 public abstract class MessageMediaLayoutBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_INCLUDE = 0;
     public Message message;
@@ -24,7 +25,7 @@ public abstract class MessageMediaLayoutBase extends ViewDataBinding {
      * The linkified argument is stored as linkedText.
      */
     public MessageMediaLayoutBase(Object obj, View view, MediaView mediaView, MaterialTextView linkified, MaterialTextView dateText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.mediaView = mediaView;
         this.linkedText = linkified;
         this.dateText = dateText;

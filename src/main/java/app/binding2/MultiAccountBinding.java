@@ -15,6 +15,7 @@ import com.twitter.sdk.android.core.models.User;
  * mSelected.
  */
 public abstract class MultiAccountBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public static final int NONE;
 
   public final MultiAccountView accountView;
@@ -46,7 +47,7 @@ public abstract class MultiAccountBinding extends ViewDataBinding {
   public MultiAccountBinding(Object _bindingComponent, View _root,
       MultiAccountView accountView, ConstraintLayout rootLayout, TextView nameText,
       ImageView avatarImage, ImageView checkIcon, TextView handleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.accountView = accountView;
     this.rootLayout = rootLayout;
     this.nameText = nameText;

@@ -13,6 +13,7 @@ import com.solvonex.mowen.albatross.compose.ComposeEditText;
  * buttons.
  */
 public abstract class OptionsFormBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final MaterialButton addOptionButton;
     public final MaterialButton clearButton;
@@ -30,7 +31,7 @@ public abstract class OptionsFormBinding extends ViewDataBinding {
      * order wires the second to fourth rows to the wrong views.
      */
     public OptionsFormBinding(Object bindingComponent, View root, MaterialButton addOptionButton, MaterialButton clearButton, TextInputLayout firstOptionLayout, TextInputLayout fourthOptionLayout, TextInputLayout secondOptionLayout, TextInputLayout thirdOptionLayout, ComposeEditText firstOptionField, ComposeEditText fourthOptionField, ComposeEditText secondOptionField, ComposeEditText thirdOptionField) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.addOptionButton = addOptionButton;
         this.clearButton = clearButton;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.compose.ComposeEditText;
 
-import adapters.BindingAdapters;
 
 /**
  * Only the clear button and the root are tagged; the other views are found by id.
@@ -38,7 +38,10 @@ public final class OptionsFormBindingImpl extends OptionsFormBinding {
     }
 
     public OptionsFormBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private OptionsFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // The casts follow the base constructor order (first, fourth, second, third), not slot
         // order.
         super(bindingComponent, root, (MaterialButton) objArr[10], (MaterialButton) objArr[1], (TextInputLayout) objArr[2], (TextInputLayout) objArr[8], (TextInputLayout) objArr[4], (TextInputLayout) objArr[6], (ComposeEditText) objArr[3], (ComposeEditText) objArr[9], (ComposeEditText) objArr[5], (ComposeEditText) objArr[7]);
@@ -50,7 +53,7 @@ public final class OptionsFormBindingImpl extends OptionsFormBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -64,7 +67,7 @@ public final class OptionsFormBindingImpl extends OptionsFormBinding {
         // This class has no setters, so the button is tinted only on a full rebind through
         // invalidateAll.
         if ((flags & 1) != 0) {
-            BindingAdapters.tintButton(this.clearButton);
+            BindingAdapter.tintButton(this.clearButton);
         }
     }
 

@@ -16,6 +16,7 @@ import com.solvonex.mowen.albatross.poll.PollOption;
  * text and label, and its own option field.
  */
 public abstract class PollBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   /**
    * This is assigned in a static block, so it is not a compile-time constant and is read at run
    * time.
@@ -101,7 +102,7 @@ public abstract class PollBinding extends ViewDataBinding {
       Guideline secondGuideline, TextView secondPercentText, TextView secondText, View thirdBar,
       Group thirdGroup, Guideline thirdGuideline, TextView thirdPercentText, TextView thirdText,
       TextView votesText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.pollIcon = pollIcon;
     this.firstBar = firstBar;
     this.firstGroup = firstGroup;

@@ -204,15 +204,15 @@ public final class PollBinding2 extends PollBinding {
     // Each group of views is written only when its own option or a full rebind is dirty, so
     // changing one option leaves the others untouched.
     if (option1Dirty != 0L) {
-      BindingAdapter.setGuidePercent(this.option1Guideline, percent1);
+      BindingAdapter.setGuidelinePercent(this.option1Guideline, percent1);
       TextViewBindingAdapter.setText(this.option1Text, label1);
-      BindingAdapter.setWinner(this.option1Text, winner1);
+      BindingAdapter.setBoldText(this.option1Text, winner1);
       TextViewBindingAdapter.setText(this.option1Percent, percentText1);
     }
     if (option4Dirty != 0L) {
-      BindingAdapter.setGuidePercent(this.option4Guideline, percent4);
+      BindingAdapter.setGuidelinePercent(this.option4Guideline, percent4);
       TextViewBindingAdapter.setText(this.option4Text, label4);
-      BindingAdapter.setWinner(this.option4Text, winner4);
+      BindingAdapter.setBoldText(this.option4Text, winner4);
       TextViewBindingAdapter.setText(this.option4Percent, percentText4);
     }
     if (pollDirty != 0L) {
@@ -220,15 +220,15 @@ public final class PollBinding2 extends PollBinding {
       TextViewBindingAdapter.setText(this.titleText, title);
     }
     if (option2Dirty != 0L) {
-      BindingAdapter.setGuidePercent(this.option2Guideline, percent2);
+      BindingAdapter.setGuidelinePercent(this.option2Guideline, percent2);
       TextViewBindingAdapter.setText(this.option2Text, label2);
-      BindingAdapter.setWinner(this.option2Text, winner2);
+      BindingAdapter.setBoldText(this.option2Text, winner2);
       TextViewBindingAdapter.setText(this.option2Percent, percentText2);
     }
     if (option3Dirty != 0L) {
-      BindingAdapter.setGuidePercent(this.option3Guideline, percent3);
+      BindingAdapter.setGuidelinePercent(this.option3Guideline, percent3);
       TextViewBindingAdapter.setText(this.option3Text, label3);
-      BindingAdapter.setWinner(this.option3Text, winner3);
+      BindingAdapter.setBoldText(this.option3Text, winner3);
       TextViewBindingAdapter.setText(this.option3Percent, percentText3);
     }
   }
@@ -255,7 +255,7 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // This binding observes no fields, so no field change ever triggers a rebind.
     return false;
   }

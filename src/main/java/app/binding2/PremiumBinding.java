@@ -1,5 +1,7 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -12,8 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.button.MaterialButton;
 import com.solvonex.mowen.albatross.R;
 
-import app.binding.BindingAdapters;
-import app.text.TextBindingAdapters;
 
 /**
  * Sets the title from one of two strings and tints the action button. Only invalidateAll sets a
@@ -28,7 +28,7 @@ public final class PremiumBinding extends ListActionBinding {
 
     public PremiumBinding(DataBindingComponent parent, View root) {
         // bindings[3] (premium_items) is the highest index read, so at least 4 entries are needed.
-        this(parent, root, ViewDataBinding.k(parent, root, 4, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 4, null, VIEW_INDEXES));
     }
 
     private PremiumBinding(DataBindingComponent parent, View root, Object[] bindings) {
@@ -76,7 +76,7 @@ public final class PremiumBinding extends ListActionBinding {
         if ((3 & dirtyFlags) != 0) {
             // b picks the title below: true gives title_premium_thanks, false gives
             // title_check_premium.
-            boolean b = ViewDataBinding.p(null);
+            boolean b = ViewDataBinding.safeUnbox(null);
             if ((3 & dirtyFlags) != 0) {
                 // 0x8 and 0x4 record the chosen title in the local copy only; they are never
                 // written back to the field.
@@ -89,10 +89,10 @@ public final class PremiumBinding extends ListActionBinding {
             mTitleTextAndroidString = this.titleText.getResources().getString(b ? R.string.title_premium_thanks : R.string.title_check_premium);
         }
         if ((2 & dirtyFlags) != 0) {
-            BindingAdapters.tintButton(this.actionButton);
+            BindingAdapter.tintButton(this.actionButton);
         }
         if ((3 & dirtyFlags) != 0) {
-            TextBindingAdapters.setText(this.titleText, mTitleTextAndroidString);
+            TextViewBindingAdapter.setText(this.titleText, mTitleTextAndroidString);
         }
     }
 
@@ -105,12 +105,12 @@ public final class PremiumBinding extends ListActionBinding {
         synchronized (this) {
             this.dirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean l(int localFieldId, int id, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         return false;
     }
 

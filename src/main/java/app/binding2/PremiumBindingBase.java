@@ -12,6 +12,7 @@ import com.solvonex.mowen.albatross.premium.PremiumFeature;
  * Base for a premium feature row with title, icon and description; subclasses bind feature.
  */
 public abstract class PremiumBindingBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE = 0;
 
     public PremiumFeature feature;
@@ -20,7 +21,7 @@ public abstract class PremiumBindingBase extends ViewDataBinding {
     public final TextView title;
 
     public PremiumBindingBase(Object bindingComponent, View view, TextView title, ImageView icon, TextView description) {
-        super(NONE, view, bindingComponent);
+        super(bindingComponent, view, NONE);
         this.title = title;
         this.icon = icon;
         this.description = description;

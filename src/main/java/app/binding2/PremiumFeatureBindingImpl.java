@@ -1,5 +1,7 @@
 package app.binding2;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,9 +21,12 @@ public final class PremiumFeatureBindingImpl extends PremiumBindingBase {
     public long dirtyFlags;
 
     public PremiumFeatureBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private PremiumFeatureBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // Slot 0 is the root ConstraintLayout, 1 the icon, 2 the description and 3 the title. The
         // casts in the super call must follow these slots.
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
         super(bindingComponent, root, (TextView) objArr[3], (ImageView) objArr[1], (TextView) objArr[2]);
         this.dirtyFlags = -1;
         description.setTag(null);
@@ -33,7 +38,7 @@ public final class PremiumFeatureBindingImpl extends PremiumBindingBase {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -75,11 +80,11 @@ public final class PremiumFeatureBindingImpl extends PremiumBindingBase {
             description = null;
         }
         if ((flags & 3) != 0) {
-            w0.c_2.b(this.description, description);
+            TextViewBindingAdapter.setText(this.description, description);
             ImageView img = this.icon;
-            oc.i_2.e("<this>", img);
+            Intrinsics.checkNotNullParameter(img, "<this>");
             img.setImageResource(icon);
-            w0.c_2.b(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
     }
 

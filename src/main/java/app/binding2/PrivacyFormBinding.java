@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * and set by callers.
  */
 public abstract class PrivacyFormBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public final TextInputEditText descInput;
     public final TextInputLayout descLayout;
     public final TextInputEditText nameInput;
@@ -21,7 +22,7 @@ public abstract class PrivacyFormBinding extends ViewDataBinding {
 
     public PrivacyFormBinding(Object _bindingComponent, View _root, TextInputEditText descInput, TextInputLayout descLayout, TextInputEditText nameInput, TextInputLayout nameLayout, SwitchMaterial privacySwitch) {
         // No observed fields, so nothing here triggers a rebind.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.descInput = descInput;
         this.descLayout = descLayout;
         this.nameInput = nameInput;

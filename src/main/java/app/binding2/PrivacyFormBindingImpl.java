@@ -51,7 +51,7 @@ public final class PrivacyFormBindingImpl extends PrivacyFormBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

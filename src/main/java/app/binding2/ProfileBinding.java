@@ -23,6 +23,7 @@ import com.twitter.sdk.android.core.models.User;
  * through their abstract setters, so subclasses decide how the values reach the views.
  */
 public abstract class ProfileBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     public final BottomNavigationView bottomNav;
     public final ImageView bannerImage;
@@ -67,7 +68,7 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public ProfileBinding(Object _bindingComponent, View _root, ImageView profileImage, BottomNavigationView bottomNav, FloatingActionButton fab, MaterialTextView followersText, MaterialTextView followingText, MaterialTextView tweetsText, ConstraintLayout profileContainer, RecyclerView tweetList, MaterialTextView nameText, MotionLayout motionLayout, MaterialTextView bioText, TextView locationText, LinearLayout detailsLayout, RecyclerView mediaList, ImageView bannerImage, MaterialTextView urlText, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar, MaterialTextView screenNameText, MaterialTextView joinedText, ContentLoadingProgressBar progressBar, MaterialTextView emptyText) {
         // No observed fields, even though the layout has variables. They are plain fields rather
         // than observables.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.profileImage = profileImage;
         this.bottomNav = bottomNav;
         this.fab = fab;

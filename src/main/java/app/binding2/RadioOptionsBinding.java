@@ -17,6 +17,7 @@ import com.google.android.material.textfield.TextInputLayout;
  * button and a summary text. No variables are bound.
  */
 public abstract class RadioOptionsBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final Group group;
     public final TextInputEditText inputField;
@@ -35,7 +36,7 @@ public abstract class RadioOptionsBinding extends ViewDataBinding {
      * radios follow their RadioGroup.
      */
     public RadioOptionsBinding(Object bindingComponent, View root, Group group, TextInputEditText inputField, TextInputLayout inputLayout, RadioGroup radioGroup, MaterialRadioButton firstRadio, MaterialRadioButton secondRadio, MaterialRadioButton thirdRadio, MaterialButton submitButton, TextInputEditText notesField, TextInputLayout notesLayout, TextView summaryText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.group = group;
         this.inputField = inputField;

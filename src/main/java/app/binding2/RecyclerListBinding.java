@@ -9,11 +9,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * The recyclerView is the layout's root view, and no variables are bound.
  */
 public abstract class RecyclerListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final RecyclerView recyclerView;
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.recyclerView = recyclerView;
     }

@@ -35,9 +35,12 @@ public final class RefreshListBinding extends RefreshListBindingBase {
     public long dirtyFlags = -1L;
 
     public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
-        AppBarLayout appBar = (AppBarLayout) bindings[2];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+    }
+
+    private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (FloatingActionButton) bindings[1], (RecyclerView) bindings[5], (SwipeRefreshLayout) bindings[4], (MaterialToolbar) bindings[3]);
+        AppBarLayout appBar = (AppBarLayout) bindings[2];
         this.fab.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -85,7 +88,7 @@ public final class RefreshListBinding extends RefreshListBindingBase {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

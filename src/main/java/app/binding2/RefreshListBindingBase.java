@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * shown.
  */
 public abstract class RefreshListBindingBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE = 0;
 
     /**
@@ -26,7 +27,7 @@ public abstract class RefreshListBindingBase extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public RefreshListBindingBase(Object bindingComponent, View view, FloatingActionButton fab, RecyclerView list, SwipeRefreshLayout refreshLayout, MaterialToolbar toolbar) {
-        super(NONE, view, bindingComponent);
+        super(bindingComponent, view, NONE);
         this.fab = fab;
         this.list = list;
         this.refreshLayout = refreshLayout;

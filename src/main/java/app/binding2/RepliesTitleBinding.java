@@ -68,7 +68,7 @@ public final class RepliesTitleBinding extends ReplySheetBase  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

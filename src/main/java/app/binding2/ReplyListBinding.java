@@ -11,6 +11,7 @@ import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout;
  * A drag-to-dismiss frame that holds the replies list; it declares no variables.
  */
 public abstract class ReplyListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ElasticDragDismissFrameLayout dragLayout;
 
   public final RecyclerView replies;
@@ -18,7 +19,7 @@ public abstract class ReplyListBinding extends ViewDataBinding {
   public ReplyListBinding(Object _bindingComponent, View _root,
       ElasticDragDismissFrameLayout dragLayout, RecyclerView replies) {
     // Zero observed local fields.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.dragLayout = dragLayout;
     this.replies = replies;
   }

@@ -17,6 +17,7 @@ import com.google.android.material.button.MaterialButton;
  * container and titleText.
  */
 public abstract class ReplySheetBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_INCLUDE = 0;
     public final FrameLayout container;
@@ -34,7 +35,7 @@ public abstract class ReplySheetBase extends ViewDataBinding {
                             ProgressBar loading, FrameLayout container,
                             LinearLayout emptyState, RecyclerView recycler,
                             MaterialButton actionButton, TextView titleText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.root = root;
         this.progressBar = loading;
         this.container = container;

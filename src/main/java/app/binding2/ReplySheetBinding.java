@@ -19,8 +19,11 @@ import app.binding.BindingAdapter;
  */
 public final class ReplySheetBinding extends ReplySheetBase {
     public ReplySheetBinding(DataBindingComponent component, View root) {
+       this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, viewIds));
+    }
+
+    private ReplySheetBinding(DataBindingComponent component, View root, Object[] bindings) {
        // Five slots: 0 is the root, 1 is the action button, and 2 to 4 come from viewIds.
-       Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, viewIds);
         super(component, root, null,
                 (ProgressBar)bindings[3], null, (LinearLayout)bindings[4], (RecyclerView) bindings[2],
                 (MaterialButton) bindings[1], null);
@@ -74,7 +77,7 @@ public final class ReplySheetBinding extends ReplySheetBase {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 }

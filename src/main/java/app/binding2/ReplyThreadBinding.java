@@ -81,7 +81,7 @@ public final class ReplyThreadBinding extends ReplySheetBase  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every argument.
         return false;
     }

@@ -22,7 +22,7 @@ public final class RowImageBinding extends AbstractRowImageBinding {
 
     public RowImageBinding(DataBindingComponent parent, View root) {
         // bindings[1] (row_image) is read, so the array needs at least 2 entries.
-        this(parent, root, ViewDataBinding.k(parent, root, 2, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 2, null, VIEW_INDEXES));
     }
 
     private RowImageBinding(DataBindingComponent parent, View root, Object[] bindings) {
@@ -69,12 +69,12 @@ public final class RowImageBinding extends AbstractRowImageBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean l(int localFieldId, int id, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         return false;
     }
 

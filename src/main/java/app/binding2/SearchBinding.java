@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.solvonex.mowen.albatross.R;
 
-import app.binding.BindingAdapters;
 
 /**
  * Has no bound variables. The only pending bit is 0x1 from invalidateAll, so the fab is tinted
@@ -30,7 +30,7 @@ public final class SearchBinding extends DismissableListBinding {
     public SearchBinding(DataBindingComponent parent, View root) {
         // bindings[7] (search_list) is the highest index read, so the array needs at least 8
         // entries.
-        this(parent, root, ViewDataBinding.k(parent, root, 8, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 8, null, VIEW_INDEXES));
     }
 
     private SearchBinding(DataBindingComponent parent, View root, Object[] bindings) {
@@ -80,7 +80,7 @@ public final class SearchBinding extends DismissableListBinding {
             this.dirtyFlags = 0;
         }
         if ((1 & j) != 0) {
-            BindingAdapters.tintButton(this.fab);
+            BindingAdapter.tintButton(this.fab);
         }
     }
 
@@ -93,12 +93,12 @@ public final class SearchBinding extends DismissableListBinding {
         synchronized (this) {
             this.dirtyFlags = 1;
         }
-        n();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean l(int localFieldId, int id, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         return false;
     }
 

@@ -15,7 +15,10 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
      * The root must be a TextView, because slot 0 is cast to one below. No field keeps that view.
      */
     public SingleTextBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private SingleTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         super(root, bindingComponent);
         dirtyFlags = -1;
         ((TextView) objArr[0]).setTag(null);
@@ -24,7 +27,7 @@ public final class SingleTextBindingImpl extends SingleTextBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 

@@ -19,6 +19,7 @@ import com.solvonex.mowen.albatross.timeline.FastScrollbar;
  * variable set through setRefreshing.
  */
 public abstract class TimelineBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final ExtendedFloatingActionButton fab;
   @NonNull
@@ -46,7 +47,7 @@ public abstract class TimelineBinding extends ViewDataBinding {
       final SwipeRefreshLayout swipeRefresh, final FastScrollbar scrollbar,
       final RecyclerView list, final CardBinding header) {
     // Reserves one observed local field, unlike the other bases here, which pass 0.
-    super(1, root, bindingComponent);
+    super(bindingComponent, root, 1);
     this.fab = fab;
     // The root field receives root2, a view from the layout. It is separate from the binding's
     // root view passed to super.

@@ -63,7 +63,7 @@ public final class TimelineFragmentBinding extends TimelineBinding {
                 (SwipeRefreshLayout) boundObjects[4],
                 (FastScrollbar) boundObjects[6],
                 (RecyclerView) boundObjects[5],
-                (ViewTimelineToolbarBinding) boundObjects[3]
+                (CardBinding) boundObjects[3]
         );
 
         final FragmentContainerView fragmentContainer = (FragmentContainerView) boundObjects[8];
@@ -74,7 +74,7 @@ public final class TimelineFragmentBinding extends TimelineBinding {
         // the same pass.
         ViewDataBinding header = this.header;
         if (header != null) {
-            header.mContainingBinding = this;
+            setContainedBinding(header);
         }
 
         this.dirtyFlags = -1L;
@@ -128,7 +128,7 @@ public final class TimelineFragmentBinding extends TimelineBinding {
         this.header.executePendingBindings();
     }
 
-    private boolean onChangeHeader(ViewTimelineToolbarBinding obj, int fieldId
+    private boolean onChangeHeader(CardBinding obj, int fieldId
     ) {
         // Only a whole-object change of the header (field id 0) sets bit 1. Other field ids are
         // ignored.
@@ -142,11 +142,11 @@ public final class TimelineFragmentBinding extends TimelineBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         // Local field 0 is the header. Any other id reports no change.
         switch (localFieldId) {
         case 0: {
-            return this.onChangeHeader((ViewTimelineToolbarBinding) obj, fieldId);
+            return this.onChangeHeader((CardBinding) obj, fieldId);
         }
         }
         return false;

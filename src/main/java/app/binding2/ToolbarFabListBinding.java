@@ -13,6 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * three views when constructed.
  */
 public abstract class ToolbarFabListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int DEFAULT_VALUE;
     public final FloatingActionButton fab;
     public final MaterialToolbar toolbar;
@@ -24,7 +25,7 @@ public abstract class ToolbarFabListBinding extends ViewDataBinding {
     }
 
     public ToolbarFabListBinding(Object _bindingComponent, View _root, FloatingActionButton fab, MaterialToolbar toolbar, RecyclerView tweetList) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.fab = fab;
         this.toolbar = toolbar;
         this.tweetList = tweetList;

@@ -15,10 +15,11 @@ import com.solvonex.mowen.albatross.trends.Trend;
  * a nested list of tweets.
  */
 public abstract class TrendItemBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int ZERO = 0;
     public TrendItemBaseBinding(Object obj, View view, ImageView imageView, TextView textView, TextView textView2, MaterialCardView materialCardView, RecyclerView recyclerView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.imageView = imageView;
         this.nameView = textView;
         this.volumeView = textView2;

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.trends.Trend;
 
 public abstract class TrendItemBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     /**
      * Change this through setTrend so the name and count views get rebound.
@@ -21,7 +22,7 @@ public abstract class TrendItemBinding extends ViewDataBinding {
     }
 
     public TrendItemBinding(Object _bindingComponent, View _root, TextView tweetCountText, TextView trendNameText) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.tweetCountText = tweetCountText;
         this.trendNameText = trendNameText;
     }

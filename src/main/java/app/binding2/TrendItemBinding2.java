@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.trends.Trend;
 import app.binding.BindingAdapter;
-import adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 means the trend changed, 2 means a full rebind.
@@ -23,9 +23,12 @@ public final class TrendItemBinding2 extends TrendItemBaseBinding {
     public static final SparseIntArray viewIds = new SparseIntArray();
     public long pendingUpdates = -1;
     public TrendItemBinding2(DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, viewIds));
+    }
+
+    private TrendItemBinding2(DataBindingComponent component, View root, Object[] bindings) {
         // Six slots: 0 is the root, 1 and 2 are not listed in viewIds, and 3 to 5 come from
         // viewIds.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 6, null, viewIds);
         super(component, root, (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (MaterialCardView) bindings[3], (RecyclerView) bindings[5]);
         ((ConstraintLayout)bindings[0]).setTag(null);
         nameView.setTag(null);
@@ -65,7 +68,7 @@ public final class TrendItemBinding2 extends TrendItemBaseBinding {
         if ((update & 3) != 0) {
             // nameView receives the tweet count and volumeView the trend name.
             BindingAdapter.setTweetCount(nameView, sValue);
-            TextBindingAdapters.setText(volumeView, value);
+            TextViewBindingAdapter.setText(volumeView, value);
         }
     }
 
@@ -89,7 +92,7 @@ public final class TrendItemBinding2 extends TrendItemBaseBinding {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.trends.Trend;
 import app.binding.BindingAdapter;
-import textbinding.TextBindingAdapters;
 
 public final class TrendItemBindingImpl extends TrendItemBinding {
     /**
@@ -54,7 +54,7 @@ public final class TrendItemBindingImpl extends TrendItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -97,13 +97,13 @@ public final class TrendItemBindingImpl extends TrendItemBinding {
                 tweetCountTweetCount = trend.getTweetCount();
             }
 
-            tweetCountTweetCount = ViewDataBinding.o(tweetCountTweetCount);
+            tweetCountTweetCount = ViewDataBinding.safeUnbox(tweetCountTweetCount);
         }
 
         // Both views are always updated together, so the count and name never disagree.
         if (trendDirty != 0L) {
             BindingAdapter.setTweetCount(this.tweetCountText, tweetCountTweetCount);
-            TextBindingAdapters.setText(this.trendNameText, trendTrend);
+            TextViewBindingAdapter.setText(this.trendNameText, trendTrend);
         }
 
     }

@@ -14,10 +14,11 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
  * value is the expanded flag.
  */
 public abstract class TrendsAppBarBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int DEFAULT_INT = 0;
     public TrendsAppBarBaseBinding(Object obj, View view, AppBarLayout appBarLayout, MaterialToolbar materialToolbar, RecyclerView recyclerView, ExtendedFloatingActionButton extendedFloatingActionButton) {
-        super(0, view, obj);
+        super(obj, view, 0);
         appBar = appBarLayout;
         toolbar = materialToolbar;
         trendsList = recyclerView;

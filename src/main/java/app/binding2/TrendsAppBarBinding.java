@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.solvonex.mowen.albatross.R;
 
-import app.binding.BindingAdapters;
 
 /**
  * Binding for the trends app bar. It positions the FAB from the expanded flag and sets the FAB up
@@ -72,7 +72,7 @@ public final class TrendsAppBarBinding extends TrendsAppBarBaseBinding {
         // Runs only when bit 2 is set, which only invalidateAll does. A call to setExpanded alone
         // never repeats the FAB setup.
         if ((dirty & 2L) != 0L) {
-            BindingAdapters.setupFab(this.fab);
+            BindingAdapter.setupFab(this.fab);
         }
     }
 
@@ -92,7 +92,7 @@ public final class TrendsAppBarBinding extends TrendsAppBarBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -19,6 +19,7 @@ import app.tweet.ui.TweetDisplaySettings;
  * binding, while mTweet and mListener are the parts that change.
  */
 public abstract class TweetBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   /**
    * This is assigned in a static block rather than inline, so it is not a compile-time constant
    * and other classes read it at run time instead of copying the value.
@@ -86,7 +87,7 @@ public abstract class TweetBinding extends ViewDataBinding {
       TickerView quoteCount, ImageView replyIcon, TickerView replyCount, ImageView retweetIcon,
       TickerView retweetCount, AbstractTweetBinding actions, ImageView retweetedIcon,
       TextView retweetText, TextView text, TextView timeText, ImageView verifiedIcon) {
-    super(1, _root, _bindingComponent);
+    super(_bindingComponent, _root, 1);
     this.handleText = handleText;
     this.layout = layout;
     this.likeIcon = likeIcon;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
-import app.binding.BindingAdapters;
-import app.text.TextBindingAdapters;
 
 /**
  * Binds one Tweet: retweet label, avatar and row visibility. Bit 0x1 comes from setTweet and 0x2
@@ -29,7 +29,7 @@ public final class TweetBinding2 extends AbstractTweetBinding {
     public final ConstraintLayout root;
 
     public TweetBinding2(DataBindingComponent parent, View root) {
-        this(parent, root, ViewDataBinding.k(parent, root, 4, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 4, null, VIEW_INDEXES));
     }
 
     private TweetBinding2(DataBindingComponent parent, View root, Object[] bindings) {
@@ -100,8 +100,8 @@ public final class TweetBinding2 extends AbstractTweetBinding {
         }
         if ((3 & retweetBoolean) != 0) {
             this.root.setVisibility(retweetVisibility);
-            TextBindingAdapters.setText(this.retweetText, retweetText);
-            BindingAdapters.setAvatar(this.userImage, userImage);
+            TextViewBindingAdapter.setText(this.retweetText, retweetText);
+            BindingAdapter.setAvatar(this.userImage, userImage);
         }
     }
 
@@ -114,12 +114,12 @@ public final class TweetBinding2 extends AbstractTweetBinding {
         synchronized (this) {
             this.dirtyFlags = 0x2;
         }
-        n();
+        requestRebind();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean l(int localFieldId, int id, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         return false;
     }
 
@@ -136,7 +136,7 @@ public final class TweetBinding2 extends AbstractTweetBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        c(33);
-        super.n();
+        notifyPropertyChanged(33);
+        super.requestRebind();
     }
 }

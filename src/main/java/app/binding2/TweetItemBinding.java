@@ -90,7 +90,7 @@ public final class TweetItemBinding extends TweetBinding {
     if (section != null) {
       // Linking the included binding back to this one routes its rebind requests through this
       // binding.
-      section.mContainingBinding = this;
+      setContainedBinding(section);
     }
 
     this.sourceText.setTag(null);
@@ -436,7 +436,7 @@ public final class TweetItemBinding extends TweetBinding {
       MediaView mediaView = this.media;
       mediaView.setMedia(mediaData, body);
       TextViewBindingAdapter.setText(this.nameText, name);
-      BindingAdapter.setPoll(this.poll, pollData);
+      BindingAdapter.bindPoll(this.poll, pollData);
       BindingAdapter.loadAvatar(this.avatar, profileUrl);
       this.quoteCount.setText(quoteCountText);
       this.quoteCount.setVisibility(quoteCountVisibility);
@@ -469,7 +469,7 @@ public final class TweetItemBinding extends TweetBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     boolean changed = false;
     // Only local field 0 is observed here. A change with field id 0 marks bit 1 and is reported as
     // handled.

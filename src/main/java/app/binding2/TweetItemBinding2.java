@@ -19,6 +19,7 @@ import com.robinhood.ticker.TickerView;
  * is fixed at construction.
  */
 public abstract class TweetItemBinding2 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int DEFAULT_VALUE;
 
     public final ImageView avatar;
@@ -113,7 +114,7 @@ public abstract class TweetItemBinding2 extends ViewDataBinding {
             TextView quotedBody,
             ImageView quotedIcon) {
         // Passes 1 here, while every other binding in this package passes 0.
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.userName = userName;
         this.avatar = avatar;
         this.displayName = displayName;

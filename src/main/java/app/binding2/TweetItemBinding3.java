@@ -21,6 +21,7 @@ import com.robinhood.ticker.TickerView;
  * retweet, share, more and like actions, plus the tweet2 and state variables.
  */
 public abstract class TweetItemBinding3 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     @NonNull
   public final MaterialTextView nameText;
   @NonNull
@@ -87,7 +88,7 @@ public abstract class TweetItemBinding3 extends ViewDataBinding {
       final ImageView moreIcon, final MaterialTextView retweetText, final MaterialTextView shareText,
       final MaterialTextView moreText, final ImageView likeIcon2) {
     // No observed local fields.
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
     this.nameText = nameText;
     this.root = root2;
     this.avatar2 = avatar2;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -22,7 +24,6 @@ import com.solvonex.mowen.albatross.tweet.Tweet;
 import com.robinhood.ticker.TickerView;
 
 import app.tweet.ui.TweetDisplaySettings;
-import res.DrawableLoader;
 import text.TextBindingAdapters;
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
@@ -221,21 +222,21 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
                 // The view contexts are used only to reach resources. The drawable chosen depends
                 // solely on liked, and below solely on retweeted.
                 likeDrawable = liked ?
-                        DrawableLoader.getDrawable(this.avatar2.getContext(), R.drawable.ic_favorite_active) :
-                        DrawableLoader.getDrawable(this.avatar2.getContext(), R.drawable.ic_favorite_daynight);
+                        AppCompatResources.getDrawable(this.avatar2.getContext(), R.drawable.ic_favorite_active) :
+                        AppCompatResources.getDrawable(this.avatar2.getContext(), R.drawable.ic_favorite_daynight);
                 fullTextSpannable = AppUtils.linkify(fullText);
-                retweetCountText = TweetFormatter.formatRetweets(this.mRoot.getContext(), retweetCount);
+                retweetCountText = TweetFormatter.formatRetweets(getRoot().getContext(), retweetCount);
                 boolean noRetweets = retweetCount == 0;
                 String retweetColorHex = retweeted ? "#4397db" : "#929599";
                 retweetDrawable = retweeted ?
-                        DrawableLoader.getDrawable(this.shareIcon.getContext(), R.drawable.ic_retweet_active) :
-                        DrawableLoader.getDrawable(this.shareIcon.getContext(), R.drawable.ic_retweet_daynight);
+                        AppCompatResources.getDrawable(this.shareIcon.getContext(), R.drawable.ic_retweet_active) :
+                        AppCompatResources.getDrawable(this.shareIcon.getContext(), R.drawable.ic_retweet_daynight);
                 replyingToText = this.replyText.getResources().getString(R.string.format_replying_to, inReplyToScreenName);
                 boolean noLikes = likeCount == 0;
-                likeCountText = TweetFormatter.formatLikes(this.mRoot.getContext(), likeCount);
+                likeCountText = TweetFormatter.formatLikes(getRoot().getContext(), likeCount);
                 boolean noQuotes = quoteCount == 0;
-                quoteCountText = TweetFormatter.formatQuotes(this.mRoot.getContext(), quoteCount);
-                replyCountText = TweetFormatter.formatReplies(this.mRoot.getContext(), replyCount);
+                quoteCountText = TweetFormatter.formatQuotes(getRoot().getContext(), quoteCount);
+                replyCountText = TweetFormatter.formatReplies(getRoot().getContext(), replyCount);
                 boolean noReplies = replyCount == 0;
                 if ((dirtyFlags & 5L) != 0L) {
                     dirtyFlags |= noRetweets ? 256L : 128L;
@@ -305,7 +306,7 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
                         0x4000000L :
                         0x2000000L;
             }
-            timestampText = TweetFormatter.formatTimestamp(this.mRoot.getContext(), createdAt, showTime);
+            timestampText = TweetFormatter.formatTimestamp(getRoot().getContext(), createdAt, showTime);
         } else {
             sourceEmpty = false;
             likeColor = 0;
@@ -410,14 +411,14 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
         // which value is fixed by these calls: for example, avatar2 receives the like drawable and
         // bodyText receives the display name.
         if (usernameChanged != 0L) {
-            TextBindingAdapters.setText(this.nameText, fullTextSpannable);
+            TextViewBindingAdapter.setText(this.nameText, fullTextSpannable);
             this.avatar2.setImageDrawable(likeDrawable);
             this.likeCount2.setText(likeCountText);
             this.likeCount2.setTextColor(likeColor);
             this.likeCount2.setVisibility(likeCountVisibility);
             MediaView mediaView = this.media;
             mediaView.setMedia(mediaUrls, fullText);
-            TextBindingAdapters.setText(this.bodyText, displayName);
+            TextViewBindingAdapter.setText(this.bodyText, displayName);
             BindingAdapter.bindPoll(this.poll3, pollData);
             BindingAdapter.setAvatar(this.retweetIcon2, avatarUrl);
             this.retweetCount2.setText(quoteCountText);
@@ -428,9 +429,9 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
             this.shareCount.setText(retweetCountText);
             this.shareCount.setTextColor(retweetColor);
             this.shareCount.setVisibility(retweetCountVisibility);
-            TextBindingAdapters.setText(this.replyText, replyingToText);
-            TextBindingAdapters.setText(this.retweetText, sourceText);
-            TextBindingAdapters.setText(this.moreText, usernameText);
+            TextViewBindingAdapter.setText(this.replyText, replyingToText);
+            TextViewBindingAdapter.setText(this.retweetText, sourceText);
+            TextViewBindingAdapter.setText(this.moreText, usernameText);
             this.likeIcon2.setVisibility(verifiedVisibility);
         }
         // Quote and reply counts keep a fixed grey that is set once. The like and retweet colours
@@ -444,12 +445,12 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
         // and the timestamp.
         if ((dirtyFlags & 7L) != 0L) {
             this.retweetText.setVisibility(sourceVisibility);
-            TextBindingAdapters.setText(this.shareText, timestampText);
+            TextViewBindingAdapter.setText(this.shareText, timestampText);
         }
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
@@ -122,7 +124,7 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
     // The link is skipped when the slot is empty.
     final ViewDataBinding includedBinding = this.actions;
     if (includedBinding != null) {
-      includedBinding.mContainingBinding = this;
+      setContainedBinding(includedBinding);
     }
     this.via.setTag(null);
     this.quotedHandle.setTag(null);
@@ -164,7 +166,7 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
    * Only local field 0, the included section, is observed. Any other id reports no change.
    */
   @Override
-  public final boolean l(final int localFieldId, final int fieldId, final Object object) {
+  public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeActions((AbstractTweetBinding) object, fieldId);
@@ -308,17 +310,17 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
         likeIconDrawable = g.a_2.a(this.avatar.getContext(),
             favorited ? R.drawable.ic_favorite_active : R.drawable.ic_favorite_daynight);
         linkifiedBody = AppUtils.linkify(tweetBody);
-        retweetCountText = TweetFormatter.formatRetweets(mRoot.getContext(), retweetCount);
+        retweetCountText = TweetFormatter.formatRetweets(getRoot().getContext(), retweetCount);
         // Zero counts are still formatted. The zero test only decides visibility below.
         final boolean noRetweets = retweetCount == 0;
         final String retweetColor = retweeted ? "#4397db" : "#929599";
         retweetIconDrawable = g.a_2.a(this.retweetIcon.getContext(),
             retweeted ? R.drawable.ic_retweet_active : R.drawable.ic_retweet_daynight);
         final boolean noLikes = favoriteCount == 0;
-        likeCountText = TweetFormatter.formatLikes(mRoot.getContext(), favoriteCount);
+        likeCountText = TweetFormatter.formatLikes(getRoot().getContext(), favoriteCount);
         final boolean noReplies = replyCount == 0;
-        replyCountText = TweetFormatter.formatReplies(mRoot.getContext(), replyCount);
-        quoteCountText = TweetFormatter.formatQuotes(mRoot.getContext(), quoteCount);
+        replyCountText = TweetFormatter.formatReplies(getRoot().getContext(), replyCount);
+        quoteCountText = TweetFormatter.formatQuotes(getRoot().getContext(), quoteCount);
         final boolean noQuotes = quoteCount == 0;
         if ((dirtyFlags & 0xaL) != 0) {
           dirtyFlags |= noRetweets ? 0x200L : 0x100L;
@@ -357,7 +359,7 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
       if ((dirtyFlags & 0xeL) != 0) {
         dirtyFlags |= sourceIsEmpty ? 0x8000000L : 0x4000000L;
       }
-      timestampText = TweetFormatter.formatTimestamp(mRoot.getContext(), timestamp, absoluteTime);
+      timestampText = TweetFormatter.formatTimestamp(getRoot().getContext(), timestamp, absoluteTime);
     }
 
     String originalTag = null;
@@ -436,20 +438,20 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
     // These views depend only on the tweet, so a settings-only change (flags 0x4) leaves them
     // untouched.
     if (bindTweet != 0) {
-      w0.c_2.b(this.userName, linkifiedBody);
+      TextViewBindingAdapter.setText(this.userName, linkifiedBody);
       this.avatar.setImageDrawable(likeIconDrawable);
       this.displayName.setText(likeCountText);
       this.displayName.setTextColor(likeCountColor);
       this.displayName.setVisibility(likeCountVisibility);
-      w0.c_2.b(this.handle, linkifiedQuoteBody);
+      TextViewBindingAdapter.setText(this.handle, linkifiedQuoteBody);
       this.miniMedia.setMedia(quoteMedia, quoteBody);
-      w0.c_2.b(this.body, quoteName);
-      da.c_2.bindPoll(this.poll2, pollData);
-      da.c_2.loadImage(this.verified, quoteProfileUrl);
-      w0.c_2.b(this.date, formattedQuoteTag);
+      TextViewBindingAdapter.setText(this.body, quoteName);
+      BindingAdapter.bindPoll(this.poll2, pollData);
+      BindingAdapter.setAvatar(this.verified, quoteProfileUrl);
+      TextViewBindingAdapter.setText(this.date, formattedQuoteTag);
       this.quotedMedia.setMedia(tweetMedia, tweetBody);
-      w0.c_2.b(this.quotedName, shownName);
-      da.c_2.loadImage(this.quotedVerified, shownProfileUrl);
+      TextViewBindingAdapter.setText(this.quotedName, shownName);
+      BindingAdapter.setAvatar(this.quotedVerified, shownProfileUrl);
       this.replyCount.setText(replyCountText);
       this.replyCount.setVisibility(replyCountVisibility);
       this.retweetCount.setText(quoteCountText);
@@ -458,8 +460,8 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
       this.likeCount.setText(retweetCountText);
       this.likeCount.setTextColor(retweetCountColor);
       this.likeCount.setVisibility(retweetCountVisibility);
-      w0.c_2.b(this.via, formattedSource);
-      w0.c_2.b(this.quotedBody, formattedTag);
+      TextViewBindingAdapter.setText(this.via, formattedSource);
+      TextViewBindingAdapter.setText(this.quotedBody, formattedTag);
       this.quotedIcon.setVisibility(verifiedVisibility);
     }
 
@@ -474,9 +476,9 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
     // wider 0xe mask.
     if ((dirtyFlags & 0xeL) != 0) {
       this.via.setVisibility(sourceVisibility);
-      w0.c_2.b(this.quotedHandle, timestampText);
+      TextViewBindingAdapter.setText(this.quotedHandle, timestampText);
     }
     // The included section runs its own pending bindings after this binding's views are set.
-    this.actions.executeBindingsInternal();
+    executeBindingsOn(this.actions);
   }
 }

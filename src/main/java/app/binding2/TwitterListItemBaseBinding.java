@@ -13,9 +13,10 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterList;
  * Base binding for one list row. It holds the lock icon, the title view and the subtitle view.
  */
 public abstract class TwitterListItemBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public TwitterListItemBaseBinding(Object obj, View view, ImageView imageView, MaterialTextView materialTextView, TextView textView) {
-        super(0, view, obj);
+        super(obj, view, 0);
         lockIcon = imageView;
         titleView = materialTextView;
         subtitleView = textView;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,8 +16,6 @@ import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 import com.twitter.sdk.android.core.models.User;
 
-import app.adapters.TextBindingAdapters;
-import app.binding.BindingAdapters;
 
 /**
  * Binding for one list card: member count, name with owner, owner avatar, pinned marker and a lock
@@ -123,9 +123,9 @@ public final class TwitterListItemBinding extends TwitterListItemBaseBinding {
         if ((dirty & 3L) != 0L) {
             this.lockIcon.setVisibility(lockVisibility);
             this.pinnedIcon.setVisibility(pinnedVisibility);
-            BindingAdapters.loadAvatar(this.avatarImage, imgUrl);
-            TextBindingAdapters.setText(this.titleView, memberText);
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            BindingAdapter.setAvatar(this.avatarImage, imgUrl);
+            TextViewBindingAdapter.setText(this.titleView, memberText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 
@@ -146,7 +146,7 @@ public final class TwitterListItemBinding extends TwitterListItemBaseBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -14,6 +14,7 @@ import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 
 public abstract class UserCardBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     /**
      * Boxed, so it can be null before setFollowing runs. Subclasses unbox it when binding.
      */
@@ -34,7 +35,7 @@ public abstract class UserCardBase extends ViewDataBinding {
      * order.
      */
     public UserCardBase(Object obj, View view, MaterialCardView card, ImageView followButton, TextView screenName, ImageView avatar, TextView nameText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = card;
         this.followButton = followButton;
         this.screenName = screenName;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.text.Spannable;
 import android.view.View;
@@ -18,8 +20,6 @@ import com.twitter.sdk.android.core.models.UserEntities;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapters;
-import app.binding.BindingAdapters;
 import app.image.ImageEngine;
 import app.image.ImageEngines;
 import app.request.ImageLoadRequest;
@@ -152,11 +152,11 @@ public final class UserCardBinding extends UserItemBinding {
             }
             // The banner load catches its own exceptions, so the avatar and text views below are
             // still set even if it fails.
-            BindingAdapters.setRoundedAvatar(this.avatar, avatarUrl);
-            TextBindingAdapters.setText(this.nameView, name);
-            TextBindingAdapters.setText(this.locationView, quotedDescription);
-            TextBindingAdapters.setText(this.descriptionView, displayUrl);
-            TextBindingAdapters.setText(this.screenNameView, screenNameText);
+            BindingAdapter.setRoundedAvatar(this.avatar, avatarUrl);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.locationView, quotedDescription);
+            TextViewBindingAdapter.setText(this.descriptionView, displayUrl);
+            TextViewBindingAdapter.setText(this.screenNameView, screenNameText);
         }
     }
 
@@ -178,7 +178,7 @@ public final class UserCardBinding extends UserItemBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -13,8 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 import app.binding.BindingAdapter;
-import drawables.DrawableLoader;
-import adapters.TextBindingAdapters;
 
 /**
  * Dirty bits: 1 is following, 2 is user, 4 is a full rebind. Mask 5 refreshes the follow button
@@ -76,11 +76,11 @@ public final class UserCardBinding2 extends UserCardBase {
             // background_following, otherwise ic_person_add on background_follow.
             Context context = this.followButton.getContext();
             int drawableId = followed ? R.drawable.ic_following : R.drawable.ic_person_add;
-            iconDrawable = DrawableLoader.getDrawable(context, drawableId);
+            iconDrawable = AppCompatResources.getDrawable(context, drawableId);
 
             context = this.followButton.getContext();
             drawableId = followed ? R.drawable.background_following : R.drawable.background_follow;
-            backgroundDrawable = DrawableLoader.getDrawable(context, drawableId);
+            backgroundDrawable = AppCompatResources.getDrawable(context, drawableId);
         }
         if ((update & 6) != 0) {
             // A null user leaves the names and avatar link null and hides the badge.
@@ -106,9 +106,9 @@ public final class UserCardBinding2 extends UserCardBase {
             this.verifiedBadge.setVisibility(isVerified ? View.VISIBLE : View.GONE);
             // The screenName view receives the display name, and nameText receives the formatted
             // handle.
-            TextBindingAdapters.setText(this.screenName, name);
+            TextViewBindingAdapter.setText(this.screenName, name);
             BindingAdapter.setAvatar(this.avatar, avatarLink);
-            TextBindingAdapters.setText(this.nameText, screenName);
+            TextViewBindingAdapter.setText(this.nameText, screenName);
         }
     }
 
@@ -132,7 +132,7 @@ public final class UserCardBinding2 extends UserCardBase {
     }
 
     @Override
-    public final boolean l(int index, int id, Object sender) {
+    public final boolean onFieldChange(int index, Object sender, int id) {
         return false;
     }
 

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 
-import app.adapters.TextBindingAdapters;
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
 
@@ -72,7 +72,7 @@ public final class UserCardBinding3 extends UserHeaderBase  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -147,13 +147,13 @@ public final class UserCardBinding3 extends UserHeaderBase  {
         // computed in this pass.
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapter.setBanner(this.bannerImage, userProfileBannerUrl);
-            TextBindingAdapters.setText(this.followersText, androidTextStringFormatUserAuTextValueFollowersCountUserFollowersCount);
-            TextBindingAdapters.setText(this.followingText, androidTextStringFormatUserAuTextValueFollowingCountUserFriendsCount);
-            TextBindingAdapters.setText(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.followersText, androidTextStringFormatUserAuTextValueFollowersCountUserFollowersCount);
+            TextViewBindingAdapter.setText(this.followingText, androidTextStringFormatUserAuTextValueFollowingCountUserFriendsCount);
+            TextViewBindingAdapter.setText(this.nameText, userName);
             BindingAdapter.setAvatar(this.avatarImage, userProfileImageUrlHttps);
-            TextBindingAdapters.setText(this.descriptionText, androidTextStringFormatUserUserDescription);
-            TextBindingAdapters.setText(this.tweetsText, androidTextStringFormatUserAuTextValueTweetCountUserStatusesCount);
-            TextBindingAdapters.setText(this.usernameText, androidTextStringFormatUserAuUserUserScreenName);
+            TextViewBindingAdapter.setText(this.descriptionText, androidTextStringFormatUserUserDescription);
+            TextViewBindingAdapter.setText(this.tweetsText, androidTextStringFormatUserAuTextValueTweetCountUserStatusesCount);
+            TextViewBindingAdapter.setText(this.usernameText, androidTextStringFormatUserAuUserUserScreenName);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -38,7 +39,10 @@ public final class UserFollowBinding extends UserProfileBinding3 {
     public final ImageView verifiedBadge;
 
     public UserFollowBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, viewIds));
+    }
+
+    private UserFollowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[5], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.verifiedBadge = (ImageView) bindings[3];
@@ -87,11 +91,11 @@ public final class UserFollowBinding extends UserProfileBinding3 {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.verifiedBadge.setVisibility(verifiedBadgeVisibility);
-            w0.c_2.b(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             // verifiedIcon gets the avatar URL, while verifiedBadge shows whether the user is
             // verified.
             BindingAdapter.setAvatar(this.verifiedIcon, profileImage);
-            w0.c_2.b(this.usernameText, screenName);
+            TextViewBindingAdapter.setText(this.usernameText, screenName);
         }
     }
 
@@ -114,7 +118,7 @@ public final class UserFollowBinding extends UserProfileBinding3 {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

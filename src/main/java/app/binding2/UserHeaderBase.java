@@ -12,6 +12,7 @@ import com.twitter.sdk.android.core.models.User;
  * Base for the profile header, holding eight views. user stays null until setUser runs.
  */
 public abstract class UserHeaderBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int DEFAULT_INCLUDE = 0;
     public User user;
 
@@ -20,7 +21,7 @@ public abstract class UserHeaderBase extends ViewDataBinding {
      * order.
      */
     public UserHeaderBase(Object obj, View view, ImageView avatar, TextView displayName, TextView screenName, TextView description, ImageView verifiedBadge, TextView followersCount, TextView followingCount, TextView tweetCount) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.avatar = avatar;
         this.displayName = displayName;
         this.screenName = screenName;

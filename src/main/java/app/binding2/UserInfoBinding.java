@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.text.Spannable;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 import com.twitter.sdk.android.core.models.UserEntities;
 
-import app.adapters.TextBindingAdapters;
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
 
@@ -68,7 +68,7 @@ public final class UserInfoBinding extends UserSummaryBase  {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -147,11 +147,11 @@ public final class UserInfoBinding extends UserSummaryBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.verifiedBadge.setVisibility(verifiedBadgeVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.name, userName);
+            TextViewBindingAdapter.setText(this.name, userName);
             BindingAdapter.setAvatar(this.avatar, userProfileImageUrlHttps);
-            TextBindingAdapters.setText(this.bio, userDescriptionLinkify);
+            TextViewBindingAdapter.setText(this.bio, userDescriptionLinkify);
             this.bio.setVisibility(bioVISIBLEViewGONE);
-            TextBindingAdapters.setText(this.stats, androidTextStringFormatUserAuUserUserScreenName);
+            TextViewBindingAdapter.setText(this.stats, androidTextStringFormatUserAuUserUserScreenName);
         }
     }
 }

@@ -12,6 +12,7 @@ import com.twitter.sdk.android.core.models.User;
  * Base for a user row binding. Subclasses pass in the mapped views and bind the user in setUser.
  */
 public abstract class UserItemBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int   NONE;
     public final TextView     descriptionView;
@@ -29,7 +30,7 @@ public abstract class UserItemBinding extends ViewDataBinding {
             Object obj, View root, ImageView profileImage, TextView nameView, TextView screenNameView,
             TextView descriptionView, TextView locationView
     ) {
-        super(0, root, obj);
+        super(obj, root, 0);
         this.profileImage = profileImage;
         this.nameView = nameView;
         this.screenNameView = screenNameView;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -25,12 +27,10 @@ import com.twitter.sdk.android.core.models.UrlEntity;
 import com.twitter.sdk.android.core.models.User;
 import com.twitter.sdk.android.core.models.UserEntities;
 
-import adapters.TextBindingAdapters;
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
 import checks.NullChecks;
 import links.UrlSpans;
-import resources.DrawableLoader;
 import text.StringUtils;
 
 /**
@@ -109,7 +109,7 @@ public final class UserProfileBinding extends ProfileBinding {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -201,7 +201,7 @@ public final class UserProfileBinding extends ProfileBinding {
         }
         String followersCountText = TweetFormatter.formatNumber(userFollowersCount);
         // The fab shows ic_favorite once a follow request is sent, and ic_person_add otherwise.
-        actionIcon = DrawableLoader.getDrawable(this.fab.getContext(),
+        actionIcon = AppCompatResources.getDrawable(this.fab.getContext(),
             userFollowRequestSent ? R.drawable.ic_favorite : R.drawable.ic_person_add);
         boolean hasLocation = !"".equals(userLocation);
         String statusesCountText = TweetFormatter.formatNumber(userStatusesCount);
@@ -302,18 +302,18 @@ public final class UserProfileBinding extends ProfileBinding {
             // of the header.
             BindingAdapter.setPicture(this.bannerImage, userProfileBannerUrl);
             this.fab.setImageDrawable(actionIcon);
-            TextBindingAdapters.setText(this.followersText, followersString);
-            TextBindingAdapters.setText(this.followingText, followingString);
-            TextBindingAdapters.setText(this.locationText, userLocation);
+            TextViewBindingAdapter.setText(this.followersText, followersString);
+            TextViewBindingAdapter.setText(this.followingText, followingString);
+            TextViewBindingAdapter.setText(this.locationText, userLocation);
             this.locationText.setVisibility(locationVisibility);
-            TextBindingAdapters.setText(this.nameText, userName);
+            TextViewBindingAdapter.setText(this.nameText, userName);
             BindingAdapter.setRoundedAvatar(this.profileImage, userProfileImageUrlHttps);
-            TextBindingAdapters.setText(this.bioText, descriptionText);
+            TextViewBindingAdapter.setText(this.bioText, descriptionText);
             this.bioText.setVisibility(descriptionVisibility);
-            TextBindingAdapters.setText(this.tweetsText, tweetsString);
-            TextBindingAdapters.setText(this.urlText, urlToSpan);
+            TextViewBindingAdapter.setText(this.tweetsText, tweetsString);
+            TextViewBindingAdapter.setText(this.urlText, urlToSpan);
             this.urlText.setVisibility(urlVisibility);
-            TextBindingAdapters.setText(this.screenNameText, screenNameDisplay);
+            TextViewBindingAdapter.setText(this.screenNameText, screenNameDisplay);
         }
   }
 }

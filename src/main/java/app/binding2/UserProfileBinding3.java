@@ -13,6 +13,7 @@ import com.twitter.sdk.android.core.models.User;
  * other holders here, it declares no NONE constant.
  */
 public abstract class UserProfileBinding3 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ImageView avatarImage;
 
   public final TextView nameText;
@@ -25,7 +26,7 @@ public abstract class UserProfileBinding3 extends ViewDataBinding {
 
   public UserProfileBinding3(Object _bindingComponent, View _root,
       ImageView avatarImage, TextView nameText, ImageView verifiedIcon, TextView usernameText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.avatarImage = avatarImage;
     this.nameText = nameText;
     this.verifiedIcon = verifiedIcon;

@@ -15,6 +15,7 @@ import com.twitter.sdk.android.core.models.User;
  * user starts null, and setUser is the subclass hook for changing it.
  */
 public abstract class UserProfileBinding4 extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final Chip firstChip;
     public final Chip secondChip;
@@ -31,7 +32,7 @@ public abstract class UserProfileBinding4 extends ViewDataBinding {
      * order.
      */
     public UserProfileBinding4(Object bindingComponent, View root, Chip firstChip, Chip secondChip, AppBarLayout appBar, RecyclerView recyclerView, ImageView avatar, EditText searchField) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.firstChip = firstChip;
         this.secondChip = secondChip;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -15,7 +16,6 @@ import com.google.android.material.chip.Chip;
 import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 
-import app.adapters.TextAdapters;
 import app.binding.BindingAdapter;
 
 public final class UserProfileBindingImpl2 extends UserProfileBinding4 {
@@ -93,7 +93,7 @@ public final class UserProfileBindingImpl2 extends UserProfileBinding4 {
   }
 
   @Override
-  public final boolean l(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -121,7 +121,7 @@ public final class UserProfileBindingImpl2 extends UserProfileBinding4 {
     // Same mask as above, so the views are set only when their values were just computed.
     if ((dirtyFlags & 0x3L) != 0) {
         BindingAdapter.setAvatar(this.mboundView1, userProfileImageUrlHttps);
-        TextAdapters.setText(this.mboundView2, formattedScreenName);
+        TextViewBindingAdapter.setText(this.mboundView2, formattedScreenName);
     }
   }
 }

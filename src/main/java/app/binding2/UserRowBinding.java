@@ -13,6 +13,7 @@ import com.twitter.sdk.android.core.models.User;
  * assigns it.
  */
 public abstract class UserRowBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
   public static final int NONE;
 
   public final TextView nameText;
@@ -29,7 +30,7 @@ public abstract class UserRowBinding extends ViewDataBinding {
 
   public UserRowBinding(Object _bindingComponent, View _root,
       TextView nameText, ImageView avatarImage, TextView descriptionText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.nameText = nameText;
     this.avatarImage = avatarImage;
     this.descriptionText = descriptionText;

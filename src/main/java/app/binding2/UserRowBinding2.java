@@ -1,5 +1,6 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,8 +29,11 @@ public final class UserRowBinding2 extends UserRowBinding {
     public final ImageView verifiedBadge;
 
     public UserRowBinding2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private UserRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No id table is passed, so all five slots are filled by mapBindings alone.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
         super(bindingComponent, root, (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         this.verifiedBadge = (ImageView) bindings[3];
@@ -79,9 +83,9 @@ public final class UserRowBinding2 extends UserRowBinding {
         }
         if ((dirtyFlags & 3L) != 0L) {
             this.verifiedBadge.setVisibility(verifiedBadgeVisibility);
-            w0.c_2.b(this.nameText, name);
+            TextViewBindingAdapter.setText(this.nameText, name);
             BindingAdapter.setAvatar(this.avatarImage, profileImage);
-            w0.c_2.b(this.descriptionText, description);
+            TextViewBindingAdapter.setText(this.descriptionText, description);
         }
     }
 
@@ -104,7 +108,7 @@ public final class UserRowBinding2 extends UserRowBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

@@ -11,6 +11,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Base binding for a user's counts: followers, following, tweets and listed, inside one container.
  */
 public abstract class UserStatsBaseBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
 
     public static final int ZERO = 0;
     /**
@@ -18,7 +19,7 @@ public abstract class UserStatsBaseBinding extends ViewDataBinding {
      * views in another order swaps which count shows where.
      */
     public UserStatsBaseBinding(Object obj, View view, MaterialTextView materialTextView, MaterialTextView materialTextView2, MaterialTextView materialTextView3, MaterialTextView materialTextView4, LinearLayout linearLayout) {
-        super(0, view, obj);
+        super(obj, view, 0);
         followersView = materialTextView;
         followingView = materialTextView2;
         tweetsView = materialTextView3;

@@ -13,6 +13,7 @@ import com.twitter.sdk.android.core.models.User;
  * Base for a user summary. user stays null until setUser runs.
  */
 public abstract class UserSummaryBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public User user;
 
     public static final int DEFAULT_INCLUDE = 0;
@@ -24,7 +25,7 @@ public abstract class UserSummaryBase extends ViewDataBinding {
      * The parameters run name, avatar, bio, stats, which differs from the field order.
      */
     public UserSummaryBase(Object obj, View view, TextView name, ImageView avatar, MaterialTextView bio, TextView stats) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.name = name;
         this.avatar = avatar;
         this.bio = bio;

@@ -73,7 +73,7 @@ public final class UserSwitchBindingImpl extends UserSwitchBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             // Local field 0 is the current row and local field 1 is the other row. Only field id 0
             // from either marks this binding dirty.
@@ -114,8 +114,8 @@ public final class UserSwitchBindingImpl extends UserSwitchBinding {
             this.dirtyFlags = 0L;
         }
 
-        this.currentUser.e();
-        this.otherUser.e();
+        executeBindingsOn(this.currentUser);
+        executeBindingsOn(this.otherUser);
     }
 
     static {

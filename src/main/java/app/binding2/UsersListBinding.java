@@ -12,6 +12,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * View references for the users screen: app bar, toolbar and list. The layout binds no variables.
  */
 public abstract class UsersListBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
     public final AppBarLayout appBar;
     public final MaterialToolbar toolbar;
@@ -23,7 +24,7 @@ public abstract class UsersListBinding extends ViewDataBinding {
 
     public UsersListBinding(Object _bindingComponent, View _root, AppBarLayout appBar, MaterialToolbar toolbar, RecyclerView usersList) {
         // No observed fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.appBar = appBar;
         this.toolbar = toolbar;
         this.usersList = usersList;

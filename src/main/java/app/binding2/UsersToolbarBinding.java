@@ -86,7 +86,7 @@ public final class UsersToolbarBinding extends ListBinding {
     }
 
     @Override
-    public final boolean l(int localFieldId, int fieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

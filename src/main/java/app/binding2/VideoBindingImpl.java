@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.solvonex.mowen.albatross.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Video screen without a toolbar. In dirtyFlags, bit 1 marks isLoading, bit 2 isEmpty and bit 4 a
@@ -36,7 +36,10 @@ public final class VideoBindingImpl extends VideoPlayerBinding {
     }
 
     public VideoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private VideoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // appBar, scrollView and toolbar are null because this layout has none. Code working
         // through the base class has to allow for that.
         super(bindingComponent, root, null, (ImageView) objArr[5], (ImageView) objArr[2], (ElasticDragDismissFrameLayout) objArr[0], (RecyclerView) objArr[3], null, null, (PlayerView) objArr[4]);
@@ -51,7 +54,7 @@ public final class VideoBindingImpl extends VideoPlayerBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -116,7 +119,7 @@ public final class VideoBindingImpl extends VideoPlayerBinding {
         // one, because hasScrolled is set only after the call.
         long firstBindFlags = flags & 4;
         if (firstBindFlags != 0) {
-            BindingAdapters.setFullscreen(dismissLayout, this.hasScrolled);
+            BindingAdapter.setFullscreen(dismissLayout, this.hasScrolled);
         }
         if ((flags & 5) != 0) {
             this.progressBar.setVisibility(visibility);

@@ -17,6 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * for appBar, scrollView and toolbar, and VideoToolbarBindingImpl passes null for backButton.
  */
 public abstract class VideoPlayerBinding extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final AppBarLayout appBar;
     public final ImageView backButton;
@@ -41,7 +42,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * the field order.
      */
     public VideoPlayerBinding(Object bindingComponent, View root, AppBarLayout appBar, ImageView backButton, ImageView thumbnail, ElasticDragDismissFrameLayout dismissLayout, RecyclerView imagesList, NestedScrollView scrollView, MaterialToolbar toolbar, PlayerView playerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
 
         this.appBar = appBar;
         this.backButton = backButton;

@@ -1,5 +1,6 @@
 package app.binding2;
 
+import app.binding.BindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.solvonex.mowen.albatross.R;
 
-import adapters.BindingAdapters;
 
 /**
  * Toolbar variant of the video screen. In dirtyFlags, bit 1 marks isLoading, bit 2 isEmpty and bit
@@ -42,7 +42,10 @@ public final class VideoToolbarBindingImpl extends VideoPlayerBinding {
     }
 
     public VideoToolbarBindingImpl(DataBindingComponent bindingComponent, View root) {
-        Object[] objArr = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private VideoToolbarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objArr) {
         // backButton is null because this layout has none. Each cast must match the slot mapping
         // above.
         super(bindingComponent, root, (AppBarLayout) objArr[3], null, (ImageView) objArr[4], (ElasticDragDismissFrameLayout) objArr[0], (RecyclerView) objArr[5], (NestedScrollView) objArr[1], (MaterialToolbar) objArr[6], (PlayerView) objArr[7]);
@@ -59,7 +62,7 @@ public final class VideoToolbarBindingImpl extends VideoPlayerBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -144,7 +147,7 @@ public final class VideoToolbarBindingImpl extends VideoPlayerBinding {
         // pass passes false and every later full rebind passes true.
         long firstBindFlags = flags & 4;
         if (firstBindFlags != 0) {
-            BindingAdapters.setFullscreen(dismissLayout, this.hasScrolled);
+            BindingAdapter.setFullscreen(dismissLayout, this.hasScrolled);
         }
         if ((flags & 5) != 0) {
             this.progressBar.setVisibility(visibility);

@@ -24,7 +24,7 @@ public final class ViewFlipperBindingImpl extends ViewFlipperBinding {
     }
 
     @Override
-    public final boolean l(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
