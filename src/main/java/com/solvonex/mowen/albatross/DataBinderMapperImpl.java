@@ -68,7 +68,7 @@ import app.binding2.FilterBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 import app.binding2.ImageItemBinding;
-import app.binding2.AboutBinding2;
+import app.binding2.DeveloperAboutItemBinding;
 import app.binding2.LocationItemBinding;
 import app.binding2.MessageMediaBinding;
 import app.binding2.DirectMessageBinding;
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 52: {
               if ("layout/view_holder_information_0".equals(tag)) {
-                return new AboutBinding2(component, view);
+                return new DeveloperAboutItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_information is invalid. Received: " + tag);
             }
@@ -774,6 +774,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     items.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     items.add(new com.solvonex.mowen.linkpreview.DataBinderMapperImpl());
     return items;
+  }
+
+  /** Root tags are not looked up by name: the app inflates its bindings by layout id. */
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  /** Binding variables are never set by id, so no id needs a name. */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return null;
   }
 
   /**
