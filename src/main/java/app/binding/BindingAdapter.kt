@@ -11,8 +11,14 @@ import android.view.View
 import android.view.WindowInsets
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.biometric.u_2
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.view.WindowCompat
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 import androidx.constraintlayout.widget.Guideline
 import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout
 import com.google.android.material.button.MaterialButton
@@ -53,11 +59,11 @@ fun bindUploadMedia(view: ConstraintLayout, medias: List<UploadMedia>?) {
             } else {
                 val mediaUri = medias[i].uri
                 val imageView = child as ImageView
-                val imageLoader = d2.a_2.l(imageView.context)
-                val builder = n2.h_2.a_2(imageView.context)
-                builder.c = mediaUri
-                builder.d(imageView)
-                imageLoader.b(builder.a())
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val builder = ImageRequest.Builder(imageView.context)
+                builder.data(mediaUri)
+                builder.target(imageView)
+                imageLoader.enqueue(builder.build())
             }
         } else {
             child.visibility = View.GONE
@@ -97,15 +103,15 @@ fun ImageView.setPicture(url: String?) {
                 // new one loads.
                 setImageBitmap(null)
                 setTag(R.integer.tag_photo_url, url)
-                val imageLoader = d2.a_2.l(context)
-                val builder = n2.h_2.a_2(context)
-                builder.c = url
-                builder.d(this)
-                builder.b(true)
+                val imageLoader = Coil.imageLoader(context)
+                val builder = ImageRequest.Builder(context)
+                builder.data(url)
+                builder.target(this)
+                builder.crossfade(true)
                 if (Albatross.dataSaver) {
-                    builder.c()
+                    builder.networkCachePolicy(CachePolicy.DISABLED)
                 }
-                imageLoader.b(builder.a())
+                imageLoader.enqueue(builder.build())
             }
         }
     } catch (e: Exception) {
@@ -123,18 +129,17 @@ fun ImageView.setAvatar(url: String?) {
             setImageBitmap(null)
             setTag(R.integer.tag_photo_url, url)
 
-            val imageLoader = d2.a_2.l(context)
-            val builder = n2.h_2.a_2(context)
-            builder.c = url
-            builder.d(this)
-            builder.b(false)
-            builder.B = R.drawable.ic_unloaded_contact
-            builder.C = null
-            builder.e(q2.a_2())
+            val imageLoader = Coil.imageLoader(context)
+            val builder = ImageRequest.Builder(context)
+            builder.data(url)
+            builder.target(this)
+            builder.crossfade(false)
+            builder.placeholder(R.drawable.ic_unloaded_contact)
+            builder.transformations(CircleCropTransformation())
             if (Albatross.dataSaver) {
-                builder.c()
+                builder.networkCachePolicy(CachePolicy.DISABLED)
             }
-            imageLoader.b(builder.a())
+            imageLoader.enqueue(builder.build())
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -149,23 +154,19 @@ fun ImageView.setRoundedPicture(url: String?) {
         // The context must be a CoroutineScope. Loading runs on the default dispatcher and only
         // the drawable is set on Main. No URL tag is checked, so each call loads again.
         try {
-            val imageLoader = d2.a_2.l(context)
-            val builder = n2.h_2.a_2(context)
-            builder.c = url
-            val request = builder.a()
-            val result = imageLoader.a(request)
+            val imageLoader = Coil.imageLoader(context)
+            val builder = ImageRequest.Builder(context)
+            builder.data(url)
+            val request = builder.build()
+            val result = imageLoader.execute(request)
 
-            result.a()?.let {
-                val bitmap = r5.a_2.x(it)
+            result.drawable?.let {
+                val bitmap = it.toBitmap()
                 launch(Dispatchers.Main) {
                     val drawable =
-                        h0.b_2(context.resources, bitmap)
+                        RoundedBitmapDrawableFactory.create(context.resources, bitmap)
                     // Apply a 20px corner radius
-                    if (drawable.g != 20.0f) {
-                        drawable.d.shader = drawable.e
-                        drawable.g = 20.0f
-                        drawable.invalidateSelf()
-                    }
+                    drawable.cornerRadius = 20.0f
                     setImageDrawable(drawable)
                 }
             }
@@ -183,18 +184,17 @@ fun ImageView.setRoundedAvatar(url: String?) {
         if (getTag(R.integer.tag_photo_url) != url) {
             setImageBitmap(null)
             setTag(R.integer.tag_photo_url, url)
-            val imageLoader = d2.a_2.l(context)
-            val builder = n2.h_2.a_2(context)
-            builder.c = url
-            builder.d(this)
-            builder.b(true)
-            builder.B = R.drawable.ic_unloaded_contact
-            builder.C = null
-            builder.e(q2.a_2())
+            val imageLoader = Coil.imageLoader(context)
+            val builder = ImageRequest.Builder(context)
+            builder.data(url)
+            builder.target(this)
+            builder.crossfade(true)
+            builder.placeholder(R.drawable.ic_unloaded_contact)
+            builder.transformations(CircleCropTransformation())
             if (Albatross.dataSaver) {
-                builder.c()
+                builder.networkCachePolicy(CachePolicy.DISABLED)
             }
-            imageLoader.b(builder.a())
+            imageLoader.enqueue(builder.build())
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -210,7 +210,7 @@ fun ElasticDragDismissFrameLayout.setFullscreen(fullscreen: Boolean) {
                 it.setBarsBehavior()
                 it.hide(WindowInsets.Type.navigationBars())
             }
-            (context as Activity).window?.let { u_2.f(it) }
+            (context as Activity).window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
         } else {
             systemUiVisibility =
                 (View.SYSTEM_UI_FLAG_LAYOUT_STABLE

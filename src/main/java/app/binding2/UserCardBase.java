@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -26,7 +25,6 @@ public abstract class UserCardBase extends ViewDataBinding {
      * layout's binding class extends UserCardBase.
      */
     public static UserCardBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        DataBinderMapperImpl mapper = androidx.databinding.e.a;
         return (UserCardBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_holder_user, viewGroup, false, null);
     }
 
