@@ -23,6 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import permissions.PermissionRequest
 
 /**
  * Base of the app's activities (the code also names it AbstractActivity): theme, sign-in check,
@@ -145,6 +146,12 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     private fun updatePremium(purchases: List<Purchase>) {
         isPremium = purchases.any { it.purchaseState == Purchase.PurchaseState.PURCHASED }
         premiumListener?.invoke(isPremium)
+    }
+
+    // The answer to AppUtils.requestPermissions goes to the request's listener.
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionRequest.onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onPause() {
