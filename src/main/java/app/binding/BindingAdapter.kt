@@ -22,6 +22,7 @@ import coil.transform.CircleCropTransformation
 import androidx.constraintlayout.widget.Guideline
 import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.navigation.NavigationView
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
@@ -29,9 +30,8 @@ import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.poll.PollData
 import com.solvonex.mowen.albatross.poll.PollView
 import app.misc.client
-import app.misc.loadThumbnail
+import app.misc.MediaUtilsKt.loadThumbnail
 import app.misc.toContrastColor
-import app.skeleton.AbstractActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -83,7 +83,7 @@ fun ImageView.setPicture(url: String?) {
             // These images are fetched as raw bytes through the client instead of the image
             // loader.
             if (url.contains("ton.twitter.com")) {
-                (context as AbstractActivity).launch(Dispatchers.Main) {
+                (context as CoroutineScope).launch(Dispatchers.Main) {
                     val bytes = client.getDMImage(url)
                     // The tag is set only after bytes arrive, so a failed fetch is tried again on
                     // the next bind.
@@ -146,6 +146,10 @@ fun ImageView.setAvatar(url: String?) {
     }
 }
 
+fun ImageView.setBanner(url: String?) = setPicture(url)
+
+fun ImageView.loadAvatar(url: String?) = setAvatar(url)
+
 fun ImageView.setRoundedPicture(url: String?) {
 
     url ?: return
@@ -207,7 +211,7 @@ fun ElasticDragDismissFrameLayout.setFullscreen(fullscreen: Boolean) {
     if (!fullscreen) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             windowInsetsController?.let {
-                it.setBarsBehavior()
+                SystemBars.setBarsBehavior(it)
                 it.hide(WindowInsets.Type.navigationBars())
             }
             (context as Activity).window?.let { WindowCompat.setDecorFitsSystemWindows(it, false) }
@@ -232,6 +236,14 @@ fun MaterialButton.tintButton() {
         iconTint = ColorStateList.valueOf(color)
     }
 }
+
+/** Data-binding calls it on views typed View; only a MaterialButton (the FAB's kind too) has a tint to follow. */
+fun View.tintButton() {
+    (this as? MaterialButton)?.tintButton()
+}
+
+/** The FAB's text and icon follow its tint, as tintButton does for other buttons. */
+fun ExtendedFloatingActionButton.setupFab() = tintButton()
 
 fun NavigationView.tintNavigationView() {
     val tint = backgroundTintList

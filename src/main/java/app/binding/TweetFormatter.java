@@ -1,6 +1,6 @@
 package app.binding;
 
-import app.store.v_2;
+import kotlin.math.MathKt;
 
 import android.content.Context;
 import android.text.Spannable;
@@ -13,7 +13,7 @@ import com.solvonex.mowen.albatross.poll.PollOption;
 import com.twitter.sdk.android.core.models.UrlEntity;
 import com.twitter.sdk.android.core.models.UserEntities;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
@@ -33,7 +33,7 @@ public final class TweetFormatter {
         String quoted = "\"" + text + "\"";
         if (userEntities != null && (urlEntities = userEntities.description) != null && urlEntities.urls != null) {
             for (UrlEntity urlEntity : urlEntities.urls) {
-                quoted = vc.i_2.q0(quoted, urlEntity.url, urlEntity.expandedUrl);
+                quoted = kotlin.text.StringsKt.replace(quoted, urlEntity.url, urlEntity.expandedUrl, false);
             }
         }
         return AppUtils.linkify(quoted);
@@ -109,16 +109,16 @@ public final class TweetFormatter {
         }
         unitBuilder.appendSuffix(suffix);
         PeriodFormatter formatter = periodFormatterBuilder.toFormatter();
-        i_2.d("PeriodFormatterBuilder()\u2026  toFormatter()\n        }", formatter);
+        Intrinsics.checkNotNullExpressionValue(formatter, "PeriodFormatterBuilder()\u2026  toFormatter()\n        }");
         return formatter;
     }
 
     public static final String formatLikes(Context context, int amount) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The raw amount picks the plural form while the abbreviated text fills the placeholder.
         // So 1,500 uses the "other" form and shows "1.5k".
         String quantityString = context.getResources().getQuantityString(R.plurals.format_like, amount, formatNumber2(amount));
-        i_2.d("context.resources.getQua\u2026unt, formatNumber(count))", quantityString);
+        Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua\u2026unt, formatNumber(count))");
         return quantityString;
     }
 
@@ -135,7 +135,7 @@ public final class TweetFormatter {
         String result = "";
         if (pollOption != null) {
             if (pollOption.getTotalVotes() != 0) {
-                percent = v_2.M((float) pollOption.getVotes() * 100.0d / (float) pollOption.getTotalVotes()) + "%";
+                percent = MathKt.roundToInt((float) pollOption.getVotes() * 100.0d / (float) pollOption.getTotalVotes()) + "%";
             } else {
                 percent = "0%";
             }
@@ -147,23 +147,23 @@ public final class TweetFormatter {
     }
 
     public static final String formatQuotes(Context context, int amount) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String quantityString = context.getResources().getQuantityString(R.plurals.format_quote, amount, formatNumber2(amount));
-        i_2.d("context.resources.getQua\u2026unt, formatNumber(count))", quantityString);
+        Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua\u2026unt, formatNumber(count))");
         return quantityString;
     }
 
     public static final String formatReplies(Context context, int amount) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String quantityString = context.getResources().getQuantityString(R.plurals.format_reply, amount, formatNumber2(amount));
-        i_2.d("context.resources.getQua\u2026unt, formatNumber(count))", quantityString);
+        Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua\u2026unt, formatNumber(count))");
         return quantityString;
     }
 
     public static final String formatRetweets(Context context, int amount) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         String quantityString = context.getResources().getQuantityString(R.plurals.format_retweet, amount, formatNumber2(amount));
-        i_2.d("context.resources.getQua\u2026unt, formatNumber(count))", quantityString);
+        Intrinsics.checkNotNullExpressionValue(quantityString, "context.resources.getQua\u2026unt, formatNumber(count))");
         return quantityString;
     }
 
@@ -174,7 +174,7 @@ public final class TweetFormatter {
         long millis = dateTime.getMillis() - post;
         PeriodFormatter formatter = buildRelativeFormatter(millis);
         String print = formatter.print(new Period(new DateTime(post), dateTime));
-        i_2.d("DateTime().let { getForm\u2026od(DateTime(post), it)) }", print);
+        Intrinsics.checkNotNullExpressionValue(print, "DateTime().let { getForm\u2026od(DateTime(post), it)) }");
         return print;
     }
 
@@ -187,7 +187,7 @@ public final class TweetFormatter {
      */
     public static final String formatTimestamp(Context context, long post, boolean useDateFormat) {
         String formatRelativeDate;
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         if (useDateFormat) {
             formatRelativeDate = AppUtils.formatRelativeDate(post, context);
         } else {
@@ -195,7 +195,7 @@ public final class TweetFormatter {
             long millis = dateTime.getMillis() - post;
             PeriodFormatter formatter = buildRelativeFormatter(millis);
             formatRelativeDate = formatter.print(new Period(new DateTime(post), dateTime));
-            i_2.d("DateTime().let { getForm\u2026od(DateTime(post), it)) }", formatRelativeDate);
+            Intrinsics.checkNotNullExpressionValue(formatRelativeDate, "DateTime().let { getForm\u2026od(DateTime(post), it)) }");
         }
         return formatRelativeDate;
     }

@@ -12,7 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Size;
 
-import util.BundleUtils;
+import androidx.core.content.ContentValuesKt;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -27,8 +27,8 @@ public final class MediaUtilsKt {
      * Write failures throw IOException to the caller.
      */
     public static final void saveMedia(Context context, byte[] data, int i) throws IOException {
-        oc.i_2.e("<this>", context);
-        oc.i_2.e("data", data);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         Uri EMPTY;
         String str2;
         // From API 29 the file goes through MediaStore with relative_path. Earlier versions write
@@ -51,7 +51,7 @@ public final class MediaUtilsKt {
                     throw new IllegalArgumentException("Not a valid file type");
             }
             // Type 2 goes under Movies/Albatross and every other type under Pictures/Albatross.
-            ContentValues contentValuesOf = BundleUtils.contentValuesOf(new cc.e<>("_display_name", fileName), new cc.e<>("mime_type", str3), new cc.e<>("relative_path", (i == 1 || i != 2) ? "Pictures/Albatross" : "Movies/Albatross"));
+            ContentValues contentValuesOf = ContentValuesKt.contentValuesOf(new kotlin.Pair<>("_display_name", fileName), new kotlin.Pair<>("mime_type", str3), new kotlin.Pair<>("relative_path", (i == 1 || i != 2) ? "Pictures/Albatross" : "Movies/Albatross"));
             // A null insert writes nothing and returns without an error.
             Uri insert = contentResolver.insert(mediaContentUri, contentValuesOf);
             if (insert != null) {
@@ -94,11 +94,11 @@ public final class MediaUtilsKt {
                 default:
                     throw new IllegalArgumentException("Not a valid file type");
             }
-            contentResolver3.insert(mediaContentUri2, BundleUtils.contentValuesOf(new cc.e<>("_display_name", generateFileName), new cc.e<>("_data", file2.getAbsolutePath()), new cc.e<>("mime_type", str4)));
+            contentResolver3.insert(mediaContentUri2, ContentValuesKt.contentValuesOf(new kotlin.Pair<>("_display_name", generateFileName), new kotlin.Pair<>("_data", file2.getAbsolutePath()), new kotlin.Pair<>("mime_type", str4)));
             EMPTY = Uri.fromFile(file2);
             str2 = "fromFile(file)";
         }
-        oc.i_2.d(str2, EMPTY);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(EMPTY, str2);
     }
 
     /**
@@ -126,7 +126,7 @@ public final class MediaUtilsKt {
      * empty array, never null.
      */
     public static final byte[] toJpegBytes(int i, Context context, Uri uri) {
-        oc.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         byte[] bArr = null;
         try {
             if (uri == null) {
@@ -161,7 +161,7 @@ public final class MediaUtilsKt {
         } else {
             EXTERNAL_CONTENT_URI = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
         }
-        oc.i_2.d("EXTERNAL_CONTENT_URI", EXTERNAL_CONTENT_URI);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(EXTERNAL_CONTENT_URI, "EXTERNAL_CONTENT_URI");
         return EXTERNAL_CONTENT_URI;
     }
 
@@ -197,10 +197,10 @@ public final class MediaUtilsKt {
         int i = Build.VERSION.SDK_INT;
         ContentResolver resolver = context.getContentResolver();
         if (i >= 29) {
-            thumbnail = androidx.appcompat.widget.w0_2.a(resolver, uri, new Size(500, 500));
+            try { thumbnail = resolver.loadThumbnail(uri, new Size(500, 500), null); } catch (IOException e) { throw new java.io.UncheckedIOException(e); }
         } else {
             String lastPathSegment = uri.getLastPathSegment();
-            oc.i_2.b(lastPathSegment);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(lastPathSegment);
             // A non-numeric last segment throws NumberFormatException. Kind 3 is MICRO_KIND.
             thumbnail = MediaStore.Video.Thumbnails.getThumbnail(resolver, Long.parseLong(lastPathSegment), 3, new BitmapFactory.Options());
         }

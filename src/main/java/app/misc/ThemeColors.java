@@ -14,7 +14,7 @@ public final class ThemeColors {
     * custom color.
     */
    public static final int getAccentColor(Context context, boolean fallbackToTheme) {
-      int color = context.getSharedPreferences(androidx.preference.e.b(context), 0).getInt("accentColor", -1);
+      int color = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getInt("accentColor", -1);
       boolean useSystemColors;
       if (fallbackToTheme) {
          useSystemColors = false;
@@ -39,7 +39,7 @@ public final class ThemeColors {
     * Same rules as getAccentColor, but it reads "primaryColor" and falls back to colorSecondary.
     */
    public static final int getPrimaryColor(Context context, boolean fallbackToTheme) {
-      int color = context.getSharedPreferences(androidx.preference.e.b(context), 0).getInt("primaryColor", -1);
+      int color = context.getSharedPreferences(context.getPackageName() + "_preferences", 0).getInt("primaryColor", -1);
       boolean useSystemColors;
       if (fallbackToTheme) {
          useSystemColors = false;

@@ -11,7 +11,6 @@ import android.view.View
 import android.view.WindowInsetsController
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.widget.r0_2
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.ViewDataBinding
 import androidx.preference.PreferenceManager
@@ -45,15 +44,15 @@ import app.binding2.TweetItemBinding3
 import app.binding2.UserProfileBinding4
 import app.binding2.UserSwitchBinding
 import app.binding2.CheckBoxesBinding
-import app.compat.VersionCompat
+import androidx.core.os.BuildCompat as VersionCompat
 import app.material.MaterialYouSupport
-import app.resources.ClipboardHelper
+import androidx.core.content.ContextCompat
 import app.settings2.AppPreferences
-import app.theme.NightModeController
+import androidx.appcompat.app.AppCompatDelegate as NightModeController
 import app.tweet.ui.TweetViewHolder
 import app.ui2.BaseActivity
 import app.util.AppUtils
-import app.widget.TextViewTinting
+import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
@@ -181,7 +180,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
     // Contexts that are not activities take the else branch, where applyWindowFlags does nothing
     // for them.
     if (context is AppCompatActivity && !preferences.isFullscreen) {
-        val colorPrimaryTextInverse = ClipboardHelper.ResourceResolver.resolveColor(context, R.color.colorPrimaryTextInverse)
+        val colorPrimaryTextInverse = ContextCompat.getColor(context, R.color.colorPrimaryTextInverse)
         context.window.statusBarColor = colorPrimaryTextInverse
         context.window.navigationBarColor = colorPrimaryTextInverse
     } else {
@@ -212,7 +211,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 }
                 binding.fab.setBackgroundTint(accentColor)
                 binding.swipeRefresh.setColorSchemeColors(accentColor)
-                binding.scrollbar.setColors(accentColor, textColor)
+                binding.scrollbar.updateBubble(accentColor, textColor)
             } else {
                 val textColor = ThemeColors.getContrastColor(invertedAccent)
                 binding.swipeRefresh.setColorSchemeColors(invertedAccent)
@@ -220,12 +219,12 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                     setTextColor(textColor)
                     setSupportCompoundDrawablesTintList(ColorStateList.valueOf(textColor))
                 }
-                binding.scrollbar.setColors(invertedAccent, textColor)
+                binding.scrollbar.updateBubble(invertedAccent, textColor)
             }
 
             when (theme) {
                 "True Dark Mode" -> {
-                    binding.container.setBackgroundColor(Color.BLACK)
+                    binding.root.setBackgroundColor(Color.BLACK)
                     binding.header.card.setCardBackgroundColor(Color.BLACK)
                     binding.swipeRefresh.setProgressBackgroundColorSchemeColor(Color.BLACK)
                 }
@@ -238,17 +237,17 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                     binding.swipeRefresh.setProgressBackgroundColorSchemeColor(darkColor)
                 }
                 else -> {
-                    val surfaceColor = ClipboardHelper.ResourceResolver.resolveColor(context, R.color.colorPrimaryTextInverse)
+                    val surfaceColor = ContextCompat.getColor(context, R.color.colorPrimaryTextInverse)
                     binding.swipeRefresh.setProgressBackgroundColorSchemeColor(surfaceColor)
                 }
             }
 
             if (preferences.isLeftHand) {
                 val constraintSet = ConstraintSet()
-                constraintSet.g(binding.container)
-                constraintSet.h(binding.fab.getId())
-                constraintSet.e(binding.fab.getId())
-                constraintSet.b(binding.container)
+                constraintSet.clone(binding.root)
+                constraintSet.clear(binding.fab.getId(), ConstraintSet.END)
+                constraintSet.connect(binding.fab.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.applyTo(binding.root)
             }
         }
         is ComposeBinding -> {
@@ -257,13 +256,13 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
             }
 
             if (accentColor != -1) {
-                binding.reply.setBackgroundTint(accentColor)
+                binding.replyButton.setBackgroundTint(accentColor)
                 binding.inputLayout.apply {
                     setBoxStrokeColor(accentColor)
                     setHintTextColor(ColorStateList.valueOf(accentColor))
                 }
             } else {
-                binding.reply.setBackgroundTint(invertedAccent)
+                binding.replyButton.setBackgroundTint(invertedAccent)
                 binding.inputLayout.apply {
                     setBoxStrokeColor(invertedAccent)
                     setHintTextColor(ColorStateList.valueOf(invertedAccent))
@@ -272,11 +271,11 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
 
             if (theme == "True Dark Mode") {
                 binding.card.setCardBackgroundColor(Color.BLACK)
-                binding.content.setBackgroundColor(Color.BLACK)
+                binding.replyLayout.setBackgroundColor(Color.BLACK)
             } else if (theme == "Alternative Dark Mode") {
                 val darkColor = Color.parseColor("#293237")
-                binding.card.setBackgroundColor(darkColor)
-                binding.content.setBackgroundColor(darkColor)
+                binding.card.setCardBackgroundColor(darkColor)
+                binding.replyLayout.setBackgroundColor(darkColor)
             }
 
             // When cards are turned off, the compose card's margins are reset.
@@ -340,7 +339,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                     binding.navView.setBackgroundColor(darkColor)
                 }
                 else -> {
-                    val cardColor = ClipboardHelper.ResourceResolver.resolveColor(context, R.color.colorBaseCard)
+                    val cardColor = ContextCompat.getColor(context, R.color.colorBaseCard)
                     binding.navView.setBackgroundColor(cardColor)
                 }
             }
@@ -348,11 +347,11 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
         is ListsScreenBase -> {
             if (primaryColor != -1) {
                 binding.toolbar.setBackgroundColor(primaryColor)
-                binding.bottom.setBackgroundTint(primaryColor)
+                binding.bottomNav.setBackgroundTint(primaryColor)
             }
             if (accentColor != -1) {
                 binding.fab.setBackgroundTint(accentColor)
-                val bottomNav = binding.bottom
+                val bottomNav = binding.bottomNav
                 val defaultColor = bottomNav.getItemIconTintList()?.defaultColor ?: Color.parseColor("#CCFFFFFF")
                 val states = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled))
                 val colors = intArrayOf(accentColor, defaultColor)
@@ -360,12 +359,12 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 bottomNav.setItemIconTintList(colorStateList)
                 bottomNav.setItemTextColor(colorStateList)
             } else {
-                val bottomNav = binding.bottom
+                val bottomNav = binding.bottomNav
                 val states = arrayOf(intArrayOf(android.R.attr.state_selected), intArrayOf(android.R.attr.state_enabled))
                 val defaultColor = bottomNav.getItemIconTintList()?.defaultColor ?: Color.parseColor("#CCFFFFFF")
                 // Without a custom accent, the selected item uses the colorAccent resource rather
                 // than invertedAccent.
-                val colorAccent = ClipboardHelper.ResourceResolver.resolveColor(context, R.color.colorAccent)
+                val colorAccent = ContextCompat.getColor(context, R.color.colorAccent)
                 val colors = intArrayOf(colorAccent, defaultColor)
                 val colorStateList = ColorStateList(states, colors)
                 bottomNav.setItemIconTintList(colorStateList)
@@ -375,7 +374,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
         is DismissableListBinding -> {
             if (accentColor != -1) {
                 binding.fab.backgroundTintList = ColorStateList.valueOf(accentColor)
-                binding.search.apply {
+                binding.searchInput.apply {
                     backgroundTintList = ColorStateList.valueOf(accentColor)
                     // textCursorDrawable exists only from API 29, so older versions keep the
                     // default cursor color.
@@ -385,7 +384,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 }
             } else {
                 binding.fab.backgroundTintList = ColorStateList.valueOf(invertedAccent)
-                binding.search.apply {
+                binding.searchInput.apply {
                     backgroundTintList = ColorStateList.valueOf(invertedAccent)
                     if (Build.VERSION.SDK_INT >= 29) {
                         textCursorDrawable?.setTintList(ColorStateList.valueOf(invertedAccent))
@@ -393,7 +392,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 }
             }
 
-            val searchInput = binding.search
+            val searchInput = binding.searchInput
             if (theme == "True Dark Mode") {
                 searchInput.setBackgroundTint(Color.BLACK)
             } else if (theme == "Alternative Dark Mode") {
@@ -406,10 +405,10 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
             // the timeline branch does.
             if (prefs.getBoolean("leftHand", false)) {
                 val constraintSet = ConstraintSet()
-                constraintSet.g(binding.container)
-                constraintSet.h(binding.fab.getId())
-                constraintSet.e(binding.fab.getId())
-                constraintSet.b(binding.container)
+                constraintSet.clone(binding.container)
+                constraintSet.clear(binding.fab.getId(), ConstraintSet.END)
+                constraintSet.connect(binding.fab.getId(), ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                constraintSet.applyTo(binding.container)
             }
         }
         is AbstractAppBarBinding -> {
@@ -423,14 +422,14 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
             }
         }
         is TrendsAppBarBaseBinding -> {
-            val appBar = binding.appbar
+            val appBar = binding.appBar
             if (primaryColor != -1) {
                 appBar.setBackgroundTint(primaryColor)
             } else {
                 appBar.setBackgroundTint(invertedPrimary)
             }
             if (accentColor != -1) {
-                binding.woeid.setBackgroundTint(accentColor)
+                binding.fab.setBackgroundTint(accentColor)
             }
         }
         is ListTabsBinding -> {
@@ -471,27 +470,27 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
         }
         is ComposeBinding3 -> {
             if (accentColor != -1) {
-                binding.retweet.setBackgroundTint(accentColor)
+                binding.submitButton.setBackgroundTint(accentColor)
             }
         }
         is ComposeImageBinding -> {
             if (primaryColor != -1) {
                 (context as? Activity)?.window?.statusBarColor = primaryColor
                 binding.toolbar.setBackgroundColor(primaryColor)
-                binding.send.setBackgroundTint(primaryColor)
-                binding.message.setBackgroundTint(primaryColor)
+                binding.sendButton.setBackgroundTint(primaryColor)
+                binding.textInput.setBackgroundTint(primaryColor)
             } else {
-                binding.send.setBackgroundTint(invertedPrimary)
+                binding.sendButton.setBackgroundTint(invertedPrimary)
             }
             // The send icon is white in both branches.
-            binding.send.setImageTintList(ColorStateList.valueOf(Color.WHITE))
+            binding.sendButton.setImageTintList(ColorStateList.valueOf(Color.WHITE))
         }
         is TweetItemBinding3 -> {
             if (accentColor != -1) {
                 binding.replyText.setTextColor(accentColor)
                 binding.nameText.setLinkTextColor(accentColor)
                 val colorStateList = ColorStateList.valueOf(accentColor)
-                TextViewTinting.CompoundDrawables.setTintList(binding.replyText, colorStateList)
+                TextViewCompat.setCompoundDrawableTintList(binding.replyText, colorStateList)
             }
 
             // For this theme the root must be a MaterialCardView; otherwise the cast throws
@@ -579,7 +578,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 binding.bottomNav?.setBackgroundTint(primaryColor)
                 // If any step in this chain is null, the motion layout is left unchanged.
                 binding.motionLayout?.let { motion ->
-                    motion.K?.b(R.id.collapsed)?.l(R.id.toolbar)?.g?.get("backgroundColor")?.h = primaryColor
+                    motion.getConstraintSet(R.id.collapsed)?.getConstraint(R.id.toolbar)?.mCustomConstraints?.get("backgroundColor")?.setColorValue(primaryColor)
                 }
             }
 
@@ -621,13 +620,13 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 binding.tweetsText.setBackgroundColor(darkColor)
                 binding.refreshLayout?.setProgressBackgroundColorSchemeColor(darkColor)
             } else {
-                val surfaceColor = ClipboardHelper.ResourceResolver.resolveColor(context, R.color.colorPrimaryTextInverse)
+                val surfaceColor = ContextCompat.getColor(context, R.color.colorPrimaryTextInverse)
                 binding.refreshLayout?.setProgressBackgroundColorSchemeColor(surfaceColor)
             }
         }
         is LoadingListBinding -> {
             if (accentColor != -1) {
-                binding.banner.setBackgroundTint(accentColor)
+                binding.loadMoreButton.setBackgroundTint(accentColor)
             }
         }
         is TweetBinding -> {
@@ -660,7 +659,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 binding.toolbar.setBackgroundColor(primaryColor)
             }
             if (accentColor != -1) {
-                binding.create.setBackgroundTint(accentColor)
+                binding.fab.setBackgroundTint(accentColor)
                 binding.refreshLayout.setColorSchemeColors(accentColor)
             } else {
                 binding.refreshLayout.setColorSchemeColors(invertedAccent)
@@ -679,7 +678,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 binding.currentLabel.setTextColor(accentColor)
                 binding.otherLabel.setTextColor(accentColor)
                 binding.resetButton.setTextColor(accentColor)
-                TextViewTinting.CompoundDrawables.setTintList(binding.resetButton, ColorStateList.valueOf(accentColor))
+                TextViewCompat.setCompoundDrawableTintList(binding.resetButton, ColorStateList.valueOf(accentColor))
             }
         }
         is PollBinding -> {
@@ -688,30 +687,30 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 // A bar is tinted only when its option holds more than 5% of the votes. At exactly
                 // 0.05 it is not tinted and its text stays white, because the comparison is
                 // strict.
-                if (TweetFormatter.getVoteFraction(binding.option1) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mFirstOption) > 0.05f) {
                     binding.firstText.setTextColor(textColor)
-                    binding.first.setBackgroundTint(accentColor)
+                    binding.firstBar.setBackgroundTint(accentColor)
                 } else {
                     binding.firstText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option2) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mSecondOption) > 0.05f) {
                     binding.secondText.setTextColor(textColor)
-                    binding.second.setBackgroundTint(accentColor)
+                    binding.secondBar.setBackgroundTint(accentColor)
                 } else {
                     binding.secondText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option3) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mThirdOption) > 0.05f) {
                     binding.thirdText.setTextColor(textColor)
-                    binding.third.setBackgroundTint(accentColor)
+                    binding.thirdBar.setBackgroundTint(accentColor)
                 } else {
                     binding.thirdText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option4) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mFourthOption) > 0.05f) {
                     binding.fourthText.setTextColor(textColor)
-                    binding.fourth.setBackgroundTint(accentColor)
+                    binding.fourthBar.setBackgroundTint(accentColor)
                 } else {
                     binding.fourthText.setTextColor(Color.WHITE)
                 }
@@ -719,30 +718,30 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
                 // Same 5% rule as the branch above, but using invertedAccent because no custom
                 // accent is set.
                 val textColor = ThemeColors.getContrastColor(invertedAccent)
-                if (TweetFormatter.getVoteFraction(binding.option1) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mFirstOption) > 0.05f) {
                     binding.firstText.setTextColor(textColor)
-                    binding.first.setBackgroundTint(invertedAccent)
+                    binding.firstBar.setBackgroundTint(invertedAccent)
                 } else {
                     binding.firstText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option2) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mSecondOption) > 0.05f) {
                     binding.secondText.setTextColor(textColor)
-                    binding.second.setBackgroundTint(invertedAccent)
+                    binding.secondBar.setBackgroundTint(invertedAccent)
                 } else {
                     binding.secondText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option3) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mThirdOption) > 0.05f) {
                     binding.thirdText.setTextColor(textColor)
-                    binding.third.setBackgroundTint(invertedAccent)
+                    binding.thirdBar.setBackgroundTint(invertedAccent)
                 } else {
                     binding.thirdText.setTextColor(Color.WHITE)
                 }
 
-                if (TweetFormatter.getVoteFraction(binding.option4) > 0.05f) {
+                if (TweetFormatter.getVoteFraction(binding.mFourthOption) > 0.05f) {
                     binding.fourthText.setTextColor(textColor)
-                    binding.fourth.setBackgroundTint(invertedAccent)
+                    binding.fourthBar.setBackgroundTint(invertedAccent)
                 } else {
                     binding.fourthText.setTextColor(Color.WHITE)
                 }
@@ -759,7 +758,7 @@ fun applyThemeToBinding(context: Context, binding: ViewDataBinding) {
 fun applyWindowFlags(context: Context) {
     try {
         if (Build.VERSION.SDK_INT >= 29 && context is Activity) {
-            r0_2.j(context.window)
+            context.window.isNavigationBarContrastEnforced = false
         }
     } catch (e: NoSuchMethodError) {
     }
@@ -792,4 +791,24 @@ fun setSystemBarsAppearance(rootView: View) {
         // status bar only.
         rootView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
     }
+}
+
+fun Context.themeBinding(binding: ViewDataBinding) = applyThemeToBinding(this, binding)
+
+/** The form Java and Kotlin callers name: ThemeUtils.applyThemeToBinding(...) and the rest. */
+object ThemeUtils {
+    @JvmStatic
+    fun applyActivityTheme(activity: BaseActivity) = app.misc.applyActivityTheme(activity)
+
+    @JvmStatic
+    fun applyThemeToBinding(context: Context, binding: ViewDataBinding) = app.misc.applyThemeToBinding(context, binding)
+
+    @JvmStatic
+    fun applyTheme(context: Context, binding: ViewDataBinding) = app.misc.applyThemeToBinding(context, binding)
+
+    @JvmStatic
+    fun getThemeColors(context: Context): IntArray = app.misc.getThemeColors(context)
+
+    @JvmStatic
+    fun getWidgetThemeColors(context: Context): IntArray = app.misc.getWidgetThemeColors(context)
 }

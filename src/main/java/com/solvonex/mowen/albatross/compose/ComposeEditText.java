@@ -4,19 +4,19 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.AttributeSet;
 
-import cc.k_2;
+import kotlin.Unit;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import nc.p;
+import kotlin.jvm.functions.Function2;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Compose text field. listener takes a Uri and a String.
  */
 public final class ComposeEditText extends TextInputEditText {
-    public p<? super Uri, ? super String, k_2> listener;
+    public Function2<? super Uri, ? super String, Unit> listener;
 
     /**
      * Both the context and the attribute set must be non-null, so this view is built from layout
@@ -24,24 +24,24 @@ public final class ComposeEditText extends TextInputEditText {
      */
     public ComposeEditText(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        i_2.e("context", context);
-        i_2.e("attrs", attributeSet);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attributeSet, "attrs");
     }
 
     /**
      * Reading listener before setListener has been called throws instead of returning null.
      */
-    public final p<Uri, String, k_2> getListener() {
-        p<? super Uri, ? super String, k_2> function2 = this.listener;
+    public final Function2<Uri, String, Unit> getListener() {
+        Function2<? super Uri, ? super String, Unit> function2 = this.listener;
         if (function2 != null) {
-            return (p<Uri, String, k_2>) function2;
+            return (Function2<Uri, String, Unit>) function2;
         }
-        i_2.k("listener");
+        Intrinsics.throwUninitializedPropertyAccessException("listener");
         throw null;
     }
 
-    public final void setListener(p<? super Uri, ? super String, k_2> function2) {
-        i_2.e("<set-?>", function2);
+    public final void setListener(Function2<? super Uri, ? super String, Unit> function2) {
+        Intrinsics.checkNotNullParameter(function2, "<set-?>");
         this.listener = function2;
     }
 }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvonex.mowen.albatross.R;
 
-import app.store.ChildViews;
 import app.misc.ViewUtilsKt;
 
 /**
@@ -57,9 +56,9 @@ public final class FastScrollbar extends LinearLayout {
         // stay.
         if (recyclerView != null) {
             totalHeight = recyclerView.getHeight();
-            RecyclerView.e adapter = recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             // With no adapter the count becomes 0.
-            itemCount = adapter != null ? adapter.a() : 0;
+            itemCount = adapter != null ? adapter.getItemCount() : 0;
             setVisibility(VISIBLE);
             bubble.setVisibility(VISIBLE);
         }
@@ -106,32 +105,32 @@ public final class FastScrollbar extends LinearLayout {
 
     public final void setRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
-        recyclerView.i(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
     }
 
 
     public static final int DEFAULT_INDEX = 0;
 
     // Updates the bubble with the current position while the list scrolls
-    public final class ScrollListener extends RecyclerView.q_2 {
+    public final class ScrollListener extends RecyclerView.OnScrollListener {
 
         @Override
-        public final void b(RecyclerView recyclerView, int dx, int dy) {
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // With no children there is no first item to read a position from.
             if (recyclerView.getChildCount() == 0) {
                 return;
             }
             // A changed count, such as from a new adapter, refreshes itemCount and the range. If
             // there is no adapter, the old itemCount is kept.
-            if (!(recyclerView.getAdapter() != null && FastScrollbar.this.itemCount == recyclerView.getAdapter().a())) {
-                FastScrollbar.this.itemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().a() : FastScrollbar.this.itemCount;
+            if (!(recyclerView.getAdapter() != null && FastScrollbar.this.itemCount == recyclerView.getAdapter().getItemCount())) {
+                FastScrollbar.this.itemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().getItemCount() : FastScrollbar.this.itemCount;
                 updateScrollRange();
             }
             // Position of the first laid-out child, at index DEFAULT_INDEX.
-            int firstVisibleItem = RecyclerView.I(ChildViews.childAt(recyclerView, DEFAULT_INDEX));
+            int firstVisibleItem = recyclerView.getChildAdapterPosition(recyclerView.getChildAt(DEFAULT_INDEX));
 
             int visibleItemCount = recyclerView.getChildCount() + firstVisibleItem;
-            int totalItemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().a() : 0;
+            int totalItemCount = recyclerView.getAdapter() != null ? recyclerView.getAdapter().getItemCount() : 0;
             // Gives 0 at the top and the full count once the last item is on screen. Otherwise it
             // gives the first visible position. With 100 items, first 40 and 10 children: 50 !=
             // 100, so the result is 40 and progress is 0.4. With first 90 and 10 children: 100 ==
