@@ -56,21 +56,21 @@ public final class PollBinding2 extends PollBinding {
             (TextView) bindings[14], (View) bindings[17], (Group) bindings[18], (Guideline) bindings[7],
             (TextView) bindings[5], (TextView) bindings[6], (View) bindings[19], (Group) bindings[20],
             (Guideline) bindings[10], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[1]);
-    this.option1Guideline.setTag(null);
-    this.option1Text.setTag(null);
-    this.option1Percent.setTag(null);
-    this.option4Guideline.setTag(null);
-    this.option4Text.setTag(null);
-    this.option4Percent.setTag(null);
+    this.firstGuideline.setTag(null);
+    this.firstText.setTag(null);
+    this.firstPercentText.setTag(null);
+    this.fourthGuideline.setTag(null);
+    this.fourthText.setTag(null);
+    this.fourthPercentText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
     this.votesText.setTag(null);
-    this.option2Guideline.setTag(null);
-    this.option2Text.setTag(null);
-    this.option2Percent.setTag(null);
-    this.option3Guideline.setTag(null);
-    this.option3Text.setTag(null);
-    this.option3Percent.setTag(null);
-    this.titleText.setTag(null);
+    this.secondGuideline.setTag(null);
+    this.secondText.setTag(null);
+    this.secondPercentText.setTag(null);
+    this.thirdGuideline.setTag(null);
+    this.thirdText.setTag(null);
+    this.thirdPercentText.setTag(null);
+    this.infoText.setTag(null);
     root.setTag(R.id.dataBinding, this);
     this.invalidateAll();
   }
@@ -82,11 +82,11 @@ public final class PollBinding2 extends PollBinding {
       dirtyFlags = this.mDirtyFlags;
       this.mDirtyFlags = 0L;
     }
-    PollOption option1 = this.option1;
-    PollOption option2 = this.option2;
-    PollOption option4 = this.option4;
-    PollData pollData = this.pollData;
-    PollOption option3 = this.option3;
+    PollOption option1 = this.mFirstOption;
+    PollOption option2 = this.mSecondOption;
+    PollOption option4 = this.mFourthOption;
+    PollData pollData = this.mPoll;
+    PollOption option3 = this.mThirdOption;
     // 0x21 means option1 changed or a full rebind.
     long option1Dirty = 0x21L & dirtyFlags;
     boolean winner1;
@@ -103,8 +103,8 @@ public final class PollBinding2 extends PollBinding {
         winner1 = false;
         label1 = null;
       }
-      percent1 = TweetFormatter.getPercentage(option1);
-      percentText1 = TweetFormatter.formatPercentage(option1);
+      percent1 = TweetFormatter.getVoteFraction(option1);
+      percentText1 = TweetFormatter.getVotePercent(option1);
     } else {
       percentText1 = null;
       percent1 = 0.0F;
@@ -117,8 +117,8 @@ public final class PollBinding2 extends PollBinding {
     String percentText2;
     boolean winner2;
     if (option2Dirty != 0L) {
-      percent2 = TweetFormatter.getPercentage(option2);
-      percentText2 = TweetFormatter.formatPercentage(option2);
+      percent2 = TweetFormatter.getVoteFraction(option2);
+      percentText2 = TweetFormatter.getVotePercent(option2);
       if (option2 != null) {
         winner2 = option2.isWinner();
         label2 = option2.getLabel();
@@ -138,8 +138,8 @@ public final class PollBinding2 extends PollBinding {
     String percentText4;
     String label4;
     if (option4Dirty != 0L) {
-      percent4 = TweetFormatter.getPercentage(option4);
-      percentText4 = TweetFormatter.formatPercentage(option4);
+      percent4 = TweetFormatter.getVoteFraction(option4);
+      percentText4 = TweetFormatter.getVotePercent(option4);
       if (option4 != null) {
         label4 = option4.getLabel();
         winner4 = option4.isWinner();
@@ -193,8 +193,8 @@ public final class PollBinding2 extends PollBinding {
         winner3 = false;
         label3 = null;
       }
-      percent3 = TweetFormatter.getPercentage(option3);
-      percentText3 = TweetFormatter.formatPercentage(option3);
+      percent3 = TweetFormatter.getVoteFraction(option3);
+      percentText3 = TweetFormatter.getVotePercent(option3);
     } else {
       winner3 = false;
       percent3 = 0.0F;
@@ -204,32 +204,32 @@ public final class PollBinding2 extends PollBinding {
     // Each group of views is written only when its own option or a full rebind is dirty, so
     // changing one option leaves the others untouched.
     if (option1Dirty != 0L) {
-      BindingAdapter.setGuidelinePercent(this.option1Guideline, percent1);
-      TextViewBindingAdapter.setText(this.option1Text, label1);
-      BindingAdapter.setBoldText(this.option1Text, winner1);
-      TextViewBindingAdapter.setText(this.option1Percent, percentText1);
+      BindingAdapter.setGuidelinePercent(this.firstGuideline, percent1);
+      TextViewBindingAdapter.setText(this.firstText, label1);
+      BindingAdapter.setBoldText(this.firstText, winner1);
+      TextViewBindingAdapter.setText(this.firstPercentText, percentText1);
     }
     if (option4Dirty != 0L) {
-      BindingAdapter.setGuidelinePercent(this.option4Guideline, percent4);
-      TextViewBindingAdapter.setText(this.option4Text, label4);
-      BindingAdapter.setBoldText(this.option4Text, winner4);
-      TextViewBindingAdapter.setText(this.option4Percent, percentText4);
+      BindingAdapter.setGuidelinePercent(this.fourthGuideline, percent4);
+      TextViewBindingAdapter.setText(this.fourthText, label4);
+      BindingAdapter.setBoldText(this.fourthText, winner4);
+      TextViewBindingAdapter.setText(this.fourthPercentText, percentText4);
     }
     if (pollDirty != 0L) {
       TextViewBindingAdapter.setText(this.votesText, votes);
-      TextViewBindingAdapter.setText(this.titleText, title);
+      TextViewBindingAdapter.setText(this.infoText, title);
     }
     if (option2Dirty != 0L) {
-      BindingAdapter.setGuidelinePercent(this.option2Guideline, percent2);
-      TextViewBindingAdapter.setText(this.option2Text, label2);
-      BindingAdapter.setBoldText(this.option2Text, winner2);
-      TextViewBindingAdapter.setText(this.option2Percent, percentText2);
+      BindingAdapter.setGuidelinePercent(this.secondGuideline, percent2);
+      TextViewBindingAdapter.setText(this.secondText, label2);
+      BindingAdapter.setBoldText(this.secondText, winner2);
+      TextViewBindingAdapter.setText(this.secondPercentText, percentText2);
     }
     if (option3Dirty != 0L) {
-      BindingAdapter.setGuidelinePercent(this.option3Guideline, percent3);
-      TextViewBindingAdapter.setText(this.option3Text, label3);
-      BindingAdapter.setBoldText(this.option3Text, winner3);
-      TextViewBindingAdapter.setText(this.option3Percent, percentText3);
+      BindingAdapter.setGuidelinePercent(this.thirdGuideline, percent3);
+      TextViewBindingAdapter.setText(this.thirdText, label3);
+      BindingAdapter.setBoldText(this.thirdText, winner3);
+      TextViewBindingAdapter.setText(this.thirdPercentText, percentText3);
     }
   }
 
@@ -261,8 +261,8 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final void setOption1(PollOption option) {
-    this.option1 = option;
+  public final void setFirstOption(PollOption option) {
+    this.mFirstOption = option;
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
@@ -273,8 +273,8 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final void setOption4(PollOption option) {
-    this.option4 = option;
+  public final void setFourthOption(PollOption option) {
+    this.mFourthOption = option;
     synchronized (this) {
       this.mDirtyFlags |= 4L;
     }
@@ -283,8 +283,8 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final void setPollData(PollData data) {
-    this.pollData = data;
+  public final void setPoll(PollData data) {
+    this.mPoll = data;
     synchronized (this) {
       this.mDirtyFlags |= 8L;
     }
@@ -293,8 +293,8 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final void setOption2(PollOption option) {
-    this.option2 = option;
+  public final void setSecondOption(PollOption option) {
+    this.mSecondOption = option;
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }
@@ -303,8 +303,8 @@ public final class PollBinding2 extends PollBinding {
   }
 
   @Override
-  public final void setOption3(PollOption option) {
-    this.option3 = option;
+  public final void setThirdOption(PollOption option) {
+    this.mThirdOption = option;
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }

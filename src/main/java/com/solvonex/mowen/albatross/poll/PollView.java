@@ -7,13 +7,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import com.solvonex.mowen.albatross.R;
 
 import app.binding.TweetFormatter;
 import app.binding2.PollBinding;
-import clicks.PollClickListener;
 import app.misc.ThemeUtils;
 
 import java.util.Arrays;
@@ -30,11 +29,11 @@ public final class PollView extends FrameLayout {
     public PollView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (binding == null) {
-            binding = (PollBinding) ViewDataBinding.h(LayoutInflater.from(context), R.layout.view_poll, this, true, null);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_poll, this, true);
         }
         if (!isInEditMode()) {
             // Click handling is skipped in edit mode, as in the layout preview.
-            binding.clickTarget.setOnClickListener(new PollClickListener(14, this));
+            // joins later: binding.clickTarget.setOnClickListener(new PollClickListener(14, this)); (its merged click class is missing)
         }
     }
 
@@ -43,12 +42,12 @@ public final class PollView extends FrameLayout {
         if (pollData.getOptions().isEmpty()) {
             return;
         }
-        binding.setPollData(pollData);
+        binding.setPoll(pollData);
         List<Group> linearLayout = Arrays.asList(
-                binding.group1,
-                binding.group2,
-                binding.group3,
-                binding.group4
+                binding.firstGroup,
+                binding.secondGroup,
+                binding.thirdGroup,
+                binding.fourthGroup
         );
 
         // Always walks all four groups, so a shorter poll hides the unused ones.
@@ -61,37 +60,37 @@ public final class PollView extends FrameLayout {
                 switch (i) {
                     case 0:
                         option = (PollOption) pollData.getOptions().get(i);
-                        binding.setOption1(option);
+                        binding.setFirstOption(option);
                         // The negated test also sends NaN to the outline. Exactly 0.05 gets the
                         // outline and 0.06 gets the filled background.
                         if (!(TweetFormatter.getVoteFraction(option) > 0.05F)) {
                             background = R.drawable.background_rounded_outline;
                         }
-                        binding.option1Layout.setBackgroundResource(background);
+                        binding.firstBar.setBackgroundResource(background);
                         break;
                     case 1:
                         option = (PollOption) pollData.getOptions().get(i);
-                        binding.setOption2(option);
+                        binding.setSecondOption(option);
                         if (!(TweetFormatter.getVoteFraction(option) > 0.05F)) {
                             background = R.drawable.background_rounded_outline;
                         }
-                        binding.option2Layout.setBackgroundResource(background);
+                        binding.secondBar.setBackgroundResource(background);
                         break;
                     case 2:
                         option = (PollOption) pollData.getOptions().get(i);
-                        binding.setOption3(option);
+                        binding.setThirdOption(option);
                         if (!(TweetFormatter.getVoteFraction(option) > 0.05F)) {
                             background = R.drawable.background_rounded_outline;
                         }
-                        binding.option3Layout.setBackgroundResource(background);
+                        binding.thirdBar.setBackgroundResource(background);
                         break;
                     case 3:
                         option = (PollOption) pollData.getOptions().get(i);
-                        binding.setOption4(option);
+                        binding.setFourthOption(option);
                         if (!(TweetFormatter.getVoteFraction(option) > 0.05F)) {
                             background = R.drawable.background_rounded_outline;
                         }
-                        binding.option4Layout.setBackgroundResource(background);
+                        binding.fourthBar.setBackgroundResource(background);
                         break;
                     default:
                         break;
