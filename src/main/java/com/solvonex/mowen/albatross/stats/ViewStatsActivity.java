@@ -14,7 +14,7 @@ import follow.FollowAdapter;
 import app.ui.ClickRouter;
 import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
-import observe.LiveDataObserver;
+import app.dm.ui.LiveDataObserver;
 import stats.AppBarOffsetListener;
 import stats.GetDualStatsCoroutine;
 import stats.GetStatsCoroutine;

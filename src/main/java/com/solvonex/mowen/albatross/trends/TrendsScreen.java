@@ -33,7 +33,7 @@ import navigation.ToolbarClickListener;
 
 import nc.l_2;
 
-import app.binding.LiveDataObserver;
+import app.dm.ui.LiveDataObserver;
 
 import app.trends.RegionChangedHandler;
 import app.trends.TrendLocationFetcher;
