@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.ActionClickListener
 import app.misc.ThemeUtils
-import misc.applyBindingInsets
+import app.misc.applyBindingInsets
 import app.ui2.BindingFragment
 
 class FollowFragment : BindingFragment() {

@@ -17,9 +17,9 @@ import databinding.FragmentMentionsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import misc.applyBindingInsets
-import misc.applyThemeToBinding
-import misc.client
+import app.misc.applyBindingInsets
+import app.misc.applyThemeToBinding
+import app.misc.client
 import app.tweet.ui.TweetPresenter
 import albatross.twitterlists.TweetAdapter
 import app.ui2.BindingFragment

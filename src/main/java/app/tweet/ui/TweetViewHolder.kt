@@ -12,10 +12,10 @@ import app.binding2.TweetBinding
 import text.links.LinkTouchMovementMethod
 import app.misc.LinkUtils
 import app.misc.ThemeUtils
-import misc.resetCardMargins
-import misc.scaleTextSize
-import misc.scaleTickerTextSize
-import misc.setTickerAnimated
+import app.misc.resetCardMargins
+import app.misc.scaleTextSize
+import app.misc.scaleTickerTextSize
+import app.misc.setTickerAnimated
 import app.compose.ClickDispatcher
 
 /**

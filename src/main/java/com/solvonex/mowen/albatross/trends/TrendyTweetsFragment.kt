@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.solvonex.mowen.albatross.databinding.FragmentTrendyTweetsBinding
-import misc.applyBindingInsets
+import app.misc.applyBindingInsets
 import app.tweet.ui.TweetPresenter
 import app.trends.TrendsButtonHolder
 import albatross.twitterlists.TweetAdapter

@@ -10,7 +10,7 @@ import com.twitter.sdk.android.core.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import misc.client
+import app.misc.client
 import app.settings2.AppPreferences
 import app.ui2.ViewModelBase
 

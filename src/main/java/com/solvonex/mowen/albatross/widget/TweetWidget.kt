@@ -31,7 +31,7 @@ import graphics.toBitmap
 import app.settings2.AppPreferences
 import time.formatRelativeDate
 import util.client
-import util.getWidgetThemeColors
+import app.misc.getWidgetThemeColors
 import util.withMutableFlag
 
 import kotlinx.coroutines.runBlocking
