@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -14,6 +13,7 @@ import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 
 public abstract class UserCardBase extends ViewDataBinding {
+    @Override public boolean setVariable(int variableId, Object value) { return false; }
     /**
      * Boxed, so it can be null before setFollowing runs. Subclasses unbox it when binding.
      */
@@ -25,7 +25,6 @@ public abstract class UserCardBase extends ViewDataBinding {
      * layout's binding class extends UserCardBase.
      */
     public static UserCardBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        DataBinderMapperImpl mapper = androidx.databinding.e.a;
         return (UserCardBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_holder_user, viewGroup, false, null);
     }
 
@@ -34,7 +33,7 @@ public abstract class UserCardBase extends ViewDataBinding {
      * order.
      */
     public UserCardBase(Object obj, View view, MaterialCardView card, ImageView followButton, TextView screenName, ImageView avatar, TextView nameText) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.card = card;
         this.followButton = followButton;
         this.screenName = screenName;
