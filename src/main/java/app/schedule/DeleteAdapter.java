@@ -1,31 +1,31 @@
 package app.schedule;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class DeleteAdapter extends i_2 {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public DeleteAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     /**
      * Binds only id, to the single placeholder in the DELETE. All other fields are ignored.
      */
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Schedule entity = (Schedule) o;
         if (entity.id == null) {
-            statement.d0(1);
+            statement.bindNull(1);
         } else {
-            statement.E(1, entity.id);
+            statement.bindLong(1, entity.id);
         }
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `schedule` WHERE `id` = ?";
     }
 }

@@ -1,10 +1,11 @@
 package app.schedule;
 
-import app.store.v_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
-import androidx.room.u_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,25 +17,25 @@ import java.util.concurrent.Callable;
  */
 public final class GetAllCallable implements Callable<List<Schedule>> {
     public final ScheduleDaoImpl dao;
-    public final u_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public GetAllCallable(ScheduleDaoImpl dao, u_2 statement) {
+    public GetAllCallable(ScheduleDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final List<Schedule> call() throws Exception {
-        Cursor q = t5.b_2.d(dao.db, statement);
+        Cursor q = DBUtil.query(dao.db, statement, false, null);
         try {
-            final int columnIndexOrThrow = v_2.B(q, "id");
-            final int columnIndexOrThrow_1 = v_2.B(q, "tag");
-            final int columnIndexOrThrow_2 = v_2.B(q, "fullName");
-            final int columnIndexOrThrow_3 = v_2.B(q, "profileUrl");
-            final int columnIndexOrThrow_4 = v_2.B(q, "body");
-            final int columnIndexOrThrow_5 = v_2.B(q, "images");
-            final int columnIndexOrThrow_6 = v_2.B(q, "date");
-            final int columnIndexOrThrow_7 = v_2.B(q, "replyId");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(q, "id");
+            final int columnIndexOrThrow_1 = CursorUtil.getColumnIndexOrThrow(q, "tag");
+            final int columnIndexOrThrow_2 = CursorUtil.getColumnIndexOrThrow(q, "fullName");
+            final int columnIndexOrThrow_3 = CursorUtil.getColumnIndexOrThrow(q, "profileUrl");
+            final int columnIndexOrThrow_4 = CursorUtil.getColumnIndexOrThrow(q, "body");
+            final int columnIndexOrThrow_5 = CursorUtil.getColumnIndexOrThrow(q, "images");
+            final int columnIndexOrThrow_6 = CursorUtil.getColumnIndexOrThrow(q, "date");
+            final int columnIndexOrThrow_7 = CursorUtil.getColumnIndexOrThrow(q, "replyId");
             final List<Schedule> result = new ArrayList<>(q.getCount());
             while (q.moveToNext()) {
                 final Schedule item;
@@ -94,6 +95,6 @@ public final class GetAllCallable implements Callable<List<Schedule>> {
      */
     @Override
     public final void finalize() {
-        statement.g();
+        statement.release();
     }
 }

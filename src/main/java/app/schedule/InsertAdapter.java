@@ -1,14 +1,14 @@
 package app.schedule;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class InsertAdapter extends i_2 {
+public final class InsertAdapter extends EntityInsertionAdapter {
 
     public InsertAdapter(RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     /**
@@ -16,47 +16,47 @@ public final class InsertAdapter extends i_2 {
      * stores as NULL, while date and replyId are always bound as values.
      */
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Schedule entity = (Schedule) o;
         if (entity.id == null) {
-            statement.d0(1);
+            statement.bindNull(1);
         } else {
-            statement.E(1, entity.id);
+            statement.bindLong(1, entity.id);
         }
         if (entity.tag == null) {
-            statement.d0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.tag);
+            statement.bindString(2, entity.tag);
         }
         if (entity.fullName == null) {
-            statement.d0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.fullName);
+            statement.bindString(3, entity.fullName);
         }
         if (entity.profileUrl == null) {
-            statement.d0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.profileUrl);
+            statement.bindString(4, entity.profileUrl);
         }
         if (entity.body == null) {
-            statement.d0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.body);
+            statement.bindString(5, entity.body);
         }
         if (entity.images == null) {
-            statement.d0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.images);
+            statement.bindString(6, entity.images);
         }
-        statement.E(7, entity.date);
-        statement.E(8, entity.replyId);
+        statement.bindLong(7, entity.date);
+        statement.bindLong(8, entity.replyId);
     }
 
     /**
      * OR IGNORE skips a row that conflicts with an existing one instead of failing the insert.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR IGNORE INTO `schedule` (`id`,`tag`,`fullName`,`profileUrl`,`body`,`images`,`date`,`replyId`) VALUES (?,?,?,?,?,?,?,?)";
     }
 }

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import androidx.room.w_2;
+import androidx.lifecycle.LiveData;
 
 /**
  * Data access for the schedule table, implemented by ScheduleDaoImpl.
@@ -10,7 +10,7 @@ public abstract class ScheduleDao {
 
     public abstract void delete(Schedule tweet);
 
-    public abstract w_2 observeAll();
+    public abstract LiveData observeAll();
 
     public abstract Schedule getById(long id);
 }

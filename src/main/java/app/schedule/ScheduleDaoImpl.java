@@ -1,14 +1,15 @@
 package app.schedule;
 
-import app.store.v_2;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.u_2;
-import androidx.room.w_2;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.lifecycle.LiveData;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public final class ScheduleDaoImpl extends ScheduleDao {
     public final RoomDatabase db;
@@ -34,13 +35,13 @@ public final class ScheduleDaoImpl extends ScheduleDao {
         db.beginTransaction();
 
         try {
-            final f_2 statement = insertAdapter.a();
+            final SupportSQLiteStatement statement = insertAdapter.acquire();
             long returnResult;
             try {
-                insertAdapter.d(statement, tweet);
-                returnResult = statement.w0();
+                insertAdapter.bind(statement, tweet);
+                returnResult = statement.executeInsert();
             } finally {
-                insertAdapter.c(statement);
+                insertAdapter.release(statement);
             }
             db.setTransactionSuccessful();
             return returnResult;
@@ -54,7 +55,7 @@ public final class ScheduleDaoImpl extends ScheduleDao {
         db.assertNotSuspendingTransaction();
         db.beginTransaction();
         try {
-            deleteAdapter.e(tweet);
+            deleteAdapter.handle(tweet);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -62,37 +63,37 @@ public final class ScheduleDaoImpl extends ScheduleDao {
     }
 
     @Override
-    public final w_2 observeAll() {
+    public final LiveData observeAll() {
         // Takes no bound arguments and returns the newest date first.
-        final u_2 sql = u_2.e(
-                /*size*/ 0,
-                /*sql*/ "SELECT * FROM schedule ORDER BY date DESC");
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(
+                /*sql*/ "SELECT * FROM schedule ORDER BY date DESC",
+                /*size*/ 0);
 
         // The split yields the single table name, schedule, for the invalidation tracker to watch.
         String[] tables = "schedule".split(" ");
         return db.getInvalidationTracker()
-                .b(tables, new GetAllCallable(this, sql));
+                .createLiveData(tables, false, new GetAllCallable(this, sql));
     }
 
     @Override
     public final Schedule getById(long id) {
         // The id is bound as a long at index 1, the only placeholder.
-        final u_2 sql = u_2.e(1, "SELECT * FROM schedule WHERE id = ?");
-        sql.E(1, id);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM schedule WHERE id = ?", 1);
+        sql.bindLong(1, id);
 
         db.assertNotSuspendingTransaction();
 
-        Cursor q = t5.b_2.d(db, sql);
+        Cursor q = DBUtil.query(db, sql, false, null);
         try {
             // Columns are located by name, so the table's column order does not matter here.
-            final int columnIndexOrThrow = v_2.B(q, "id");
-            final int columnIndexOrThrow_1 = v_2.B(q, "tag");
-            final int columnIndexOrThrow_2 = v_2.B(q, "fullName");
-            final int columnIndexOrThrow_3 = v_2.B(q, "profileUrl");
-            final int columnIndexOrThrow_4 = v_2.B(q, "body");
-            final int columnIndexOrThrow_5 = v_2.B(q, "images");
-            final int columnIndexOrThrow_6 = v_2.B(q, "date");
-            final int columnIndexOrThrow_7 = v_2.B(q, "replyId");
+            final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(q, "id");
+            final int columnIndexOrThrow_1 = CursorUtil.getColumnIndexOrThrow(q, "tag");
+            final int columnIndexOrThrow_2 = CursorUtil.getColumnIndexOrThrow(q, "fullName");
+            final int columnIndexOrThrow_3 = CursorUtil.getColumnIndexOrThrow(q, "profileUrl");
+            final int columnIndexOrThrow_4 = CursorUtil.getColumnIndexOrThrow(q, "body");
+            final int columnIndexOrThrow_5 = CursorUtil.getColumnIndexOrThrow(q, "images");
+            final int columnIndexOrThrow_6 = CursorUtil.getColumnIndexOrThrow(q, "date");
+            final int columnIndexOrThrow_7 = CursorUtil.getColumnIndexOrThrow(q, "replyId");
             Schedule tweet = null;
             // Only the first row is read. If no row matches, null is returned.
             if (q.moveToFirst()) {
@@ -141,7 +142,7 @@ public final class ScheduleDaoImpl extends ScheduleDao {
             return tweet;
         } finally {
             q.close();
-            sql.g();
+            sql.release();
         }
     }
 }

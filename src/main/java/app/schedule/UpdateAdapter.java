@@ -1,14 +1,14 @@
 package app.schedule;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class UpdateAdapter extends i_2 {
+public final class UpdateAdapter extends EntityDeletionOrUpdateAdapter {
 
     public UpdateAdapter(RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     /**
@@ -16,44 +16,44 @@ public final class UpdateAdapter extends i_2 {
      * from the same id as index 1.
      */
     @Override
-    public final void d(f_2 statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         Schedule entity = (Schedule) o;
         if (entity.id == null) {
-            statement.d0(1);
+            statement.bindNull(1);
         } else {
-            statement.E(1, entity.id);
+            statement.bindLong(1, entity.id);
         }
         if (entity.tag == null) {
-            statement.d0(2);
+            statement.bindNull(2);
         } else {
-            statement.r(2, entity.tag);
+            statement.bindString(2, entity.tag);
         }
         if (entity.fullName == null) {
-            statement.d0(3);
+            statement.bindNull(3);
         } else {
-            statement.r(3, entity.fullName);
+            statement.bindString(3, entity.fullName);
         }
         if (entity.profileUrl == null) {
-            statement.d0(4);
+            statement.bindNull(4);
         } else {
-            statement.r(4, entity.profileUrl);
+            statement.bindString(4, entity.profileUrl);
         }
         if (entity.body == null) {
-            statement.d0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.body);
+            statement.bindString(5, entity.body);
         }
         if (entity.images == null) {
-            statement.d0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.images);
+            statement.bindString(6, entity.images);
         }
-        statement.E(7, entity.date);
-        statement.E(8, entity.replyId);
+        statement.bindLong(7, entity.date);
+        statement.bindLong(8, entity.replyId);
         if (entity.id == null) {
-            statement.d0(9);
+            statement.bindNull(9);
         } else {
-            statement.E(9, entity.id);
+            statement.bindLong(9, entity.id);
         }
     }
 
@@ -62,7 +62,7 @@ public final class UpdateAdapter extends i_2 {
      * conflict fail the statement.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE OR ABORT `schedule` SET `id` = ?,`tag` = ?,`fullName` = ?,`profileUrl` = ?,`body` = ?,`images` = ?,`date` = ?,`replyId` = ? WHERE `id` = ?";
     }
 }

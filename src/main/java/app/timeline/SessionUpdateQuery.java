@@ -12,7 +12,7 @@ public final class SessionUpdateQuery extends SharedSQLiteStatement {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "UPDATE timeline SET sessionId = ? WHERE sessionId = '0'";
     }
 }

@@ -3,18 +3,17 @@ package app.timeline;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.store.v_2;
+import androidx.room.util.CursorUtil;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
-import cc.k_2;
+import kotlin.Unit;
 import com.solvonex.mowen.albatross.tweet.Tweet;
-import gc.d_2;
-import ic.c_2;
-import kotlinx.coroutines.flow.w_2;
-import s1.f_2;
-import t5.b_2;
-import v7.a_2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.DBUtil;
+import androidx.room.CoroutinesRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,100 +48,100 @@ public final class TimelineDaoImpl extends TimelineDao {
     }
 
     @Override
-    public Object clearTweets(d_2<? super k_2> continuation) {
+    public Object clearTweets(Continuation continuation) {
         // Deletes every row of the table, whatever its session. The shared statement is taken
         // before the transaction begins and is handed back in finally, so it comes back even when
         // the delete throws.
-        return a_2.j(this.database, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<>() {
             @Override
-            public k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 SharedSQLiteStatement _stmt = TimelineDaoImpl.this.deleteAllStatement;
-                f_2 internal$room$stmt = _stmt.a();
+                SupportSQLiteStatement internal$room$stmt = _stmt.acquire();
                 TimelineDaoImpl.this.database.beginTransaction();
                 try {
                     // If this throws, setTransactionSuccessful is skipped and endTransaction rolls
                     // the delete back.
-                    internal$room$stmt.t();
+                    internal$room$stmt.executeUpdateDelete();
                     TimelineDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDaoImpl.this.database.endTransaction();
                     // This runs after endTransaction on both the success and failure paths.
-                    _stmt.c(internal$room$stmt);
+                    _stmt.release(internal$room$stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteTweet(
+    public Object getTimeline(
              long sessionId,
-             d_2 continuation
+             Continuation continuation
      ) {
         // Reads at most 500 rows of one session, newest first. The placeholders come in order:
         // sessionId first, then isRetweet.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, "SELECT * FROM timeline WHERE sessionId = ? AND isRetweet = ? ORDER BY timestamp DESC LIMIT 500");
-        _statement.E(1, sessionId);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE sessionId = ? AND isRetweet = ? ORDER BY timestamp DESC LIMIT 500", 2);
+        _statement.bindLong(1, sessionId);
         // isRetweet is stored as an integer 0 or 1, so the literal 0 keeps only rows that are not
         // retweets.
-        _statement.E(2, 0);
+        _statement.bindLong(2, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The rows are mapped by TweetReleasingLoader, which is given this DAO and the query built
         // above.
-        return a_2.i(this.database, _cancellationSignal, new TweetReleasingLoader(this, _statement), continuation);
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new TweetReleasingLoader(this, _statement), continuation);
     }
 
     @Override
     public Object getTweetById(
             long id,
-            d_2<? super Tweet> continuation) {
+            Continuation continuation) {
         // Looks up one tweet by id. The result is null when no row matches.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM timeline WHERE id = ?");
-        _statement.E(1, id);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE id = ?", 1);
+        _statement.bindLong(1, id);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.i(this.database, _cancellationSignal, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<>() {
             @Override
             public Tweet call() throws Exception {
-                Cursor _cursor = b_2.d(TimelineDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TimelineDaoImpl.this.database, _statement, false, null);
                 try {
                     // Each column index is taken once, by column name, before any row is read. A
                     // rename in the table must be matched in these strings.
-                    final int _cursorIndexOfId = v_2.B(_cursor, "id");
-                    final int _cursorIndexOfSessionId = v_2.B(_cursor, "sessionId");
-                    final int _cursorIndexOfReplyToId = v_2.B(_cursor, "replyToId");
-                    final int _cursorIndexOfConversationId = v_2.B(_cursor, "conversationId");
-                    final int _cursorIndexOfSource = v_2.B(_cursor, "source");
-                    final int _cursorIndexOfTag = v_2.B(_cursor, "tag");
-                    final int _cursorIndexOfFullName = v_2.B(_cursor, "fullName");
-                    final int _cursorIndexOfVerified = v_2.B(_cursor, "verified");
-                    final int _cursorIndexOfProfileUrl = v_2.B(_cursor, "profileUrl");
-                    final int _cursorIndexOfBody = v_2.B(_cursor, "body");
-                    final int _cursorIndexOfReplyChain = v_2.B(_cursor, "replyChain");
-                    final int _cursorIndexOfFavorited = v_2.B(_cursor, "favorited");
-                    final int _cursorIndexOfFavoriteCount = v_2.B(_cursor, "favoriteCount");
-                    final int _cursorIndexOfRetweeted = v_2.B(_cursor, "retweeted");
-                    final int _cursorIndexOfRetweetCount = v_2.B(_cursor, "retweetCount");
-                    final int _cursorIndexOfQuoteCount = v_2.B(_cursor, "quoteCount");
-                    final int _cursorIndexOfReplyCount = v_2.B(_cursor, "replyCount");
-                    final int _cursorIndexOfTimestamp = v_2.B(_cursor, "timestamp");
-                    final int _cursorIndexOfImages = v_2.B(_cursor, "images");
-                    final int _cursorIndexOfIsRetweet = v_2.B(_cursor, "isRetweet");
-                    final int _cursorIndexOfOriginalId = v_2.B(_cursor, "originalId");
-                    final int _cursorIndexOfOriginalTag = v_2.B(_cursor, "originalTag");
-                    final int _cursorIndexOfOriginalName = v_2.B(_cursor, "originalName");
-                    final int _cursorIndexOfOriginalProfileUrl = v_2.B(_cursor, "originalProfileUrl");
-                    final int _cursorIndexOfOriginalBody = v_2.B(_cursor, "originalBody");
-                    final int _cursorIndexOfOriginalImages = v_2.B(_cursor, "originalImages");
-                    final int _cursorIndexOfIsQuote = v_2.B(_cursor, "isQuote");
-                    final int _cursorIndexOfQuoteId = v_2.B(_cursor, "quoteId");
-                    final int _cursorIndexOfQuoteTag = v_2.B(_cursor, "quoteTag");
-                    final int _cursorIndexOfQuoteName = v_2.B(_cursor, "quoteName");
-                    final int _cursorIndexOfQuoteProfileUrl = v_2.B(_cursor, "quoteProfileUrl");
-                    final int _cursorIndexOfQuoteBody = v_2.B(_cursor, "quoteBody");
-                    final int _cursorIndexOfQuoteImages = v_2.B(_cursor, "quoteImages");
-                    final int _cursorIndexOfPollId = v_2.B(_cursor, "pollId");
-                    final int _cursorIndexOfPollOptions = v_2.B(_cursor, "pollOptions");
-                    final int _cursorIndexOfPollStatus = v_2.B(_cursor, "pollStatus");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfReplyToId = CursorUtil.getColumnIndexOrThrow(_cursor, "replyToId");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+                    final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+                    final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfReplyChain = CursorUtil.getColumnIndexOrThrow(_cursor, "replyChain");
+                    final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+                    final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+                    final int _cursorIndexOfRetweeted = CursorUtil.getColumnIndexOrThrow(_cursor, "retweeted");
+                    final int _cursorIndexOfRetweetCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retweetCount");
+                    final int _cursorIndexOfQuoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCount");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfIsRetweet = CursorUtil.getColumnIndexOrThrow(_cursor, "isRetweet");
+                    final int _cursorIndexOfOriginalId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalId");
+                    final int _cursorIndexOfOriginalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTag");
+                    final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+                    final int _cursorIndexOfOriginalProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProfileUrl");
+                    final int _cursorIndexOfOriginalBody = CursorUtil.getColumnIndexOrThrow(_cursor, "originalBody");
+                    final int _cursorIndexOfOriginalImages = CursorUtil.getColumnIndexOrThrow(_cursor, "originalImages");
+                    final int _cursorIndexOfIsQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuote");
+                    final int _cursorIndexOfQuoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteId");
+                    final int _cursorIndexOfQuoteTag = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteTag");
+                    final int _cursorIndexOfQuoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteName");
+                    final int _cursorIndexOfQuoteProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteProfileUrl");
+                    final int _cursorIndexOfQuoteBody = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteBody");
+                    final int _cursorIndexOfQuoteImages = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteImages");
+                    final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "pollId");
+                    final int _cursorIndexOfPollOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "pollOptions");
+                    final int _cursorIndexOfPollStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pollStatus");
                     // Stays null when the cursor is empty. Only the first row is mapped, so if
                     // several rows share an id the rest are ignored.
                     Tweet _result = null;
@@ -324,7 +323,7 @@ public final class TimelineDaoImpl extends TimelineDao {
                     // The cursor is closed in finally, so it is freed even when mapping a row
                     // throws.
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -333,59 +332,59 @@ public final class TimelineDaoImpl extends TimelineDao {
     @Override
     public Object searchTweets(
             String tag,
-            d_2<? super List<Tweet>> continuation) {
+            Continuation continuation) {
         // This is an exact match on tag, not a pattern, so % and _ in the argument have no
         // wildcard meaning. With no ORDER BY, the row order is whatever SQLite returns.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM timeline WHERE tag = ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE tag = ?", 1);
         // A null tag is sent as SQL NULL. Because `tag = NULL` is never true, a null argument
         // gives an empty list rather than the rows that have no tag.
         if (tag == null) {
-            _statement.d0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.r(1, tag);
+            _statement.bindString(1, tag);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.i(this.database, _cancellationSignal, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<>() {
             @Override
             public List<Tweet> call() throws Exception {
-                Cursor _cursor = b_2.d(TimelineDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TimelineDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = v_2.B(_cursor, "id");
-                    final int _cursorIndexOfSessionId = v_2.B(_cursor, "sessionId");
-                    final int _cursorIndexOfReplyToId = v_2.B(_cursor, "replyToId");
-                    final int _cursorIndexOfConversationId = v_2.B(_cursor, "conversationId");
-                    final int _cursorIndexOfSource = v_2.B(_cursor, "source");
-                    final int _cursorIndexOfTag = v_2.B(_cursor, "tag");
-                    final int _cursorIndexOfFullName = v_2.B(_cursor, "fullName");
-                    final int _cursorIndexOfVerified = v_2.B(_cursor, "verified");
-                    final int _cursorIndexOfProfileUrl = v_2.B(_cursor, "profileUrl");
-                    final int _cursorIndexOfBody = v_2.B(_cursor, "body");
-                    final int _cursorIndexOfReplyChain = v_2.B(_cursor, "replyChain");
-                    final int _cursorIndexOfFavorited = v_2.B(_cursor, "favorited");
-                    final int _cursorIndexOfFavoriteCount = v_2.B(_cursor, "favoriteCount");
-                    final int _cursorIndexOfRetweeted = v_2.B(_cursor, "retweeted");
-                    final int _cursorIndexOfRetweetCount = v_2.B(_cursor, "retweetCount");
-                    final int _cursorIndexOfQuoteCount = v_2.B(_cursor, "quoteCount");
-                    final int _cursorIndexOfReplyCount = v_2.B(_cursor, "replyCount");
-                    final int _cursorIndexOfTimestamp = v_2.B(_cursor, "timestamp");
-                    final int _cursorIndexOfImages = v_2.B(_cursor, "images");
-                    final int _cursorIndexOfIsRetweet = v_2.B(_cursor, "isRetweet");
-                    final int _cursorIndexOfOriginalId = v_2.B(_cursor, "originalId");
-                    final int _cursorIndexOfOriginalTag = v_2.B(_cursor, "originalTag");
-                    final int _cursorIndexOfOriginalName = v_2.B(_cursor, "originalName");
-                    final int _cursorIndexOfOriginalProfileUrl = v_2.B(_cursor, "originalProfileUrl");
-                    final int _cursorIndexOfOriginalBody = v_2.B(_cursor, "originalBody");
-                    final int _cursorIndexOfOriginalImages = v_2.B(_cursor, "originalImages");
-                    final int _cursorIndexOfIsQuote = v_2.B(_cursor, "isQuote");
-                    final int _cursorIndexOfQuoteId = v_2.B(_cursor, "quoteId");
-                    final int _cursorIndexOfQuoteTag = v_2.B(_cursor, "quoteTag");
-                    final int _cursorIndexOfQuoteName = v_2.B(_cursor, "quoteName");
-                    final int _cursorIndexOfQuoteProfileUrl = v_2.B(_cursor, "quoteProfileUrl");
-                    final int _cursorIndexOfQuoteBody = v_2.B(_cursor, "quoteBody");
-                    final int _cursorIndexOfQuoteImages = v_2.B(_cursor, "quoteImages");
-                    final int _cursorIndexOfPollId = v_2.B(_cursor, "pollId");
-                    final int _cursorIndexOfPollOptions = v_2.B(_cursor, "pollOptions");
-                    final int _cursorIndexOfPollStatus = v_2.B(_cursor, "pollStatus");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfReplyToId = CursorUtil.getColumnIndexOrThrow(_cursor, "replyToId");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+                    final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+                    final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfReplyChain = CursorUtil.getColumnIndexOrThrow(_cursor, "replyChain");
+                    final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+                    final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+                    final int _cursorIndexOfRetweeted = CursorUtil.getColumnIndexOrThrow(_cursor, "retweeted");
+                    final int _cursorIndexOfRetweetCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retweetCount");
+                    final int _cursorIndexOfQuoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCount");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfIsRetweet = CursorUtil.getColumnIndexOrThrow(_cursor, "isRetweet");
+                    final int _cursorIndexOfOriginalId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalId");
+                    final int _cursorIndexOfOriginalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTag");
+                    final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+                    final int _cursorIndexOfOriginalProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProfileUrl");
+                    final int _cursorIndexOfOriginalBody = CursorUtil.getColumnIndexOrThrow(_cursor, "originalBody");
+                    final int _cursorIndexOfOriginalImages = CursorUtil.getColumnIndexOrThrow(_cursor, "originalImages");
+                    final int _cursorIndexOfIsQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuote");
+                    final int _cursorIndexOfQuoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteId");
+                    final int _cursorIndexOfQuoteTag = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteTag");
+                    final int _cursorIndexOfQuoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteName");
+                    final int _cursorIndexOfQuoteProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteProfileUrl");
+                    final int _cursorIndexOfQuoteBody = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteBody");
+                    final int _cursorIndexOfQuoteImages = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteImages");
+                    final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "pollId");
+                    final int _cursorIndexOfPollOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "pollOptions");
+                    final int _cursorIndexOfPollStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pollStatus");
                     // The list is sized from the row count up front. An empty cursor gives an
                     // empty list, never null.
                     final List<Tweet> _result = new ArrayList<Tweet>(_cursor.getCount());
@@ -558,67 +557,67 @@ public final class TimelineDaoImpl extends TimelineDao {
                 } finally {
                     // The cursor is closed even if building a row throws partway through the list.
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getLatestTweets(
+    public Object getTweetsFiltered(
             boolean isRetweet,
             int limit,
-            d_2<? super List<Tweet>> continuation) {
+            Continuation continuation) {
         // Rows from all sessions, filtered only by the retweet flag, newest first, capped at
         // limit.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, "SELECT * FROM timeline WHERE isRetweet = ? ORDER BY timestamp DESC LIMIT ?");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE isRetweet = ? ORDER BY timestamp DESC LIMIT ?", 2);
         // The boolean is written as 1 or 0, the same encoding the adapters use when storing
         // isRetweet.
-        _statement.E(1, (long) (isRetweet ? 1 : 0));
+        _statement.bindLong(1, (long) (isRetweet ? 1 : 0));
         // A limit of 0 returns no rows. In SQLite a negative LIMIT means no cap.
-        _statement.E(2, limit);
+        _statement.bindLong(2, limit);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.i(this.database, _cancellationSignal, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<>() {
             @Override
             public List<Tweet> call() throws Exception {
-                Cursor _cursor = b_2.d(TimelineDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TimelineDaoImpl.this.database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = v_2.B(_cursor, "id");
-                    final int _cursorIndexOfSessionId = v_2.B(_cursor, "sessionId");
-                    final int _cursorIndexOfReplyToId = v_2.B(_cursor, "replyToId");
-                    final int _cursorIndexOfConversationId = v_2.B(_cursor, "conversationId");
-                    final int _cursorIndexOfSource = v_2.B(_cursor, "source");
-                    final int _cursorIndexOfTag = v_2.B(_cursor, "tag");
-                    final int _cursorIndexOfFullName = v_2.B(_cursor, "fullName");
-                    final int _cursorIndexOfVerified = v_2.B(_cursor, "verified");
-                    final int _cursorIndexOfProfileUrl = v_2.B(_cursor, "profileUrl");
-                    final int _cursorIndexOfBody = v_2.B(_cursor, "body");
-                    final int _cursorIndexOfReplyChain = v_2.B(_cursor, "replyChain");
-                    final int _cursorIndexOfFavorited = v_2.B(_cursor, "favorited");
-                    final int _cursorIndexOfFavoriteCount = v_2.B(_cursor, "favoriteCount");
-                    final int _cursorIndexOfRetweeted = v_2.B(_cursor, "retweeted");
-                    final int _cursorIndexOfRetweetCount = v_2.B(_cursor, "retweetCount");
-                    final int _cursorIndexOfQuoteCount = v_2.B(_cursor, "quoteCount");
-                    final int _cursorIndexOfReplyCount = v_2.B(_cursor, "replyCount");
-                    final int _cursorIndexOfTimestamp = v_2.B(_cursor, "timestamp");
-                    final int _cursorIndexOfImages = v_2.B(_cursor, "images");
-                    final int _cursorIndexOfIsRetweet = v_2.B(_cursor, "isRetweet");
-                    final int _cursorIndexOfOriginalId = v_2.B(_cursor, "originalId");
-                    final int _cursorIndexOfOriginalTag = v_2.B(_cursor, "originalTag");
-                    final int _cursorIndexOfOriginalName = v_2.B(_cursor, "originalName");
-                    final int _cursorIndexOfOriginalProfileUrl = v_2.B(_cursor, "originalProfileUrl");
-                    final int _cursorIndexOfOriginalBody = v_2.B(_cursor, "originalBody");
-                    final int _cursorIndexOfOriginalImages = v_2.B(_cursor, "originalImages");
-                    final int _cursorIndexOfIsQuote = v_2.B(_cursor, "isQuote");
-                    final int _cursorIndexOfQuoteId = v_2.B(_cursor, "quoteId");
-                    final int _cursorIndexOfQuoteTag = v_2.B(_cursor, "quoteTag");
-                    final int _cursorIndexOfQuoteName = v_2.B(_cursor, "quoteName");
-                    final int _cursorIndexOfQuoteProfileUrl = v_2.B(_cursor, "quoteProfileUrl");
-                    final int _cursorIndexOfQuoteBody = v_2.B(_cursor, "quoteBody");
-                    final int _cursorIndexOfQuoteImages = v_2.B(_cursor, "quoteImages");
-                    final int _cursorIndexOfPollId = v_2.B(_cursor, "pollId");
-                    final int _cursorIndexOfPollOptions = v_2.B(_cursor, "pollOptions");
-                    final int _cursorIndexOfPollStatus = v_2.B(_cursor, "pollStatus");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfReplyToId = CursorUtil.getColumnIndexOrThrow(_cursor, "replyToId");
+                    final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+                    final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+                    final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+                    final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+                    final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+                    final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+                    final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+                    final int _cursorIndexOfReplyChain = CursorUtil.getColumnIndexOrThrow(_cursor, "replyChain");
+                    final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+                    final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+                    final int _cursorIndexOfRetweeted = CursorUtil.getColumnIndexOrThrow(_cursor, "retweeted");
+                    final int _cursorIndexOfRetweetCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retweetCount");
+                    final int _cursorIndexOfQuoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCount");
+                    final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+                    final int _cursorIndexOfIsRetweet = CursorUtil.getColumnIndexOrThrow(_cursor, "isRetweet");
+                    final int _cursorIndexOfOriginalId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalId");
+                    final int _cursorIndexOfOriginalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTag");
+                    final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+                    final int _cursorIndexOfOriginalProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProfileUrl");
+                    final int _cursorIndexOfOriginalBody = CursorUtil.getColumnIndexOrThrow(_cursor, "originalBody");
+                    final int _cursorIndexOfOriginalImages = CursorUtil.getColumnIndexOrThrow(_cursor, "originalImages");
+                    final int _cursorIndexOfIsQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuote");
+                    final int _cursorIndexOfQuoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteId");
+                    final int _cursorIndexOfQuoteTag = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteTag");
+                    final int _cursorIndexOfQuoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteName");
+                    final int _cursorIndexOfQuoteProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteProfileUrl");
+                    final int _cursorIndexOfQuoteBody = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteBody");
+                    final int _cursorIndexOfQuoteImages = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteImages");
+                    final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "pollId");
+                    final int _cursorIndexOfPollOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "pollOptions");
+                    final int _cursorIndexOfPollStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pollStatus");
                     // An empty result gives an empty list. Rows stay in timestamp-descending order
                     // because the list only appends.
                     final List<Tweet> _result = new ArrayList<Tweet>(_cursor.getCount());
@@ -788,7 +787,7 @@ public final class TimelineDaoImpl extends TimelineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -796,16 +795,16 @@ public final class TimelineDaoImpl extends TimelineDao {
 
     @Override
     public Object getTweetIds(
-            d_2<? super List<Long>> continuation) {
+            Continuation continuation) {
         // This query takes no parameters. It compares sessionId with the text literal '0', the
         // same literal used in SessionUpdateQuery's WHERE clause, so these are the rows that
         // statement reassigns.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(0, "SELECT id FROM timeline WHERE sessionId = '0'");
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT id FROM timeline WHERE sessionId = '0'", 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.i(this.database, _cancellationSignal, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<>() {
             @Override
             public List<Long> call() throws Exception {
-                Cursor _cursor = b_2.d(TimelineDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TimelineDaoImpl.this.database, _statement, false, null);
                 try {
                     final List<Long> _result = new ArrayList<Long>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -823,7 +822,7 @@ public final class TimelineDaoImpl extends TimelineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -832,15 +831,15 @@ public final class TimelineDaoImpl extends TimelineDao {
     @Override
     public Object countForTweet(
             long sessionId,
-            d_2<? super Integer> continuation) {
+            Continuation continuation) {
         // COUNT(id) counts the rows of one session whose id is not NULL.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT COUNT(id) FROM timeline WHERE sessionId = ?");
-        _statement.E(1, sessionId);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM timeline WHERE sessionId = ?", 1);
+        _statement.bindLong(1, sessionId);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a_2.i(this.database, _cancellationSignal, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, false, _cancellationSignal, new Callable<>() {
             @Override
             public Integer call() throws Exception {
-                Cursor _cursor = b_2.d(TimelineDaoImpl.this.database, _statement);
+                Cursor _cursor = DBUtil.query(TimelineDaoImpl.this.database, _statement, false, null);
                 try {
                     Integer _result = null;
                     // COUNT always returns exactly one row, so a session with no rows gives 0
@@ -857,25 +856,25 @@ public final class TimelineDaoImpl extends TimelineDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.g();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object upsertTweets(final List<Tweet> tweets, d_2<? super k_2> continuation) {
+    public Object upsertTweets(final List<Tweet> tweets, Continuation<? super Unit> continuation) {
         // The whole list goes to the adapter whose SQL is DELETE ... WHERE id = ?, inside one
         // transaction, so either every statement takes effect or none does. Only the id of each
         // tweet is used.
-        return a_2.j(this.database, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TimelineDaoImpl.this.database.beginTransaction();
                 try {
-                    TimelineDaoImpl.this.deleteAdapter.f(tweets);
+                    TimelineDaoImpl.this.deleteAdapter.handleMultiple(tweets);
                     TimelineDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDaoImpl.this.database.endTransaction();
                 }
@@ -884,68 +883,68 @@ public final class TimelineDaoImpl extends TimelineDao {
     }
 
     @Override
-    public w_2 observeTimeline(
+    public Flow observeTimeline(
              int limit,
              long sessionId
      ) {
         // There are three placeholders, in order: sessionId, isRetweet (0, so retweets are left
         // out), and limit.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(3, "SELECT * FROM timeline WHERE sessionId = ? AND isRetweet = ? ORDER BY timestamp DESC LIMIT ?");
-        _statement.E(1, sessionId);
-        _statement.E(2, 0);
-        _statement.E(3, limit);
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE sessionId = ? AND isRetweet = ? ORDER BY timestamp DESC LIMIT ?", 3);
+        _statement.bindLong(1, sessionId);
+        _statement.bindLong(2, 0);
+        _statement.bindLong(3, limit);
         // This array names the one table the query reads. Keep it in step with the SQL if the
         // query ever reads another table.
-        return a_2.g(this.database, new String[]{"timeline"}, new TweetLoader(this, _statement));
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"timeline"}, new TweetLoader(this, _statement));
     }
 
     @Override
-    public w_2 observeCount(
+    public Flow observeCount(
              int limit
      ) {
         // Full rows, not a count, from all sessions with retweets included, newest first, capped
         // at limit.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(1, "SELECT * FROM timeline ORDER BY timestamp DESC LIMIT ?");
-        _statement.E(1, limit);
-        return a_2.g(this.database, new String[]{"timeline"}, new TweetListLoader(this, _statement));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline ORDER BY timestamp DESC LIMIT ?", 1);
+        _statement.bindLong(1, limit);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"timeline"}, new TweetListLoader(this, _statement));
     }
 
     @Override
-    public w_2 observeLatest(
+    public Flow observeLatest(
              int limit
      ) {
         // Same SQL and values as getLatestTweets called with isRetweet false.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, "SELECT * FROM timeline WHERE isRetweet = ? ORDER BY timestamp DESC LIMIT ?");
-        _statement.E(1, 0);
-        _statement.E(2, limit);
-        return a_2.g(this.database, new String[]{"timeline"}, new TweetListReader(this, _statement));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE isRetweet = ? ORDER BY timestamp DESC LIMIT ?", 2);
+        _statement.bindLong(1, 0);
+        _statement.bindLong(2, limit);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"timeline"}, new TweetListReader(this, _statement));
     }
 
     @Override
-    public w_2 observeTweets(
+    public Flow observeTweets(
              int limit,
              long sessionId
      ) {
         // All rows of one session, retweets included, newest first, capped at limit.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.e(2, "SELECT * FROM timeline WHERE sessionId = ? ORDER BY timestamp DESC LIMIT ?");
-        _statement.E(1, sessionId);
-        _statement.E(2, limit);
-        return a_2.g(this.database, new String[]{"timeline"}, new TweetListFetcher(this, _statement));
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeline WHERE sessionId = ? ORDER BY timestamp DESC LIMIT ?", 2);
+        _statement.bindLong(1, sessionId);
+        _statement.bindLong(2, limit);
+        return CoroutinesRoom.createFlow(this.database, false, new String[]{"timeline"}, new TweetListFetcher(this, _statement));
     }
 
     @Override
-    public Object saveTweet(final Tweet tweet, d_2<? super k_2> continuation) {
+    public Object saveTweet(final Tweet tweet, Continuation continuation) {
         // Goes through the UPDATE OR ABORT adapter keyed on id. If no row has the tweet's id,
         // nothing is written and no row is inserted. Every column is overwritten from the tweet,
         // nulls included.
-        return a_2.j(this.database, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<>() {
             @Override
-            public k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TimelineDaoImpl.this.database.beginTransaction();
                 try {
-                    TimelineDaoImpl.this.updateAdapter.e(tweet);
+                    TimelineDaoImpl.this.updateAdapter.handle(tweet);
                     TimelineDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDaoImpl.this.database.endTransaction();
                 }
@@ -956,24 +955,24 @@ public final class TimelineDaoImpl extends TimelineDao {
     @Override
     public Object markRead(
             final long sessionId,
-            d_2<? super k_2> continuation) {
+            Continuation continuation) {
         // Moves every row still under session '0' to the given sessionId. Passing 0 leaves those
         // rows where they are.
-        return a_2.j(this.database, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<>() {
             @Override
-            public k_2 call() throws Exception {
-                f_2 _stmt = TimelineDaoImpl.this.sessionUpdateStatement.a();
+            public Unit call() throws Exception {
+                SupportSQLiteStatement _stmt = TimelineDaoImpl.this.sessionUpdateStatement.acquire();
                 // The parameter is set before the transaction opens. The statement is handed back
                 // in finally, after endTransaction.
-                _stmt.E(1, sessionId);
+                _stmt.bindLong(1, sessionId);
                 TimelineDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.t();
+                    _stmt.executeUpdateDelete();
                     TimelineDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDaoImpl.this.database.endTransaction();
-                    TimelineDaoImpl.this.sessionUpdateStatement.c(_stmt);
+                    TimelineDaoImpl.this.sessionUpdateStatement.release(_stmt);
                 }
             }
         }, continuation);
@@ -982,32 +981,32 @@ public final class TimelineDaoImpl extends TimelineDao {
     @Override
     public Object updateTweets(
              final List<Tweet> tweets,
-             d_2<? super k_2> continuation)
+             Continuation<? super Unit> continuation)
     {
         // Uses the INSERT OR IGNORE adapter. A tweet whose row would break a uniqueness constraint
         // is skipped, and the stored row keeps its old values. The whole list is one transaction,
         // so a throw on any tweet rolls back the ones before it. An empty list commits nothing.
-        return a_2.j(this.database, new Callable<>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public k_2 call() throws Exception {
+            public Unit call() throws Exception {
                 TimelineDaoImpl.this.database.beginTransaction();
                 try {
                     TweetInsertAdapter _adapter = TimelineDaoImpl.this.insertionAdapter;
-                    f_2 _stmt = _adapter.a();
+                    SupportSQLiteStatement _stmt = _adapter.acquire();
                     try {
                         for (Tweet _entity : tweets) {
                             // All 36 positions are set again for each tweet, so no value carries
                             // over from the previous one.
-                            _adapter.d(_stmt, _entity);
-                            _stmt.w0();
+                            _adapter.bind(_stmt, _entity);
+                            _stmt.executeInsert();
                         }
                     } finally {
                         // The statement is handed back here, inside the outer try and before
                         // setTransactionSuccessful, so it comes back even when an insert throws.
-                        _adapter.c(_stmt);
+                        _adapter.release(_stmt);
                     }
                     TimelineDaoImpl.this.database.setTransactionSuccessful();
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     TimelineDaoImpl.this.database.endTransaction();
                 }
@@ -1017,19 +1016,19 @@ public final class TimelineDaoImpl extends TimelineDao {
 
     @Override
     public Object getPagedTweets(
-            List tweets,
-            c_2 continuation
+            List<Tweet> tweets,
+            Continuation<? super Unit> continuation
     ) {
         // The list is passed to TweetInsertCallable as given, without filtering or ordering.
         TweetInsertCallable callable = new TweetInsertCallable(this, tweets);
-        return a_2.j(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public Object replaceAll(ArrayList tweets,
-                             ReplaceAllContinuation continuation) {
+    public Object replaceAll(List tweets,
+                             Continuation continuation) {
         // The list is passed to TweetReplaceCallable as given.
         TweetReplaceCallable callable = new TweetReplaceCallable(this, tweets);
-        return a_2.j(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

@@ -1,25 +1,25 @@
 package app.timeline;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import com.solvonex.mowen.albatross.tweet.Tweet;
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Removes one row per Tweet, matched by id. No other field of the entity is read.
  */
-public final class TweetDeleteAdapter extends i_2 {
+public final class TweetDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public TweetDeleteAdapter(final RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "DELETE FROM `timeline` WHERE `id` = ?";
     }
 
     @Override
-    public final void d(final f_2 statement, final Object item) {
-        statement.E(1, ((Tweet) item).id);
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        statement.bindLong(1, ((Tweet) item).id);
     }
 }

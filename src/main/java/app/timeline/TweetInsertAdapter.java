@@ -1,151 +1,151 @@
 package app.timeline;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityInsertionAdapter;
 import com.solvonex.mowen.albatross.tweet.Tweet;
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Writes a whole Tweet as a new row. With INSERT OR IGNORE, a row that would break a constraint is
  * skipped without error, so an existing row with the same key keeps its old values.
  */
-public final class TweetInsertAdapter extends i_2 {
+public final class TweetInsertAdapter extends EntityInsertionAdapter {
     public TweetInsertAdapter(final RoomDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // 36 columns and 36 placeholders. The column order here fixes the positions used in d, so
         // a new column must be added both here and at the matching position there.
         return "INSERT OR IGNORE INTO `timeline` (`id`,`sessionId`,`replyToId`,`conversationId`,`source`,`tag`,`fullName`,`verified`,`profileUrl`,`body`,`replyChain`,`favorited`,`favoriteCount`,`retweeted`,`retweetCount`,`quoteCount`,`replyCount`,`timestamp`,`images`,`isRetweet`,`originalId`,`originalTag`,`originalName`,`originalProfileUrl`,`originalBody`,`originalImages`,`isQuote`,`quoteId`,`quoteTag`,`quoteName`,`quoteProfileUrl`,`quoteBody`,`quoteImages`,`pollId`,`pollOptions`,`pollStatus`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(final f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         // item must be a Tweet; anything else throws ClassCastException.
         final Tweet entity = (Tweet) item;
-        statement.E(1, entity.id);
-        statement.E(2, entity.sessionId);
-        statement.E(3, entity.replyToId);
-        statement.E(4, entity.conversationId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.sessionId);
+        statement.bindLong(3, entity.sessionSuffix);
+        statement.bindLong(4, entity.conversationId);
         // Null text fields are stored as SQL NULL, so reads return null rather than an empty
         // string.
         if (entity.source == null) {
-            statement.d0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.source);
+            statement.bindString(5, entity.source);
         }
         if (entity.tag == null) {
-            statement.d0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.tag);
+            statement.bindString(6, entity.tag);
         }
         if (entity.fullName == null) {
-            statement.d0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.fullName);
+            statement.bindString(7, entity.fullName);
         }
         // Booleans are stored as 1 or 0, and reads treat any nonzero value as true.
         final int _tmp = entity.verified ? 1 : 0;
-        statement.E(8, _tmp);
+        statement.bindLong(8, _tmp);
         if (entity.profileUrl == null) {
-            statement.d0(9);
+            statement.bindNull(9);
         } else {
-            statement.r(9, entity.profileUrl);
+            statement.bindString(9, entity.profileUrl);
         }
         if (entity.body == null) {
-            statement.d0(10);
+            statement.bindNull(10);
         } else {
-            statement.r(10, entity.body);
+            statement.bindString(10, entity.body);
         }
         if (entity.replyChain == null) {
-            statement.d0(11);
+            statement.bindNull(11);
         } else {
-            statement.r(11, entity.replyChain);
+            statement.bindString(11, entity.replyChain);
         }
         final int _tmp_1 = entity.favorited ? 1 : 0;
-        statement.E(12, _tmp_1);
-        statement.E(13, entity.favoriteCount);
+        statement.bindLong(12, _tmp_1);
+        statement.bindLong(13, entity.favoriteCount);
         final int _tmp_2 = entity.retweeted ? 1 : 0;
-        statement.E(14, _tmp_2);
-        statement.E(15, entity.retweetCount);
-        statement.E(16, entity.quoteCount);
-        statement.E(17, entity.replyCount);
-        statement.E(18, entity.timestamp);
+        statement.bindLong(14, _tmp_2);
+        statement.bindLong(15, entity.retweetCount);
+        statement.bindLong(16, entity.quoteCount);
+        statement.bindLong(17, entity.replyCount);
+        statement.bindLong(18, entity.timestamp);
         // The media field goes to the images column at position 19. originalMedia (26) and
         // quoteMedia (33) likewise go to originalImages and quoteImages.
         if (entity.media == null) {
-            statement.d0(19);
+            statement.bindNull(19);
         } else {
-            statement.r(19, entity.media);
+            statement.bindString(19, entity.media);
         }
         final int _tmp_3 = entity.isRetweet ? 1 : 0;
-        statement.E(20, _tmp_3);
-        statement.E(21, entity.originalId);
+        statement.bindLong(20, _tmp_3);
+        statement.bindLong(21, entity.originalId);
         if (entity.originalTag == null) {
-            statement.d0(22);
+            statement.bindNull(22);
         } else {
-            statement.r(22, entity.originalTag);
+            statement.bindString(22, entity.originalTag);
         }
         if (entity.originalName == null) {
-            statement.d0(23);
+            statement.bindNull(23);
         } else {
-            statement.r(23, entity.originalName);
+            statement.bindString(23, entity.originalName);
         }
         if (entity.originalProfileUrl == null) {
-            statement.d0(24);
+            statement.bindNull(24);
         } else {
-            statement.r(24, entity.originalProfileUrl);
+            statement.bindString(24, entity.originalProfileUrl);
         }
         if (entity.originalBody == null) {
-            statement.d0(25);
+            statement.bindNull(25);
         } else {
-            statement.r(25, entity.originalBody);
+            statement.bindString(25, entity.originalBody);
         }
         if (entity.originalMedia == null) {
-            statement.d0(26);
+            statement.bindNull(26);
         } else {
-            statement.r(26, entity.originalMedia);
+            statement.bindString(26, entity.originalMedia);
         }
         final int _tmp_4 = entity.isQuote ? 1 : 0;
-        statement.E(27, _tmp_4);
-        statement.E(28, entity.quoteId);
+        statement.bindLong(27, _tmp_4);
+        statement.bindLong(28, entity.quoteId);
         if (entity.quoteTag == null) {
-            statement.d0(29);
+            statement.bindNull(29);
         } else {
-            statement.r(29, entity.quoteTag);
+            statement.bindString(29, entity.quoteTag);
         }
         if (entity.quoteName == null) {
-            statement.d0(30);
+            statement.bindNull(30);
         } else {
-            statement.r(30, entity.quoteName);
+            statement.bindString(30, entity.quoteName);
         }
         if (entity.quoteProfileUrl == null) {
-            statement.d0(31);
+            statement.bindNull(31);
         } else {
-            statement.r(31, entity.quoteProfileUrl);
+            statement.bindString(31, entity.quoteProfileUrl);
         }
         if (entity.quoteBody == null) {
-            statement.d0(32);
+            statement.bindNull(32);
         } else {
-            statement.r(32, entity.quoteBody);
+            statement.bindString(32, entity.quoteBody);
         }
         if (entity.quoteMedia == null) {
-            statement.d0(33);
+            statement.bindNull(33);
         } else {
-            statement.r(33, entity.quoteMedia);
+            statement.bindString(33, entity.quoteMedia);
         }
-        statement.E(34, entity.pollId);
+        statement.bindLong(34, entity.pollId);
         if (entity.pollOptions == null) {
-            statement.d0(35);
+            statement.bindNull(35);
         } else {
-            statement.r(35, entity.pollOptions);
+            statement.bindString(35, entity.pollOptions);
         }
         if (entity.pollStatus == null) {
-            statement.d0(36);
+            statement.bindNull(36);
         } else {
-            statement.r(36, entity.pollStatus);
+            statement.bindString(36, entity.pollStatus);
         }
     }
 }

@@ -18,9 +18,9 @@ public final class TweetInsertCallable implements Callable {
         // is skipped and endTransaction discards every row.
         this.dao.database.beginTransaction();
         try {
-            this.dao.updateAdapter.f(this.tweets);
+            this.dao.updateAdapter.handleMultiple(this.tweets);
             this.dao.database.setTransactionSuccessful();
-            return cc.k_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

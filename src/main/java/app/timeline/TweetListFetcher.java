@@ -3,9 +3,9 @@ package app.timeline;
 import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
-import app.store.ChildViews;
+import androidx.room.util.CursorUtil;
 import com.solvonex.mowen.albatross.tweet.Tweet;
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,46 +41,46 @@ public final class TweetListFetcher implements Callable<List<Tweet>> {
      */
     @Override
     public final List<Tweet> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(db.database, _statement);
+        final Cursor _cursor = DBUtil.query(db.database, _statement, false, null);
         try {
             // Column indices are found by name once, ahead of the loop, and every row read depends
             // on them. Renaming a column in the query requires updating its name string here.
-            final int _cursorIndexOfId = ChildViews.columnIndex(_cursor, "id");
-            final int _cursorIndexOfSessionId = ChildViews.columnIndex(_cursor, "sessionId");
-            final int _cursorIndexOfReplyToId = ChildViews.columnIndex(_cursor, "replyToId");
-            final int _cursorIndexOfConversationId = ChildViews.columnIndex(_cursor, "conversationId");
-            final int _cursorIndexOfSource = ChildViews.columnIndex(_cursor, "source");
-            final int _cursorIndexOfTag = ChildViews.columnIndex(_cursor, "tag");
-            final int _cursorIndexOfFullName = ChildViews.columnIndex(_cursor, "fullName");
-            final int _cursorIndexOfVerified = ChildViews.columnIndex(_cursor, "verified");
-            final int _cursorIndexOfProfileUrl = ChildViews.columnIndex(_cursor, "profileUrl");
-            final int _cursorIndexOfBody = ChildViews.columnIndex(_cursor, "body");
-            final int _cursorIndexOfReplyChain = ChildViews.columnIndex(_cursor, "replyChain");
-            final int _cursorIndexOfFavorited = ChildViews.columnIndex(_cursor, "favorited");
-            final int _cursorIndexOfFavoriteCount = ChildViews.columnIndex(_cursor, "favoriteCount");
-            final int _cursorIndexOfRetweeted = ChildViews.columnIndex(_cursor, "retweeted");
-            final int _cursorIndexOfRetweetCount = ChildViews.columnIndex(_cursor, "retweetCount");
-            final int _cursorIndexOfQuoteCount = ChildViews.columnIndex(_cursor, "quoteCount");
-            final int _cursorIndexOfReplyCount = ChildViews.columnIndex(_cursor, "replyCount");
-            final int _cursorIndexOfTimestamp = ChildViews.columnIndex(_cursor, "timestamp");
-            final int _cursorIndexOfImages = ChildViews.columnIndex(_cursor, "images");
-            final int _cursorIndexOfIsRetweet = ChildViews.columnIndex(_cursor, "isRetweet");
-            final int _cursorIndexOfOriginalId = ChildViews.columnIndex(_cursor, "originalId");
-            final int _cursorIndexOfOriginalTag = ChildViews.columnIndex(_cursor, "originalTag");
-            final int _cursorIndexOfOriginalName = ChildViews.columnIndex(_cursor, "originalName");
-            final int _cursorIndexOfOriginalProfileUrl = ChildViews.columnIndex(_cursor, "originalProfileUrl");
-            final int _cursorIndexOfOriginalBody = ChildViews.columnIndex(_cursor, "originalBody");
-            final int _cursorIndexOfOriginalImages = ChildViews.columnIndex(_cursor, "originalImages");
-            final int _cursorIndexOfIsQuote = ChildViews.columnIndex(_cursor, "isQuote");
-            final int _cursorIndexOfQuoteId = ChildViews.columnIndex(_cursor, "quoteId");
-            final int _cursorIndexOfQuoteTag = ChildViews.columnIndex(_cursor, "quoteTag");
-            final int _cursorIndexOfQuoteName = ChildViews.columnIndex(_cursor, "quoteName");
-            final int _cursorIndexOfQuoteProfileUrl = ChildViews.columnIndex(_cursor, "quoteProfileUrl");
-            final int _cursorIndexOfQuoteBody = ChildViews.columnIndex(_cursor, "quoteBody");
-            final int _cursorIndexOfQuoteImages = ChildViews.columnIndex(_cursor, "quoteImages");
-            final int _cursorIndexOfPollId = ChildViews.columnIndex(_cursor, "pollId");
-            final int _cursorIndexOfPollOptions = ChildViews.columnIndex(_cursor, "pollOptions");
-            final int _cursorIndexOfPollStatus = ChildViews.columnIndex(_cursor, "pollStatus");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfReplyToId = CursorUtil.getColumnIndexOrThrow(_cursor, "replyToId");
+            final int _cursorIndexOfConversationId = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
+            final int _cursorIndexOfSource = CursorUtil.getColumnIndexOrThrow(_cursor, "source");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfFullName = CursorUtil.getColumnIndexOrThrow(_cursor, "fullName");
+            final int _cursorIndexOfVerified = CursorUtil.getColumnIndexOrThrow(_cursor, "verified");
+            final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "profileUrl");
+            final int _cursorIndexOfBody = CursorUtil.getColumnIndexOrThrow(_cursor, "body");
+            final int _cursorIndexOfReplyChain = CursorUtil.getColumnIndexOrThrow(_cursor, "replyChain");
+            final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+            final int _cursorIndexOfFavoriteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteCount");
+            final int _cursorIndexOfRetweeted = CursorUtil.getColumnIndexOrThrow(_cursor, "retweeted");
+            final int _cursorIndexOfRetweetCount = CursorUtil.getColumnIndexOrThrow(_cursor, "retweetCount");
+            final int _cursorIndexOfQuoteCount = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteCount");
+            final int _cursorIndexOfReplyCount = CursorUtil.getColumnIndexOrThrow(_cursor, "replyCount");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfImages = CursorUtil.getColumnIndexOrThrow(_cursor, "images");
+            final int _cursorIndexOfIsRetweet = CursorUtil.getColumnIndexOrThrow(_cursor, "isRetweet");
+            final int _cursorIndexOfOriginalId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalId");
+            final int _cursorIndexOfOriginalTag = CursorUtil.getColumnIndexOrThrow(_cursor, "originalTag");
+            final int _cursorIndexOfOriginalName = CursorUtil.getColumnIndexOrThrow(_cursor, "originalName");
+            final int _cursorIndexOfOriginalProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProfileUrl");
+            final int _cursorIndexOfOriginalBody = CursorUtil.getColumnIndexOrThrow(_cursor, "originalBody");
+            final int _cursorIndexOfOriginalImages = CursorUtil.getColumnIndexOrThrow(_cursor, "originalImages");
+            final int _cursorIndexOfIsQuote = CursorUtil.getColumnIndexOrThrow(_cursor, "isQuote");
+            final int _cursorIndexOfQuoteId = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteId");
+            final int _cursorIndexOfQuoteTag = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteTag");
+            final int _cursorIndexOfQuoteName = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteName");
+            final int _cursorIndexOfQuoteProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteProfileUrl");
+            final int _cursorIndexOfQuoteBody = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteBody");
+            final int _cursorIndexOfQuoteImages = CursorUtil.getColumnIndexOrThrow(_cursor, "quoteImages");
+            final int _cursorIndexOfPollId = CursorUtil.getColumnIndexOrThrow(_cursor, "pollId");
+            final int _cursorIndexOfPollOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "pollOptions");
+            final int _cursorIndexOfPollStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pollStatus");
             // The row count only presizes the list. How many items are added is decided by the
             // loop below.
             final List<Tweet> _result = new ArrayList<Tweet>(_cursor.getCount());

@@ -1,63 +1,63 @@
 package app.timeline;
 
 import androidx.room.RoomDatabase;
-import androidx.room.i_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import app.tweet.ui.TweetUpdateData;
-import s1.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Updates only 14 columns of the row with the given id. Tag, the boolean flags, timestamp, images,
  * replyChain, and the original and quote fields keep their stored values.
  */
-public final class TweetPartialUpdateAdapter extends i_2 {
+public final class TweetPartialUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public TweetPartialUpdateAdapter(final RoomDatabase database) {
-        super(database, 0);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // 15 placeholders; the last one is the id in the WHERE clause.
         return "UPDATE OR ABORT `timeline` SET `id` = ?,`sessionId` = ?,`replyToId` = ?,`conversationId` = ?,`source` = ?,`fullName` = ?,`body` = ?,`favoriteCount` = ?,`retweetCount` = ?,`quoteCount` = ?,`replyCount` = ?,`pollId` = ?,`pollOptions` = ?,`pollStatus` = ? WHERE `id` = ?";
     }
 
     @Override
-    public final void d(final f_2 statement, final Object item) {
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final TweetUpdateData entity = (TweetUpdateData) item;
-        statement.E(1, entity.id);
-        statement.E(2, entity.sessionId);
-        statement.E(3, entity.replyToId);
-        statement.E(4, entity.conversationId);
+        statement.bindLong(1, entity.id);
+        statement.bindLong(2, entity.sessionId);
+        statement.bindLong(3, entity.replyToId);
+        statement.bindLong(4, entity.conversationId);
         if (entity.source == null) {
-            statement.d0(5);
+            statement.bindNull(5);
         } else {
-            statement.r(5, entity.source);
+            statement.bindString(5, entity.source);
         }
         if (entity.fullName == null) {
-            statement.d0(6);
+            statement.bindNull(6);
         } else {
-            statement.r(6, entity.fullName);
+            statement.bindString(6, entity.fullName);
         }
         // A null body still overwrites the stored body with NULL.
         if (entity.body == null) {
-            statement.d0(7);
+            statement.bindNull(7);
         } else {
-            statement.r(7, entity.body);
+            statement.bindString(7, entity.body);
         }
-        statement.E(8, entity.favoriteCount);
-        statement.E(9, entity.retweetCount);
-        statement.E(10, entity.quoteCount);
-        statement.E(11, entity.replyCount);
-        statement.E(12, entity.pollId);
+        statement.bindLong(8, entity.favoriteCount);
+        statement.bindLong(9, entity.retweetCount);
+        statement.bindLong(10, entity.quoteCount);
+        statement.bindLong(11, entity.replyCount);
+        statement.bindLong(12, entity.pollId);
         if (entity.pollOptions == null) {
-            statement.d0(13);
+            statement.bindNull(13);
         } else {
-            statement.r(13, entity.pollOptions);
+            statement.bindString(13, entity.pollOptions);
         }
         if (entity.pollStatus == null) {
-            statement.d0(14);
+            statement.bindNull(14);
         } else {
-            statement.r(14, entity.pollStatus);
+            statement.bindString(14, entity.pollStatus);
         }
-        statement.E(15, entity.id);
+        statement.bindLong(15, entity.id);
     }
 }

@@ -4,8 +4,8 @@ import android.database.Cursor;
 
 import androidx.room.RoomSQLiteQuery;
 
-import app.data.CursorUtils;
-import app.db.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
@@ -25,47 +25,47 @@ public final class TweetReleasingLoader implements Callable<List<? extends Tweet
    public final List<Tweet> call() throws Exception {
       // Opens a cursor for this run. The finally block below covers both the cursor and the
       // statement, so neither is left open if mapping throws.
-      Cursor cursor = DbUtil.query(this.this$0.__db, this.$_statement);
+      Cursor cursor = DBUtil.query(this.this$0.database, this.$_statement, false, null);
       List<Tweet> tweets;
       try {
          // Indexes are resolved by column name once per query, not per row, so the column order in
          // the SQL is free to change.
-         int idIndex = CursorUtils.columnIndex(cursor, "id");
-         int sessionIdIndex = CursorUtils.columnIndex(cursor, "sessionId");
-         int replyToIdIndex = CursorUtils.columnIndex(cursor, "replyToId");
-         int conversationIdIndex = CursorUtils.columnIndex(cursor, "conversationId");
-         int sourceIndex = CursorUtils.columnIndex(cursor, "source");
-         int tagIndex = CursorUtils.columnIndex(cursor, "tag");
-         int fullNameIndex = CursorUtils.columnIndex(cursor, "fullName");
-         int verifiedIndex = CursorUtils.columnIndex(cursor, "verified");
-         int profileUrlIndex = CursorUtils.columnIndex(cursor, "profileUrl");
-         int bodyIndex = CursorUtils.columnIndex(cursor, "body");
-         int replyChainIndex = CursorUtils.columnIndex(cursor, "replyChain");
-         int favoritedIndex = CursorUtils.columnIndex(cursor, "favorited");
-         int favoriteCountIndex = CursorUtils.columnIndex(cursor, "favoriteCount");
-         int retweetedIndex = CursorUtils.columnIndex(cursor, "retweeted");
-         int retweetCountIndex = CursorUtils.columnIndex(cursor, "retweetCount");
-         int quoteCountIndex = CursorUtils.columnIndex(cursor, "quoteCount");
-         int replyCountIndex = CursorUtils.columnIndex(cursor, "replyCount");
-         int timestampIndex = CursorUtils.columnIndex(cursor, "timestamp");
-         int imagesIndex = CursorUtils.columnIndex(cursor, "images");
-         int isRetweetIndex = CursorUtils.columnIndex(cursor, "isRetweet");
-         int originalIdIndex = CursorUtils.columnIndex(cursor, "originalId");
-         int originalTagIndex = CursorUtils.columnIndex(cursor, "originalTag");
-         int originalNameIndex = CursorUtils.columnIndex(cursor, "originalName");
-         int originalProfileUrlIndex = CursorUtils.columnIndex(cursor, "originalProfileUrl");
-         int originalBodyIndex = CursorUtils.columnIndex(cursor, "originalBody");
-         int originalImagesIndex = CursorUtils.columnIndex(cursor, "originalImages");
-         int isQuoteIndex = CursorUtils.columnIndex(cursor, "isQuote");
-         int quoteIdIndex = CursorUtils.columnIndex(cursor, "quoteId");
-         int quoteTagIndex = CursorUtils.columnIndex(cursor, "quoteTag");
-         int quoteNameIndex = CursorUtils.columnIndex(cursor, "quoteName");
-         int quoteProfileUrlIndex = CursorUtils.columnIndex(cursor, "quoteProfileUrl");
-         int quoteBodyIndex = CursorUtils.columnIndex(cursor, "quoteBody");
-         int quoteImagesIndex = CursorUtils.columnIndex(cursor, "quoteImages");
-         int pollIdIndex = CursorUtils.columnIndex(cursor, "pollId");
-         int pollOptionsIndex = CursorUtils.columnIndex(cursor, "pollOptions");
-         int pollStatusIndex = CursorUtils.columnIndex(cursor, "pollStatus");
+         int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+         int replyToIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyToId");
+         int conversationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "conversationId");
+         int sourceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "source");
+         int tagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tag");
+         int fullNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "fullName");
+         int verifiedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "verified");
+         int profileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileUrl");
+         int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+         int replyChainIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyChain");
+         int favoritedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorited");
+         int favoriteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favoriteCount");
+         int retweetedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retweeted");
+         int retweetCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "retweetCount");
+         int quoteCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteCount");
+         int replyCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "replyCount");
+         int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+         int imagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "images");
+         int isRetweetIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isRetweet");
+         int originalIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalId");
+         int originalTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalTag");
+         int originalNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalName");
+         int originalProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalProfileUrl");
+         int originalBodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalBody");
+         int originalImagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "originalImages");
+         int isQuoteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isQuote");
+         int quoteIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteId");
+         int quoteTagIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteTag");
+         int quoteNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteName");
+         int quoteProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteProfileUrl");
+         int quoteBodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteBody");
+         int quoteImagesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quoteImages");
+         int pollIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pollId");
+         int pollOptionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pollOptions");
+         int pollStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "pollStatus");
          // Capacity comes from the row count. No rows yields an empty list.
          tweets = new ArrayList<Tweet>(cursor.getCount());
          while(cursor.moveToNext()) {

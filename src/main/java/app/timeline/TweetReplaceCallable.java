@@ -8,7 +8,7 @@ public final class TweetReplaceCallable implements Callable {
     public final TimelineDaoImpl dao;
     public final List tweets;
 
-    public TweetReplaceCallable(TimelineDaoImpl timelineDaoImpl, ArrayList arrayList) {
+    public TweetReplaceCallable(TimelineDaoImpl timelineDaoImpl, List arrayList) {
         this.dao = timelineDaoImpl;
         this.tweets = arrayList;
     }
@@ -19,9 +19,9 @@ public final class TweetReplaceCallable implements Callable {
         // finally, so a failing update leaves none of the list applied.
         this.dao.database.beginTransaction();
         try {
-            this.dao.partialUpdateAdapter.f(this.tweets);
+            this.dao.partialUpdateAdapter.handleMultiple(this.tweets);
             this.dao.database.setTransactionSuccessful();
-            return cc.k_2.a;
+            return kotlin.Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -2,17 +2,23 @@ package app.dm.ui;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
-import app.store.ChildViews;
+import androidx.room.util.CursorUtil;
 
 import com.solvonex.mowen.albatross.dms.Message;
 
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
+import androidx.lifecycle.LiveData;
 import java.util.ArrayList;
+import java.util.List;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Every method calls assertNotSuspendingTransaction before touching the database, because these
@@ -37,12 +43,12 @@ public final class MessageDaoImpl extends MessageDao {
         // Use update to change a stored row.
         try {
             Insertion insertion = this.insertAdapter;
-            SqlStatement statement = insertion.a();
+            SupportSQLiteStatement statement = insertion.acquire();
             try {
-                insertion.d(statement, message);
+                insertion.bind(statement, message);
                 statement.executeInsert();
             } finally {
-                insertion.c(statement);
+                insertion.release(statement);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -62,21 +68,21 @@ public final class MessageDaoImpl extends MessageDao {
     @Override
     public final Message findById(long id) {
         // Returns null when no row has this id. Nullable text columns map SQL NULL to null.
-        androidx.room.u_2 query = androidx.room.u_2.e(1, "SELECT * FROM messages WHERE id = ? LIMIT 1");
-        query.E(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, id);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = ChildViews.columnIndex(cursor, "id");
-            int sessionIdIndex = ChildViews.columnIndex(cursor, "sessionId");
-            int recipientIdIndex = ChildViews.columnIndex(cursor, "recipientId");
-            int recipientNameIndex = ChildViews.columnIndex(cursor, "recipientName");
-            int recipientProfileUrlIndex = ChildViews.columnIndex(cursor, "recipientProfileUrl");
-            int bodyIndex = ChildViews.columnIndex(cursor, "body");
-            int attachmentIndex = ChildViews.columnIndex(cursor, "attachment");
-            int whoIndex = ChildViews.columnIndex(cursor, "who");
-            int timestampIndex = ChildViews.columnIndex(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int recipientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientId");
+            int recipientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientName");
+            int recipientProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientProfileUrl");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int attachmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+            int whoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "who");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             Message message = null;
             if (cursor.moveToFirst()) {
                 message = new Message(cursor.getLong(idIndex), cursor.getLong(sessionIdIndex), cursor.getLong(recipientIdIndex), cursor.isNull(recipientNameIndex) ? null : cursor.getString(recipientNameIndex), cursor.isNull(recipientProfileUrlIndex) ? null : cursor.getString(recipientProfileUrlIndex), cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex), cursor.isNull(attachmentIndex) ? null : cursor.getString(attachmentIndex), cursor.getInt(whoIndex), cursor.getLong(timestampIndex));
@@ -84,7 +90,7 @@ public final class MessageDaoImpl extends MessageDao {
             return message;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
@@ -92,10 +98,10 @@ public final class MessageDaoImpl extends MessageDao {
     public final ArrayList findAllIds() {
         // Collects ids of rows whose sessionId is 0, the same rows updateSessionId moves to a
         // given session. An entry is null if its id column is NULL.
-        androidx.room.u_2 query = androidx.room.u_2.e(0, "SELECT id FROM messages WHERE sessionId = '0'");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT id FROM messages WHERE sessionId = '0'", 0);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
             // Capacity is sized from the row count, so the list is never resized while filling.
             ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -109,7 +115,7 @@ public final class MessageDaoImpl extends MessageDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
@@ -121,7 +127,7 @@ public final class MessageDaoImpl extends MessageDao {
         try {
             // Matches by id alone, so the other fields of the message are ignored. An id not in
             // the table deletes nothing and does not throw.
-            this.deleteAdapter.e(message);
+            this.deleteAdapter.handle(message);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -133,54 +139,54 @@ public final class MessageDaoImpl extends MessageDao {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         DeleteInvalid deleteInvalid = this.deleteInvalidStatement;
-        SqlStatement statement = deleteInvalid.a();
+        SupportSQLiteStatement statement = deleteInvalid.acquire();
         db.beginTransaction();
         try {
             statement.executeUpdateDelete();
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            deleteInvalid.c(statement);
+            deleteInvalid.release(statement);
         }
     }
 
     @Override
-    public final androidx.room.w_2 observeByRecipient(long recipientId) {
+    public final LiveData<List<Message>> observeByRecipient(long recipientId) {
         // Newest first. The query object is handed to the callable, which keeps it for every
         // re-run the tracker triggers on messages changes.
-        androidx.room.u_2 query = androidx.room.u_2.e(1, "SELECT * FROM messages WHERE recipientId = ? ORDER BY timestamp DESC");
-        query.E(1, recipientId);
-        return this.database.getInvalidationTracker().b(new String[]{"messages"}, new RecipientMessagesQuery(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE recipientId = ? ORDER BY timestamp DESC", 1);
+        query.bindLong(1, recipientId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new RecipientMessagesQuery(this, query));
     }
 
     @Override
-    public final androidx.room.w_2 observeSessions(long sessionId) {
+    public final LiveData<List<Message>> getConversations(long sessionId) {
         // GROUP BY recipientId yields one row per recipient. ORDER BY then sorts those grouped
         // rows by timestamp, newest first.
-        androidx.room.u_2 query = androidx.room.u_2.e(1, "SELECT DISTINCT * FROM messages WHERE sessionId = ? GROUP BY recipientId ORDER BY timestamp DESC");
-        query.E(1, sessionId);
-        return this.database.getInvalidationTracker().b(new String[]{"messages"}, new SessionMessagesQuery(this, query));
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT DISTINCT * FROM messages WHERE sessionId = ? GROUP BY recipientId ORDER BY timestamp DESC", 1);
+        query.bindLong(1, sessionId);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"messages"}, false, new SessionMessagesQuery(this, query));
     }
 
     @Override
-    public final Message findMessageById(long id) {
+    public final Message getById(long id) {
         // Same query and mapping as findById, so both return the same message for the same id, or
         // null.
-        androidx.room.u_2 query = androidx.room.u_2.e(1, "SELECT * FROM messages WHERE id = ? LIMIT 1");
-        query.E(1, id);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE id = ? LIMIT 1", 1);
+        query.bindLong(1, id);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = ChildViews.columnIndex(cursor, "id");
-            int sessionIdIndex = ChildViews.columnIndex(cursor, "sessionId");
-            int recipientIdIndex = ChildViews.columnIndex(cursor, "recipientId");
-            int recipientNameIndex = ChildViews.columnIndex(cursor, "recipientName");
-            int recipientProfileUrlIndex = ChildViews.columnIndex(cursor, "recipientProfileUrl");
-            int bodyIndex = ChildViews.columnIndex(cursor, "body");
-            int attachmentIndex = ChildViews.columnIndex(cursor, "attachment");
-            int whoIndex = ChildViews.columnIndex(cursor, "who");
-            int timestampIndex = ChildViews.columnIndex(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int recipientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientId");
+            int recipientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientName");
+            int recipientProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientProfileUrl");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int attachmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+            int whoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "who");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             Message message = null;
             if (cursor.moveToFirst()) {
                 message = new Message(cursor.getLong(idIndex), cursor.getLong(sessionIdIndex), cursor.getLong(recipientIdIndex), cursor.isNull(recipientNameIndex) ? null : cursor.getString(recipientNameIndex), cursor.isNull(recipientProfileUrlIndex) ? null : cursor.getString(recipientProfileUrlIndex), cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex), cursor.isNull(attachmentIndex) ? null : cursor.getString(attachmentIndex), cursor.getInt(whoIndex), cursor.getLong(timestampIndex));
@@ -188,28 +194,28 @@ public final class MessageDaoImpl extends MessageDao {
             return message;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
     @Override
-    public final ArrayList findRecentByRecipient(long recipientId) {
+    public final ArrayList<Message> getConversation(long recipientId) {
         // At most five messages, newest first. Returns an empty list when the recipient has none.
-        androidx.room.u_2 query = androidx.room.u_2.e(1, "SELECT * FROM messages WHERE recipientId = ? ORDER BY timestamp DESC LIMIT 5");
-        query.E(1, recipientId);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages WHERE recipientId = ? ORDER BY timestamp DESC LIMIT 5", 1);
+        query.bindLong(1, recipientId);
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
-        Cursor cursor = DbUtil.query(db, query);
+        Cursor cursor = DBUtil.query(db, query, false, null);
         try {
-            int idIndex = ChildViews.columnIndex(cursor, "id");
-            int sessionIdIndex = ChildViews.columnIndex(cursor, "sessionId");
-            int recipientIdIndex = ChildViews.columnIndex(cursor, "recipientId");
-            int recipientNameIndex = ChildViews.columnIndex(cursor, "recipientName");
-            int recipientProfileUrlIndex = ChildViews.columnIndex(cursor, "recipientProfileUrl");
-            int bodyIndex = ChildViews.columnIndex(cursor, "body");
-            int attachmentIndex = ChildViews.columnIndex(cursor, "attachment");
-            int whoIndex = ChildViews.columnIndex(cursor, "who");
-            int timestampIndex = ChildViews.columnIndex(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int recipientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientId");
+            int recipientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientName");
+            int recipientProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientProfileUrl");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int attachmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+            int whoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "who");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new Message(cursor.getLong(idIndex), cursor.getLong(sessionIdIndex), cursor.getLong(recipientIdIndex), cursor.isNull(recipientNameIndex) ? null : cursor.getString(recipientNameIndex), cursor.isNull(recipientProfileUrlIndex) ? null : cursor.getString(recipientProfileUrlIndex), cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex), cursor.isNull(attachmentIndex) ? null : cursor.getString(attachmentIndex), cursor.getInt(whoIndex), cursor.getLong(timestampIndex)));
@@ -217,7 +223,7 @@ public final class MessageDaoImpl extends MessageDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
     }
 
@@ -226,7 +232,7 @@ public final class MessageDaoImpl extends MessageDao {
         RoomDatabase db = this.database;
         db.assertNotSuspendingTransaction();
         UpdateSession updateSession = this.updateSessionStatement;
-        SqlStatement statement = updateSession.a();
+        SupportSQLiteStatement statement = updateSession.acquire();
         // This is the only parameter in the statement: the new value in SET.
         statement.bindLong(1, sessionId);
         db.beginTransaction();
@@ -235,7 +241,7 @@ public final class MessageDaoImpl extends MessageDao {
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
-            updateSession.c(statement);
+            updateSession.release(statement);
         }
     }
 
@@ -247,21 +253,58 @@ public final class MessageDaoImpl extends MessageDao {
         try {
             // Matches on id. A message not in the table updates zero rows without error. OR ABORT
             // makes a constraint violation throw, which rolls this transaction back.
-            this.updateAdapter.e(message);
+            this.updateAdapter.handle(message);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
         }
     }
 
-    public static final class Insertion extends androidx.room.i_2 {
+    @Override
+    public final ArrayList<Message> getAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM messages ORDER BY timestamp DESC", 0);
+        this.database.assertNotSuspendingTransaction();
+        try {
+            return (ArrayList<Message>) new RecipientMessagesQuery(this, query).call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        } finally {
+            query.release();
+        }
+    }
+
+    @Override
+    public final void clear(long sessionId) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            // The session is bound as a parameter, like the other statements here.
+            SupportSQLiteStatement statement = db.compileStatement("DELETE FROM messages WHERE sessionId = ?");
+            statement.bindLong(1, sessionId);
+            statement.executeUpdateDelete();
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    @Override
+    public final void deleteById(long id) {
+        Message message = findById(id);
+        if (message != null) {
+            delete(message);
+        }
+    }
+
+    public static final class Insertion extends EntityInsertionAdapter {
         @Override // androidx.room.i_2
-        public final String b() {
+        public final String createQuery() {
             return "INSERT OR IGNORE INTO `messages` (`id`,`sessionId`,`recipientId`,`recipientName`,`recipientProfileUrl`,`body`,`attachment`,`who`,`timestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
         }
 
         @Override // androidx.room.i_2
-        public final void d(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             Message message = (Message) entity;
             statement.bindLong(1, message.id);
             statement.bindLong(2, message.sessionId);
@@ -295,34 +338,34 @@ public final class MessageDaoImpl extends MessageDao {
         }
 
         public Insertion(RoomDatabase db) {
-            super(db, 1);
+            super(db);
         }
     }
 
-    public static final class Deletion extends androidx.room.i_2 {
+    public static final class Deletion extends EntityDeletionOrUpdateAdapter {
         @Override // androidx.room.i_2
-        public final String b() {
+        public final String createQuery() {
             return "DELETE FROM `messages` WHERE `id` = ?";
         }
 
         @Override // androidx.room.i_2
-        public final void d(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             statement.bindLong(1, ((Message) entity).id);
         }
 
         public Deletion(RoomDatabase db) {
-            super(db, 0);
+            super(db);
         }
     }
 
-    public static final class Update extends androidx.room.i_2 {
+    public static final class Update extends EntityDeletionOrUpdateAdapter {
         @Override // androidx.room.i_2
-        public final String b() {
+        public final String createQuery() {
             return "UPDATE OR ABORT `messages` SET `id` = ?,`sessionId` = ?,`recipientId` = ?,`recipientName` = ?,`recipientProfileUrl` = ?,`body` = ?,`attachment` = ?,`who` = ?,`timestamp` = ? WHERE `id` = ?";
         }
 
         @Override // androidx.room.i_2
-        public final void d(SqlStatement statement, Object entity) {
+        public final void bind(SupportSQLiteStatement statement, Object entity) {
             Message message = (Message) entity;
             statement.bindLong(1, message.id);
             statement.bindLong(2, message.sessionId);
@@ -359,13 +402,13 @@ public final class MessageDaoImpl extends MessageDao {
         }
 
         public Update(RoomDatabase db) {
-            super(db, 0);
+            super(db);
         }
     }
 
-    public static final class DeleteInvalid extends androidx.room.y_2 {
+    public static final class DeleteInvalid extends SharedSQLiteStatement {
         @Override // androidx.room.y_2
-        public final String b() {
+        public final String createQuery() {
             // Negative ids are the only rows this statement removes. Ids of zero and above are
             // kept.
             return "DELETE FROM messages WHERE id < 0";
@@ -376,9 +419,9 @@ public final class MessageDaoImpl extends MessageDao {
         }
     }
 
-    public static final class UpdateSession extends androidx.room.y_2 {
+    public static final class UpdateSession extends SharedSQLiteStatement {
         @Override // androidx.room.y_2
-        public final String b() {
+        public final String createQuery() {
             // Only rows still in session 0 are moved. Binding 0 as the new value changes nothing.
             return "UPDATE messages SET sessionId = ? WHERE sessionId = '0'";
         }

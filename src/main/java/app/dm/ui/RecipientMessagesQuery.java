@@ -2,12 +2,13 @@ package app.dm.ui;
 
 import android.database.Cursor;
 
-import app.store.ChildViews;
+import androidx.room.util.CursorUtil;
 
 import com.solvonex.mowen.albatross.dms.Message;
 
-import database.DbUtil;
+import androidx.room.util.DBUtil;
 
+import androidx.room.RoomSQLiteQuery;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
@@ -18,27 +19,27 @@ import java.util.concurrent.Callable;
  */
 public final class RecipientMessagesQuery implements Callable {
     public final MessageDaoImpl dao;
-    public final androidx.room.u_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // No assertNotSuspendingTransaction here, unlike the DAO's direct reads.
-        Cursor cursor = DbUtil.query(this.dao.database, this.query);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
         try {
-            int idIndex = ChildViews.columnIndex(cursor, "id");
-            int sessionIdIndex = ChildViews.columnIndex(cursor, "sessionId");
-            int recipientIdIndex = ChildViews.columnIndex(cursor, "recipientId");
-            int recipientNameIndex = ChildViews.columnIndex(cursor, "recipientName");
-            int recipientProfileUrlIndex = ChildViews.columnIndex(cursor, "recipientProfileUrl");
-            int bodyIndex = ChildViews.columnIndex(cursor, "body");
-            int attachmentIndex = ChildViews.columnIndex(cursor, "attachment");
-            int whoIndex = ChildViews.columnIndex(cursor, "who");
-            int timestampIndex = ChildViews.columnIndex(cursor, "timestamp");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sessionId");
+            int recipientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientId");
+            int recipientNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientName");
+            int recipientProfileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "recipientProfileUrl");
+            int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+            int attachmentIndex = CursorUtil.getColumnIndexOrThrow(cursor, "attachment");
+            int whoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "who");
+            int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 arrayList.add(new Message(cursor.getLong(idIndex), cursor.getLong(sessionIdIndex), cursor.getLong(recipientIdIndex), cursor.isNull(recipientNameIndex) ? null : cursor.getString(recipientNameIndex), cursor.isNull(recipientProfileUrlIndex) ? null : cursor.getString(recipientProfileUrlIndex), cursor.isNull(bodyIndex) ? null : cursor.getString(bodyIndex), cursor.isNull(attachmentIndex) ? null : cursor.getString(attachmentIndex), cursor.getInt(whoIndex), cursor.getLong(timestampIndex)));
@@ -50,7 +51,7 @@ public final class RecipientMessagesQuery implements Callable {
         }
     }
 
-    public RecipientMessagesQuery(MessageDaoImpl messageDaoImpl, androidx.room.u_2 query) {
+    public RecipientMessagesQuery(MessageDaoImpl messageDaoImpl, RoomSQLiteQuery query) {
         this.dao = messageDaoImpl;
         this.query = query;
     }

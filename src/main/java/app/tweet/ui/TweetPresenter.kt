@@ -245,7 +245,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
      * This acts as the initializer function for the lazy DAO above.
      */
     class TimelineDaoProvider(private val context: BaseActivity) : () -> TimelineDao {
-        override fun invoke() = TwitterDatabase.getDatabase(context).timelineDao
+        override fun invoke() = TwitterDatabase.getInstance(context).timelineDao
     }
 
     class TweetDialog(
@@ -420,7 +420,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
                             }.also {
                                 // The local timeline row is removed only after the remote delete
                                 // returns, and is skipped if that call throws.
-                                TwitterDatabase.getDatabase(context).timelineDao.deleteTweet(listOf(tweet))
+                                TwitterDatabase.getInstance(context).timelineDao.upsertTweets(listOf(tweet))
                             }
                         }
                     }

@@ -134,7 +134,7 @@ class DmConvoFragment() : BindingFragment<FragmentDmConvoBinding>() {
      * viewModels() uses this factory, which is how DMViewModel gets its database.
      */
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        DMViewModel.Factory(TwitterDatabase[requireContext()])
+        DMViewModel.Factory(TwitterDatabase.getInstance(requireContext()))
 
     companion object {
         fun newInstance(id: Long, convoName: String, isFoldable: Boolean): DmConvoFragment =

@@ -4,15 +4,15 @@ import androidx.recyclerview.widget.DiffUtil
 import app.misc.LinkUtils
 
 data class Message (
-        val id: Long,
-        val sessionId: Long,
-        val recipientId: Long,
-        val recipientName: String,
-        val recipientProfileUrl: String,
-        val body: String,
-        val attachment: String,
-        val who: Int,
-        val timestamp: Long
+        @JvmField val id: Long,
+        @JvmField val sessionId: Long,
+        @JvmField val recipientId: Long,
+        @JvmField val recipientName: String,
+        @JvmField val recipientProfileUrl: String,
+        @JvmField val body: String,
+        @JvmField val attachment: String,
+        @JvmField val who: Int,
+        @JvmField val timestamp: Long
 ) {
 
     companion object {

@@ -47,7 +47,7 @@ class TimelineFragment : BaseFragment() {
         private set
     private val viewModel: TimelineViewModel by viewModels()
     private lateinit var presenter: TimelinePresenter
-    private val database: TwitterDatabase by lazy { TwitterDatabase.getDatabase(requireContext()) }
+    private val database: TwitterDatabase by lazy { TwitterDatabase.getInstance(requireContext()) }
     private val settings: TimelineSettings by lazy { TimelineSettings(requireContext()) }
     private var navigator: Navigator? = null
     /**

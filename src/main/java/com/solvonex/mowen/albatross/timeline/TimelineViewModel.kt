@@ -122,7 +122,7 @@ class TimelineViewModel private constructor(
             timelineV2PerfTrace.start()
         }
         // -1 means nothing is stored locally yet, which skips the backward paging below.
-        val latestLocal = database.getTimelineDao().getLatest(false, 1).firstOrNull()?.id ?: -1L
+        val latestLocal = database.getTimelineDao().getTweetsFiltered(false, 1).firstOrNull()?.id ?: -1L
         // A null response ends the update without inserting anything or calling the listener.
         var timeline: List<Tweet> = LinkUtils.client.getHomeTimeline(this, 100, userPreferences) ?: return@launch
         val v2Updates = ArrayList<Deferred<List<Tweet>>>()
@@ -194,9 +194,9 @@ class TimelineViewModel private constructor(
         }
         v2Updates.awaitAll().forEach { tweets ->
             if (filter.isNotEmpty()) {
-                database.getTimelineDao().updateTweets(tweets.map { it.toEntity() })
+                database.getTimelineDao().replaceAll(tweets.map { it.toEntity() })
             } else {
-                database.getTimelineDao().updateTweets(tweets.map { it.toEntity() })
+                database.getTimelineDao().replaceAll(tweets.map { it.toEntity() })
             }
         }
         timelineV2PerfTrace.stop()

@@ -14,6 +14,7 @@ import app.dm.ui.MessageDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.misc.LinkUtils
+import app.schedule.Schedule
 import app.schedule.ScheduleDao
 import app.timeline.TimelineDao
 
@@ -24,7 +25,7 @@ import app.timeline.TimelineDao
 @Database(
     entities = [
         Tweet::class, Message::class,
-        ScheduledTweet::class,
+        Schedule::class,
     ],
     version = 12,
     exportSchema = true
@@ -41,7 +42,7 @@ abstract class TwitterDatabase : RoomDatabase() {
     ): Pair<Long, Int> {
         // A tweet is kept only when excludes returns true for every filter. With no filters, all
         // is true on an empty list, so every tweet is kept.
-        val filtered = tweets.filter { tweet -> filters.all { filter -> filter.excludes(tweet) } }
+        val filtered = tweets.filter { tweet -> filters.all { filter -> filter.allows(tweet) } }
         return convertAndInsertTweets(filtered)
     }
 
@@ -63,7 +64,7 @@ abstract class TwitterDatabase : RoomDatabase() {
         // session.
         val sessionId = LinkUtils.client.sessionId
 
-        val converted = messages.map { Message.parser.parseMessage(it, sessionId) }
+        val converted = messages.map { Message.parseMessage(it, sessionId) }
         converted.forEach { message ->
             try {
                 // This is an upsert by id: an existing row is updated, and a missing one is
