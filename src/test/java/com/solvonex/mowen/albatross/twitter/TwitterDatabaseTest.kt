@@ -1,5 +1,7 @@
 package com.solvonex.mowen.albatross.twitter
 
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TwitterDatabaseTest {
-    private val database = TwitterDatabase.getInstance(ApplicationProvider.getApplicationContext())
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private var database = TwitterDatabase.getInstance(context)
 
     @After
     fun closeDatabase() {
@@ -58,6 +61,22 @@ class TwitterDatabaseTest {
         assertEquals("newer", home[0].body)
         assertEquals(5, home[0].favoriteCount)
         assertEquals("someone", database.timelineDao.getTweetById(1L)!!.tag)
+    }
+
+    @Test
+    fun databaseFromVersion11IsMigratedKeepingItsTweets() {
+        runBlocking(Dispatchers.IO) { database.timelineDao.updateTweets(listOf(Tweet.createTemplate(5L, "kept"))) }
+        closeDatabase()
+        // Turn the file back into a version 11 database: no replyChain column yet.
+        SQLiteDatabase.openDatabase(context.getDatabasePath("twitter").path, null, SQLiteDatabase.OPEN_READWRITE).use {
+            it.execSQL("ALTER TABLE timeline DROP COLUMN replyChain")
+            it.version = 11
+        }
+
+        database = TwitterDatabase.getInstance(context)
+        val tweet = runBlocking(Dispatchers.IO) { database.timelineDao.getTweetById(5L) }!!
+        assertEquals("kept", tweet.tag)
+        assertEquals("", tweet.replyChain)
     }
 
     @Test
