@@ -37,16 +37,16 @@ object ScheduleTweetCoroutine {
             .insertSchedule(
                 Schedule(
                     null,
-                    handle = user.screenName,
-                    displayName = user.name,
-                    avatarUrl = user.profileImageUrlHttps,
-                    text = if (viewModel.tweet == null) {
+                    user.screenName,
+                    user.name,
+                    user.profileImageUrlHttps,
+                    if (viewModel.tweet == null) {
                         viewModel.currentText
                     } else {
                         // Replies store the prefix and a space before the typed text.
                         viewModel.replyPrefix + " " + viewModel.currentText
                     },
-                    mediaSignature = if (viewModel.media.isNotEmpty()) {
+                    if (viewModel.media.isNotEmpty()) {
                         // Two items give "u1;;image/png:;:u2;;image/jpeg"; no media is stored as
                         // "".
                         viewModel.media.joinToString(
@@ -57,8 +57,8 @@ object ScheduleTweetCoroutine {
                     } else {
                         ""
                     },
-                    timestampMillis = viewModel.date!!.timeInMillis,
-                    replyId = viewModel.tweet?.id ?: -1L
+                    viewModel.date!!.timeInMillis,
+                    viewModel.tweet?.id ?: -1L
                 )
             )
 
