@@ -60,7 +60,7 @@ public final class KeysSettingsBindingImpl extends RadioOptionsBinding {
             (TextView) bindings[2]);
     ((ConstraintLayout) bindings[0]).setTag(null);
 
-    requestEnable.setTag(null);
+    submitButton.setTag(null);
 
     // Lets the binding be looked up from its root view.
     root.setTag(R.id.dataBinding, this);
@@ -103,7 +103,7 @@ public final class KeysSettingsBindingImpl extends RadioOptionsBinding {
       this.dirtyFlags = 0;
     }
     if ((dirtyFlags & 0x1L) != 0) {
-        BindingAdapter.tintButton(this.requestEnable);
+        BindingAdapter.tintButton(this.submitButton);
     }
   }
 }

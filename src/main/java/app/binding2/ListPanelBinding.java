@@ -41,8 +41,8 @@ public final class ListPanelBinding extends LoadingListBinding {
     private ListPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (MaterialButton) bindings[1], (ImageView) bindings[2],
                 (ConstraintLayout) bindings[0], (RecyclerView) bindings[3], (ProgressBar) bindings[4]);
-        this.mboundView1.setTag(null);
-        this.mboundView0.setTag(null);
+        this.loadMoreButton.setTag(null);
+        this.container.setTag(null);
 
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -81,7 +81,7 @@ public final class ListPanelBinding extends LoadingListBinding {
         // each i() call and not on other passes.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            BindingAdapter.tintButton(this.mboundView1);
+            BindingAdapter.tintButton(this.loadMoreButton);
         }
     }
 }

@@ -76,7 +76,7 @@ public final class PremiumBinding extends ListActionBinding {
         if ((3 & dirtyFlags) != 0) {
             // b picks the title below: true gives title_premium_thanks, false gives
             // title_check_premium.
-            boolean b = ViewDataBinding.safeUnbox(null);
+            boolean b = ViewDataBinding.safeUnbox((Boolean) null);
             if ((3 & dirtyFlags) != 0) {
                 // 0x8 and 0x4 record the chosen title in the local copy only; they are never
                 // written back to the field.
