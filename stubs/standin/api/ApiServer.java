@@ -620,6 +620,8 @@ public final class ApiServer {
             user = users.get(Long.parseLong(id.trim()));
         } catch (NumberFormatException ignored) {
         }
+        // The app's built-in session (its hidden five-tap sign-in) acts as the signed-in user.
+        if (user == null && id.trim().equals("123546789")) user = users.get(defaultUserId);
         if (user == null) throw v2NotFound("user", "id", id);
         return user;
     }

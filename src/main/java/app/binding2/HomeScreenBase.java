@@ -28,6 +28,16 @@ public abstract class HomeScreenBase  extends ViewDataBinding {
     public final RecyclerView recycler;
 
 
+    /** Inflates the home screen's layout (the variant the configuration picks). */
+    public static HomeScreenBase inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.activity_main, null, false);
+    }
+
+    /** The side navigation, which every variant of the layout has. */
+    public NavigationView getNavigation() {
+        return navView;
+    }
+
     /**
      * The parameters start with bottomNavigationView, not drawerLayout, so subclasses must pass
      * the views in this order.

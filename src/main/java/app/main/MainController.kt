@@ -13,7 +13,7 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
     val homeScreen: HomeScreenBase get() = binding
 
     /** The timeline shown as home; the timeline and the controller are linked both ways. */
-    var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
+    // joins later: var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
 
     /** Conversations open as group conversations when set; one-to-one conversations otherwise. */
     var groupConversations = false

@@ -2,11 +2,11 @@ package app.misc;
 
 import android.content.DialogInterface;
 
-import app.settings2.AccentColorHandler;
-import app.settings2.SettingsFragment;
-import app.tweet.ui.RetweetDialog;
+// joins later: import app.settings2.AccentColorHandler;
+// joins later: import app.settings2.SettingsFragment;
+// joins later: import app.tweet.ui.RetweetDialog;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
-import com.solvonex.mowen.albatross.settings.SettingsActivity;
+// joins later: import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
 /**
  * Shared click listener for several dialogs. kind picks the branch, and payload must be that
@@ -23,41 +23,41 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        SettingsActivity settingsActivity;
+        // joins later: SettingsActivity settingsActivity;
         // Any kind other than 0, 1 or 2 takes the default branch, so payload must then be a
         // RetweetDialog.
         switch (this.kind) {
             case 0:
-                nc.l_2 listener = (nc.l_2) this.payload;
-                oc.i_2.e("$listener", listener);
-                listener.e(-1);
+                kotlin.jvm.functions.Function1 listener = (kotlin.jvm.functions.Function1) this.payload;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
+                listener.invoke(-1);
                 dialog.dismiss();
                 return;
             case 1:
-                oc.v_2 selected = (oc.v_2) this.payload;
+                kotlin.jvm.internal.Ref.IntRef selected = (kotlin.jvm.internal.Ref.IntRef) this.payload;
                 int i2 = AuthenticationActivity.DEFAULT_FLAGS;
-                oc.i_2.e("$selected", selected);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(selected, "$selected");
                 // Stores the clicked position i on the payload. The dialog is not dismissed here.
-                selected.h = i;
+                selected.element = i;
                 return;
             case 2:
-                SettingsFragment this$0 = (SettingsFragment) this.payload;
-                oc.i_2.e("this$0", this$0);
-                settingsActivity = this$0.activity;
+                // joins later: SettingsFragment this$0 = (SettingsFragment) this.payload;
+                // joins later: oc.i_2.e("this$0", this$0);
+                // joins later: settingsActivity = this$0.activity;
                 // A null activity ends in an exception, so the color dialog is never shown.
-                if (settingsActivity == null) {
-                    oc.i_2.k("manager");
-                    throw null;
-                }
+                // joins later: if (settingsActivity == null) {
+                    // joins later: oc.i_2.k("manager");
+                    // joins later: throw null;
+                // joins later: }
                 // Gives lowercase hex with no '#', e.g. 0xFF2196F3 becomes "ff2196f3".
-                String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.R(), false));
-                oc.i_2.d("Integer.toHexString(this)", hexString);
-                ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
+                // joins later: String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.R(), false));
+                // joins later: oc.i_2.d("Integer.toHexString(this)", hexString);
+                // joins later: ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
                 return;
             default:
-                RetweetDialog this$02 = (RetweetDialog) this.payload;
-                oc.i_2.e("this$0", this$02);
-                this$02.quoteTweetWithId(this$02.tweet.id);
+                // joins later: RetweetDialog this$02 = (RetweetDialog) this.payload;
+                // joins later: oc.i_2.e("this$0", this$02);
+                // joins later: this$02.quoteTweetWithId(this$02.tweet.id);
                 return;
         }
     }

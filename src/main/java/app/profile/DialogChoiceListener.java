@@ -3,17 +3,17 @@ package app.profile;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import androidx.preference.Preference;
+// joins later: import androidx.preference.Preference;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
-import com.solvonex.mowen.albatross.twitterlists.TwitterList;
+// joins later: import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 
 import java.util.List;
 
 import app.settings2.AppPreferences;
-import app.settings2.SettingsFragment;
-import oc.Intrinsics;
+// joins later: import app.settings2.SettingsFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 confirms the theme dialog. Any other kind handles a pick in the default-home chooser.
@@ -41,47 +41,47 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 			case 0:
 				AuthenticationActivity activity = (AuthenticationActivity) target;
 				String[] choices = (String[]) source;
-				oc.v_2 selectionHolder = (oc.v_2) payload;
+				kotlin.jvm.internal.Ref.IntRef selectionHolder = (kotlin.jvm.internal.Ref.IntRef) payload;
 				int i2 = AuthenticationActivity.DEFAULT_FLAGS;
-				Intrinsics.e("this$0", activity);
-				Intrinsics.e("$choices", choices);
-				Intrinsics.e("$selected", selectionHolder);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(choices, "$choices");
+				Intrinsics.checkNotNullParameter(selectionHolder, "$selected");
 				AppPreferences preferences = activity.getAuthViewModel();
 				// The index comes from the shared holder, not from i. For a positive button, i is
 				// DialogInterface.BUTTON_POSITIVE, not a list position.
-				String str = choices[selectionHolder.h];
-				Intrinsics.d("choices[selected]", str);
+				String str = choices[selectionHolder.element];
+				Intrinsics.checkNotNullExpressionValue(str, "choices[selected]");
 				preferences.getClass();
 				SharedPreferences prefs = preferences.getPreferences();
-				Intrinsics.d("preferences", prefs);
+				Intrinsics.checkNotNullExpressionValue(prefs, "preferences");
 				SharedPreferences.Editor editor = prefs.edit();
-				Intrinsics.d("editor", editor);
+				Intrinsics.checkNotNullExpressionValue(editor, "editor");
 				editor.putString("theme", str);
 				editor.apply();
 				// Applied only after the theme is stored, so it reads the new value.
 				activity.applyTheme();
 				return;
 			default:
-				Preference preference = (Preference) target;
-				SettingsFragment fragment = (SettingsFragment) source;
-				List<TwitterList> lists = (List) payload;
+				// joins later: Preference preference = (Preference) target;
+				// joins later: SettingsFragment fragment = (SettingsFragment) source;
+				// joins later: List<TwitterList> lists = (List) payload;
 				// Index 0 is the home timeline, and index n maps to lists[n - 1]. For example, i =
 				// 2 picks lists.get(1).
-				preference.H(i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
-				androidx.preference.e manager = preference.v;
+				// joins later: preference.H(i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
+				// joins later: androidx.preference.e manager = preference.v;
 				// With no preference manager or preferences, only the summary changes and nothing
 				// is saved.
-				if (manager != null) {
-					SharedPreferences prefs2 = manager.d();
-					if (prefs2 != null) {
-						SharedPreferences.Editor editor2 = prefs2.edit();
-						Intrinsics.d("editor", editor2);
-						editor2.putString("defaultHome", i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
+				// joins later: if (manager != null) {
+					// joins later: SharedPreferences prefs2 = manager.d();
+					// joins later: if (prefs2 != null) {
+						// joins later: SharedPreferences.Editor editor2 = prefs2.edit();
+						// joins later: Intrinsics.d("editor", editor2);
+						// joins later: editor2.putString("defaultHome", i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
 						// An id of -1 marks the timeline, since it has no list id.
-						editor2.putLong("defaultHomeId", i == 0 ? -1L : lists.get(i - 1).getId());
-						editor2.apply();
-					}
-				}
+						// joins later: editor2.putLong("defaultHomeId", i == 0 ? -1L : lists.get(i - 1).getId());
+						// joins later: editor2.apply();
+					// joins later: }
+				// joins later: }
 				return;
 		}
 	}

@@ -12,6 +12,10 @@ import app.analytics.AnalyticsTracker
 import app.misc.ThemeUtils
 import app.settings2.AppPreferences
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.b_2
+import com.android.billingclient.api.d_2
 import com.android.billingclient.api.Purchase
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
@@ -70,7 +74,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     var isPremium = false
     var premiumListener: ((Boolean) -> Unit)? = null
     val unlocked: Boolean get() = isPremium
-    var billingClient: BillingClient? = null
+    var billingClient: b_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme goes on before super.onCreate so that every view created afterwards has it.
@@ -116,31 +120,38 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     /** Starts the purchase of the premium unlock through Play Billing. */
     fun startUnlock() {
-        val client = billingClient ?: BillingClient.newBuilder(this).setListener { _, purchases ->
-            runOnUiThread { updatePremium(purchases.orEmpty()) }
-        }.enablePendingPurchases().build().also { billingClient = it }
+        val client = billing()
         val params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
             .setSkusList(listOf("premium")).setType(BillingClient.SkuType.INAPP).build()
         client.querySkuDetailsAsync(params) { _, details ->
             val sku = details?.firstOrNull()
             if (sku == null) {
-                runOnUiThread { Toast.makeText(this, R.string.warning_purchase_unavailable, Toast.LENGTH_LONG).show() }
+                Toast.makeText(this, R.string.warning_purchase_unavailable, Toast.LENGTH_LONG).show()
             } else {
                 analytics.firebase.logEvent("purchase_start", Bundle.EMPTY)
-                client.launchBillingFlow(this, com.android.billingclient.api.BillingFlowParams.newBuilder().setSkuDetails(sku).build())
+                client.launchBillingFlow(this, d_2().also { it.g = arrayListOf(sku) })
             }
         }
     }
 
     /** Asks Play Billing whether the premium unlock was bought and updates isPremium. */
     suspend fun checkPremium() {
-        val client = billingClient ?: BillingClient.newBuilder(this).setListener { _, purchases ->
-            runOnUiThread { updatePremium(purchases.orEmpty()) }
-        }.enablePendingPurchases().build().also { billingClient = it }
+        val client = billing()
         val purchases = suspendCoroutine<List<Purchase>> { continuation ->
             client.queryPurchasesAsync(BillingClient.SkuType.INAPP) { _, list -> continuation.resume(list) }
         }
         updatePremium(purchases)
+    }
+
+    // The one billing client, connected on first use; purchases made later update isPremium.
+    private fun billing(): b_2 = billingClient ?: BillingClient.newBuilder(this).setListener { _, purchases ->
+        runOnUiThread { updatePremium(purchases.orEmpty()) }
+    }.enablePendingPurchases().build().also {
+        billingClient = it
+        it.startConnection(object : BillingClientStateListener {
+            override fun onBillingSetupFinished(billingResult: BillingResult) {}
+            override fun onBillingServiceDisconnected() {}
+        })
     }
 
     private fun updatePremium(purchases: List<Purchase>) {

@@ -102,6 +102,13 @@ public final class b_2 extends BillingClient {
                 result(connected ? BillingResponseCode.OK : BillingResponseCode.SERVICE_DISCONNECTED)));
     }
 
+    /** No purchase can be made here: the flow ends at once with the product unavailable. */
+    public BillingResult launchBillingFlow(android.app.Activity activity, d_2 params) {
+        BillingResult unavailable = result(BillingResponseCode.ITEM_UNAVAILABLE);
+        c.post(() -> purchasesUpdatedListener.onPurchasesUpdated(unavailable, null));
+        return unavailable;
+    }
+
     /** Runs a store request off the main thread; when it times out, onTimeout runs on the handler. */
     public Future e(Callable callable, long timeoutMillis, Runnable onTimeout, Handler handler) {
         if (executor == null) {

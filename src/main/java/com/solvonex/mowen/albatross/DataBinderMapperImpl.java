@@ -9,90 +9,90 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding2.FragmentHostBindingImpl;
 import app.binding2.LoginBindingImpl;
-import app.binding2.ComposeBindingImpl;
-import app.binding2.ComposeLocationBindingImpl;
+// joins later: import app.binding2.ComposeBindingImpl;
+// joins later: import app.binding2.ComposeLocationBindingImpl;
 import app.binding2.AboutBinding;
 import app.binding2.InboxBindingImpl;
-import app.binding2.UserCardBinding;
+// joins later: import app.binding2.UserCardBinding;
 import app.binding2.FiltersFabBinding;
 import app.binding2.MainListBinding;
-import app.binding2.ActivityMainBinding;
-import app.binding2.ActivityHomeBinding;
+// joins later: import app.binding2.ActivityMainBinding;
+// joins later: import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
-import app.binding2.VideoToolbarBindingImpl;
-import app.binding2.VideoBindingImpl;
+// joins later: import app.binding2.VideoToolbarBindingImpl;
+// joins later: import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
-import app.binding2.ReplyListBindingImpl;
-import app.binding2.DragDismissBinding;
-import app.binding2.SearchBinding;
+// joins later: import app.binding2.ReplyListBindingImpl;
+// joins later: import app.binding2.DragDismissBinding;
+// joins later: import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
 import app.binding2.LikesBinding;
 import app.binding2.LikesRetweetsBinding;
-import app.binding2.RepliesTitleBinding;
-import app.binding2.ReplyThreadBinding;
-import app.binding2.RepliesBinding;
-import app.binding2.ReplySheetBinding;
+// joins later: import app.binding2.RepliesTitleBinding;
+// joins later: import app.binding2.ReplyThreadBinding;
+// joins later: import app.binding2.RepliesBinding;
+// joins later: import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
-import app.binding2.OptionsFormBindingImpl;
-import app.binding2.KeysSettingsBindingImpl;
+// joins later: import app.binding2.OptionsFormBindingImpl;
+// joins later: import app.binding2.KeysSettingsBindingImpl;
 import app.binding2.SearchFilterBinding;
 import app.binding2.PrivacyFormBindingImpl;
-import app.binding2.SendTweetBinding;
-import app.binding2.PremiumBinding;
-import app.binding2.ItemButtonsBinding;
-import app.binding2.ComposeTweetBinding;
+// joins later: import app.binding2.SendTweetBinding;
+// joins later: import app.binding2.PremiumBinding;
+// joins later: import app.binding2.ItemButtonsBinding;
+// joins later: import app.binding2.ComposeTweetBinding;
 import app.binding2.LocationSearchBinding;
 import app.binding2.ActionMenuBinding;
-import app.binding2.UserCardBinding3;
-import app.binding2.ComposeBinding4;
+// joins later: import app.binding2.UserCardBinding3;
+// joins later: import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
-import app.binding2.UserProfileBindingImpl2;
-import app.binding2.ListPanelBinding;
+// joins later: import app.binding2.UserProfileBindingImpl2;
+// joins later: import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
-import app.binding2.UserProfileBindingImpl;
-import app.binding2.UserProfileBinding2;
-import app.binding2.UserProfileBinding;
+// joins later: import app.binding2.UserProfileBindingImpl;
+// joins later: import app.binding2.UserProfileBinding2;
+// joins later: import app.binding2.UserProfileBinding;
 import app.binding2.TweetsListBinding;
-import app.binding2.TimelineFragmentBinding;
-import app.binding2.TrendsAppBarBinding;
-import app.binding2.TrendItemBinding2;
-import app.binding2.ListsBinding;
-import app.binding2.AccountItemBinding;
+// joins later: import app.binding2.TimelineFragmentBinding;
+// joins later: import app.binding2.TrendsAppBarBinding;
+// joins later: import app.binding2.TrendItemBinding2;
+// joins later: import app.binding2.ListsBinding;
+// joins later: import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
 import app.binding2.TintedViewBindingImpl;
-import app.binding2.DmItemBinding;
-import app.binding2.FilterBindingImpl;
+// joins later: import app.binding2.DmItemBinding;
+// joins later: import app.binding2.FilterBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
-import app.binding2.ImageItemBinding;
-import app.binding2.DeveloperAboutItemBinding;
-import app.binding2.LocationItemBinding;
-import app.binding2.MessageMediaBinding;
-import app.binding2.DirectMessageBinding;
-import app.binding2.UserRowBinding2;
+// joins later: import app.binding2.ImageItemBinding;
+// joins later: import app.binding2.DeveloperAboutItemBinding;
+// joins later: import app.binding2.LocationItemBinding;
+// joins later: import app.binding2.MessageMediaBinding;
+// joins later: import app.binding2.DirectMessageBinding;
+// joins later: import app.binding2.UserRowBinding2;
 import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
-import app.binding2.MediaAttachmentBindingImpl;
+// joins later: import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
-import app.binding2.TrendItemBindingImpl;
-import app.binding2.TweetItemBinding;
-import app.binding2.ComposeBinding2;
-import app.binding2.TweetItemBindingImpl;
-import app.binding2.TweetItemBinding4;
-import app.binding2.TwitterListItemBinding;
-import app.binding2.UserCardBinding2;
-import app.binding2.UserInfoBinding;
-import app.binding2.UserFollowBinding;
+// joins later: import app.binding2.TrendItemBindingImpl;
+// joins later: import app.binding2.TweetItemBinding;
+// joins later: import app.binding2.ComposeBinding2;
+// joins later: import app.binding2.TweetItemBindingImpl;
+// joins later: import app.binding2.TweetItemBinding4;
+// joins later: import app.binding2.TwitterListItemBinding;
+// joins later: import app.binding2.UserCardBinding2;
+// joins later: import app.binding2.UserInfoBinding;
+// joins later: import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
-import app.binding2.LinkPreviewBindingImpl;
-import app.binding2.LinkPreviewBinding2;
-import app.binding2.UserSwitchBindingImpl;
-import app.binding2.PollBinding2;
-import app.binding2.TweetBinding2;
+// joins later: import app.binding2.LinkPreviewBindingImpl;
+// joins later: import app.binding2.LinkPreviewBinding2;
+// joins later: import app.binding2.UserSwitchBindingImpl;
+// joins later: import app.binding2.PollBinding2;
+// joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
 
 import java.util.ArrayList;
@@ -246,10 +246,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // prefix and the "_0" suffix. Because the comparisons are exact string matches and
               // every tag is distinct, the order of the checks does not change the result.
               if ("layout-xlarge/activity_compose_0".equals(tag)) {
-                return new ComposeBindingImpl(component, view);
+                // joins later: return new ComposeBindingImpl(component, view);
               }
               if ("layout/activity_compose_0".equals(tag)) {
-                return new ComposeLocationBindingImpl(component, view);
+                // joins later: return new ComposeLocationBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
             }
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 5: {
               if ("layout/activity_edit_profile_0".equals(tag)) {
-                return new UserCardBinding(component, view);
+                // joins later: return new UserCardBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
             }
@@ -288,10 +288,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // and default. A tag from any other folder, such as a plain layout-land, matches
               // none of them and throws below.
               if ("layout-xlarge/activity_main_0".equals(tag)) {
-                return new ActivityMainBinding(component, view);
+                // joins later: return new ActivityMainBinding(component, view);
               }
               if ("layout-xlarge-land/activity_main_0".equals(tag)) {
-                return new ActivityHomeBinding(component, view);
+                // joins later: return new ActivityHomeBinding(component, view);
               }
               if ("layout/activity_main_0".equals(tag)) {
                 return new MainActivityBinding2(component, view);
@@ -300,12 +300,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9: {
               if ("layout/activity_media_0".equals(tag)) {
-                return new VideoToolbarBindingImpl(component, view);
+                // joins later: return new VideoToolbarBindingImpl(component, view);
               }
               // activity_media has a default variant and a layout-land variant. The tag of the
               // inflated view decides which of the two classes is built.
               if ("layout-land/activity_media_0".equals(tag)) {
-                return new VideoBindingImpl(component, view);
+                // joins later: return new VideoBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
             }
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
               if ("layout/activity_ordered_thread_0".equals(tag)) {
-                return new ReplyListBindingImpl(component, view);
+                // joins later: return new ReplyListBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_ordered_thread is invalid. Received: " + tag);
             }
@@ -329,13 +329,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 13: {
               if ("layout/activity_saved_tweets_0".equals(tag)) {
-                return new DragDismissBinding(component, view);
+                // joins later: return new DragDismissBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_saved_tweets is invalid. Received: " + tag);
             }
             case 14: {
               if ("layout/activity_search_0".equals(tag)) {
-                return new SearchBinding(component, view);
+                // joins later: return new SearchBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
@@ -366,16 +366,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Four folders provide activity_view_tweet, and each produces a different binding
               // type. Code that casts the result has to expect all four classes.
               if ("layout-xlarge-land/activity_view_tweet_0".equals(tag)) {
-                return new RepliesTitleBinding(component, view);
+                // joins later: return new RepliesTitleBinding(component, view);
               }
               if ("layout-xlarge/activity_view_tweet_0".equals(tag)) {
-                return new RepliesBinding(component, view);
+                // joins later: return new RepliesBinding(component, view);
               }
               if ("layout-large/activity_view_tweet_0".equals(tag)) {
-                return new ReplyThreadBinding(component, view);
+                // joins later: return new ReplyThreadBinding(component, view);
               }
               if ("layout/activity_view_tweet_0".equals(tag)) {
-                return new ReplySheetBinding(component, view);
+                // joins later: return new ReplySheetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_view_tweet is invalid. Received: " + tag);
             }
@@ -387,13 +387,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 20: {
               if ("layout/dialog_create_poll_0".equals(tag)) {
-                return new OptionsFormBindingImpl(component, view);
+                // joins later: return new OptionsFormBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_create_poll is invalid. Received: " + tag);
             }
             case 21: {
               if ("layout/dialog_experimental_settings_0".equals(tag)) {
-                return new KeysSettingsBindingImpl(component, view);
+                // joins later: return new KeysSettingsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_experimental_settings is invalid. Received: " + tag);
             }
@@ -411,25 +411,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24: {
               if ("layout/dialog_multi_tweet_0".equals(tag)) {
-                return new SendTweetBinding(component, view);
+                // joins later: return new SendTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_multi_tweet is invalid. Received: " + tag);
             }
             case 25: {
               if ("layout/dialog_premium_showcase_0".equals(tag)) {
-              return new PremiumBinding(component, view);
+              // joins later: return new PremiumBinding(component, view);
             }
               throw new IllegalArgumentException("The tag for dialog_premium_showcase is invalid. Received: " + tag);
             }
             case 26: {
               if ("layout/dialog_rate_app_0".equals(tag)) {
-                return new ItemButtonsBinding(component, view);
+                // joins later: return new ItemButtonsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
             }
             case 27: {
               if ("layout/dialog_retweet_0".equals(tag)) {
-                return new ComposeTweetBinding(component, view);
+                // joins later: return new ComposeTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_retweet is invalid. Received: " + tag);
             }
@@ -447,13 +447,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 30: {
               if ("layout/dialog_user_info_0".equals(tag)) {
-                return new UserCardBinding3(component, view);
+                // joins later: return new UserCardBinding3(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_user_info is invalid. Received: " + tag);
             }
             case 31: {
               if ("layout/fragment_dm_convo_0".equals(tag)) {
-                return new ComposeBinding4(component, view);
+                // joins later: return new ComposeBinding4(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_dm_convo is invalid. Received: " + tag);
             }
@@ -471,13 +471,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
               if ("layout/fragment_follow_0".equals(tag)) {
-                return new UserProfileBindingImpl2(component, view);
+                // joins later: return new UserProfileBindingImpl2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
             }
             case 35: {
               if ("layout/fragment_mentions_0".equals(tag)) {
-                return new ListPanelBinding(component, view);
+                // joins later: return new ListPanelBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_mentions is invalid. Received: " + tag);
             }
@@ -489,13 +489,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
               if ("layout-xlarge-land/fragment_profile_0".equals(tag)) {
-                return new UserProfileBindingImpl(component, view);
+                // joins later: return new UserProfileBindingImpl(component, view);
               }
               if ("layout-xlarge/fragment_profile_0".equals(tag)) {
-                return new UserProfileBinding2(component, view);
+                // joins later: return new UserProfileBinding2(component, view);
               }
               if ("layout/fragment_profile_0".equals(tag)) {
-                return new UserProfileBinding(component, view);
+                // joins later: return new UserProfileBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
             }
@@ -507,31 +507,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 39: {
               if ("layout/fragment_timeline_0".equals(tag)) {
-                return new TimelineFragmentBinding(component, view);
+                // joins later: return new TimelineFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_timeline is invalid. Received: " + tag);
             }
             case 40: {
               if ("layout/fragment_trend_0".equals(tag)) {
-                return new TrendsAppBarBinding(component, view);
+                // joins later: return new TrendsAppBarBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trend is invalid. Received: " + tag);
             }
             case 41: {
               if ("layout/fragment_trendy_tweets_0".equals(tag)) {
-                return new TrendItemBinding2(component, view);
+                // joins later: return new TrendItemBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trendy_tweets is invalid. Received: " + tag);
             }
             case 42: {
               if ("layout/fragment_view_list_0".equals(tag)) {
-                return new ListsBinding(component, view);
+                // joins later: return new ListsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_view_list is invalid. Received: " + tag);
             }
             case 43: {
               if ("layout/layout_drawer_header_0".equals(tag)) {
-                return new AccountItemBinding(component, view);
+                // joins later: return new AccountItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for layout_drawer_header is invalid. Received: " + tag);
             }
@@ -555,13 +555,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 47: {
               if ("layout/view_holder_conversation_0".equals(tag)) {
-                return new DmItemBinding(component, view);
+                // joins later: return new DmItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_conversation is invalid. Received: " + tag);
             }
             case 48: {
               if ("layout/view_holder_filter_0".equals(tag)) {
-                return new FilterBindingImpl(component, view);
+                // joins later: return new FilterBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_filter is invalid. Received: " + tag);
             }
@@ -589,37 +589,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The second group starts at 51, the first id for which (id-1)/50 equals 1.
             case 51: {
               if ("layout/view_holder_image_natural_0".equals(tag)) {
-                return new ImageItemBinding(component, view);
+                // joins later: return new ImageItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_image_natural is invalid. Received: " + tag);
             }
             case 52: {
               if ("layout/view_holder_information_0".equals(tag)) {
-                return new DeveloperAboutItemBinding(component, view);
+                // joins later: return new DeveloperAboutItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_information is invalid. Received: " + tag);
             }
             case 53: {
               if ("layout/view_holder_location_0".equals(tag)) {
-                return new LocationItemBinding(component, view);
+                // joins later: return new LocationItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_location is invalid. Received: " + tag);
             }
             case 54: {
               if ("layout/view_holder_message_from_0".equals(tag)) {
-                return new MessageMediaBinding(component, view);
+                // joins later: return new MessageMediaBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_message_from is invalid. Received: " + tag);
             }
             case 55: {
               if ("layout/view_holder_message_to_0".equals(tag)) {
-                return new DirectMessageBinding(component, view);
+                // joins later: return new DirectMessageBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_message_to is invalid. Received: " + tag);
             }
             case 56: {
               if ("layout/view_holder_muted_user_0".equals(tag)) {
-                return new UserRowBinding2(component, view);
+                // joins later: return new UserRowBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_muted_user is invalid. Received: " + tag);
             }
@@ -637,7 +637,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if ("layout/view_holder_schedule_0".equals(tag)) {
-                return new MediaAttachmentBindingImpl(component, view);
+                // joins later: return new MediaAttachmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_schedule is invalid. Received: " + tag);
             }
@@ -649,55 +649,55 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/view_holder_trend_0".equals(tag)) {
-                return new TrendItemBindingImpl(component, view);
+                // joins later: return new TrendItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_trend is invalid. Received: " + tag);
             }
             case 62: {
               if ("layout/view_holder_tweet_0".equals(tag)) {
-                return new TweetItemBinding(component, view);
+                // joins later: return new TweetItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet is invalid. Received: " + tag);
             }
             case 63: {
               if ("layout/view_holder_tweet_part_0".equals(tag)) {
-                return new ComposeBinding2(component, view);
+                // joins later: return new ComposeBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_part is invalid. Received: " + tag);
             }
             case 64: {
               if ("layout/view_holder_tweet_quote_0".equals(tag)) {
-                return new TweetItemBindingImpl(component, view);
+                // joins later: return new TweetItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_quote is invalid. Received: " + tag);
             }
             case 65: {
               if ("layout/view_holder_tweet_reply_0".equals(tag)) {
-                return new TweetItemBinding4(component, view);
+                // joins later: return new TweetItemBinding4(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_reply is invalid. Received: " + tag);
             }
             case 66: {
               if ("layout/view_holder_twitter_list_0".equals(tag)) {
-                return new TwitterListItemBinding(component, view);
+                // joins later: return new TwitterListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_twitter_list is invalid. Received: " + tag);
             }
             case 67: {
               if ("layout/view_holder_user_0".equals(tag)) {
-                return new UserCardBinding2(component, view);
+                // joins later: return new UserCardBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user is invalid. Received: " + tag);
             }
             case 68: {
               if ("layout/view_holder_user_extended_flat_0".equals(tag)) {
-                return new UserInfoBinding(component, view);
+                // joins later: return new UserInfoBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_extended_flat is invalid. Received: " + tag);
             }
             case 69: {
               if ("layout/view_holder_user_flat_0".equals(tag)) {
-                return new UserFollowBinding(component, view);
+                // joins later: return new UserFollowBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_flat is invalid. Received: " + tag);
             }
@@ -715,31 +715,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 72: {
               if ("layout/view_media_0".equals(tag)) {
-                return new LinkPreviewBindingImpl(component, view);
+                // joins later: return new LinkPreviewBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_media is invalid. Received: " + tag);
             }
             case 73: {
               if ("layout/view_media_mini_0".equals(tag)) {
-                return new LinkPreviewBinding2(component, view);
+                // joins later: return new LinkPreviewBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_media_mini is invalid. Received: " + tag);
             }
             case 74: {
               if ("layout/view_multi_account_0".equals(tag)) {
-                return new UserSwitchBindingImpl(component, view);
+                // joins later: return new UserSwitchBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_multi_account is invalid. Received: " + tag);
             }
             case 75: {
               if ("layout/view_poll_0".equals(tag)) {
-                return new PollBinding2(component, view);
+                // joins later: return new PollBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_poll is invalid. Received: " + tag);
             }
             case 76: {
               if ("layout/view_retweet_section_0".equals(tag)) {
-                return new TweetBinding2(component, view);
+                // joins later: return new TweetBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_retweet_section is invalid. Received: " + tag);
             }

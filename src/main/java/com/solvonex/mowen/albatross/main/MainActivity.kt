@@ -13,7 +13,7 @@ import app.binding2.HomeScreenBase
 // joins later: import app.discussion.DiscussionAdapter
 // joins later: import app.group.GroupConvoFragment
 // joins later: import app.handlers.MediaSelectedHandler
-import app.main.loadDrawerJob
+// joins later: import app.main.loadDrawerJob
 // joins later: import app.main.MainBindViewsJob
 import app.main.MainController
 import app.main.MainViewModel
@@ -133,7 +133,7 @@ class MainActivity : app.ui2.BaseActivity() {
         }
 
         if (!Albatross.offlineMode) {
-            launch(Dispatchers.Main) { loadDrawerJob() }
+            // joins later: launch(Dispatchers.Main) { loadDrawerJob() }
         }
 
         // A restored back stack already holds its fragments, so the home screen is only built on a
