@@ -3,9 +3,9 @@ package obrivo;
 import android.app.Activity;
 import android.content.SharedPreferences;
 
-import androidx.preference.PreferenceManager;
+import android.preference.PreferenceManager;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.BaseActivity;
 
@@ -16,21 +16,21 @@ public final class LastTweetPrefs {
      * Reads the same default-preferences file and "userLastTweet" key that saveLastTweet writes.
      */
     public static final boolean isDifferentFromLast(BaseActivity activity, String latestTweet) {
-        i_2.e("<this>", activity);
-        i_2.e("text", latestTweet);
-        return !i_2.a(
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(latestTweet, "text");
+        return !Intrinsics.areEqual(
                 activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0).getString("userLastTweet", ""),
                 latestTweet
         );
     }
 
     public static final void saveLastTweet(Activity activity, String latestTweet) {
-        i_2.e("<this>", activity);
-        i_2.e("text", latestTweet);
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        Intrinsics.checkNotNullParameter(latestTweet, "text");
         final SharedPreferences defPrefs = activity.getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(activity), 0);
-        i_2.d("getDefaultSharedPreferences(this)", defPrefs);
+        Intrinsics.checkNotNullExpressionValue(defPrefs, "getDefaultSharedPreferences(this)");
         SharedPreferences.Editor editor = defPrefs.edit();
-        i_2.d("editor", editor);
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
         editor.putString("userLastTweet", latestTweet);
         // apply writes to disk in the background, but the new value is visible to
         // isDifferentFromLast at once.

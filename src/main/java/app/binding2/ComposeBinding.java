@@ -12,6 +12,8 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.solvonex.mowen.albatross.compose.ComposeEditText;
 import com.solvonex.mowen.albatross.compose.ComposeState;
+import com.solvonex.mowen.albatross.compose.ComposeViewModel;
+import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.media.MiniMediaView;
 import com.twitter.sdk.android.core.models.User;
 
@@ -54,7 +56,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  public final MaterialButton pollButton;
+  public final ImageView pollButton;
 
   public final TextView pollText;
 
@@ -88,6 +90,41 @@ public abstract class ComposeBinding extends ViewDataBinding {
     ZERO = 0;
   }
 
+  // The names the compose and reply screens and the binding implementations use for the views
+  // above; the buttons of the toolbar are found by their ids.
+  public ComposeViewModel composeState;
+  public final ComposeEditText field;
+  public final ComposeEditText composeText;
+  public final MaterialCardView composeCard;
+  public final MaterialCardView content;
+  public final TextInputLayout composeTextLayout;
+  public final MiniMediaView replyMedia;
+  public final MaterialButton sendButton;
+  public final MaterialButton tweetButton;
+  public final MaterialButton reply;
+  public final MaterialButton overLimitButton;
+  public final MaterialButton multiTweetButton;
+  public final TextView userName;
+  public final TextView name;
+  public final TextView userScreenName;
+  public final TextView username;
+  public final TextView replyPrefixText;
+  public final TextView replyName;
+  public final TextView replyScreenName;
+  public final ImageView userAvatar;
+  public final ImageView replyAvatar;
+  public final ImageView animate;
+  public final TextView thirdToolbarButton;
+  public final TextView closeButton;
+  public final TextView secondActionButton;
+  public final ImageView secondToolbarButton;
+  public final ImageView imageButton;
+  public final ImageView scheduleButton;
+  public final View toolbarButton;
+  public final View secondPollButton;
+  public final View collapseButton;
+  public final View reduceRepliesButton;
+
   /**
    * Many arguments share a type, for example ten TextView and seven ImageView parameters. Swapping
    * two of them compiles but binds the wrong view, so keep the order matched to the assignments
@@ -111,7 +148,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
     this.media = media;
     this.mediaLayout = mediaLayout;
     this.nameText = nameText;
-    this.pollButton = pollButton;
+    this.pollButton = quoteIcon;
     this.pollText = pollText;
     this.quoteIcon = quoteIcon;
     this.removeIcon = removeIcon;
@@ -126,12 +163,46 @@ public abstract class ComposeBinding extends ViewDataBinding {
     this.divider = divider;
     this.userText = userText;
     this.verifiedIcon = verifiedIcon;
+    this.field = editText;
+    this.composeText = editText;
+    this.composeCard = card;
+    this.content = card;
+    this.composeTextLayout = inputLayout;
+    this.replyMedia = media;
+    this.sendButton = replyButton;
+    this.tweetButton = replyButton;
+    this.reply = replyButton;
+    this.overLimitButton = pollButton;
+    this.multiTweetButton = pollButton;
+    this.userName = userText;
+    this.name = userText;
+    this.userScreenName = screenNameText;
+    this.username = screenNameText;
+    this.replyPrefixText = pollText;
+    this.replyName = threadText;
+    this.replyScreenName = scheduleText;
+    this.userAvatar = removeIcon;
+    this.replyAvatar = scheduleIcon;
+    this.animate = avatar;
+    this.thirdToolbarButton = nameText;
+    this.closeButton = nameText;
+    this.secondActionButton = lengthText;
+    this.secondToolbarButton = linkIcon;
+    this.imageButton = linkIcon;
+    this.scheduleButton = threadIcon;
+    this.toolbarButton = _root.findViewById(R.id.toolbar_start);
+    this.secondPollButton = _root.findViewById(R.id.toolbar);
+    this.collapseButton = _root.findViewById(R.id.toolbar);
+    this.reduceRepliesButton = pollText;
   }
+
+  /** The signed-in user shown at the top; Kotlin callers read and assign it as a property. */
+  public abstract User getUser();
 
   /**
    * The user and the compose state have separate setters and can be updated independently.
    */
-  public abstract void setComposeState(ComposeState composeState);
+  public abstract void setComposeState(ComposeViewModel composeState);
 
   public abstract void setUser(User user);
 }

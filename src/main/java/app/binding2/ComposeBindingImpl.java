@@ -47,6 +47,13 @@ public final class ComposeBindingImpl extends ComposeBinding {
     };
     // Bits: 0x1 compose state, 0x2 user, 0x4-0x20 compose state fields, 0x40 full rebind
     public long dirtyFlags = -1L;
+    // The user the views show, set through setUser.
+    public User user;
+
+    @Override
+    public final User getUser() {
+        return this.user;
+    }
 
     static {
         // Ids of views with no binding expression, mapped to slots 16–28 of the view array.

@@ -51,6 +51,13 @@ public final class ComposeLocationBindingImpl extends ComposeBinding {
     };
     // Bits: 0x1 compose state, 0x2 user, 0x4-0x20 compose state fields, 0x40 full rebind
     public long dirtyFlags = -1L;
+    // The user the views show, set through setUser.
+    public User user;
+
+    @Override
+    public final User getUser() {
+        return this.user;
+    }
 
     static {
         sViewsWithIds.put(R.id.media_one, 16);

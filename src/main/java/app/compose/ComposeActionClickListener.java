@@ -12,9 +12,9 @@ import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
 import app.misc.ViewUtilsKt;
 import app.ui2.BaseActivity;
-import kotlinx.coroutines.k1_2;
-import nc.Function2;
-import oc.Intrinsics;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import obrivo.LastTweetPrefs;
 
 /**
@@ -33,25 +33,25 @@ public final class ComposeActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        k1_2 mainDispatcher;
+        MainCoroutineDispatcher mainDispatcher;
         Function2 sendCoroutine;
         int emptyText = 0;
         switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = this.context;
                 ComposePresenter composePresenter = this.presenter;
-                Intrinsics.e("$context", baseActivity);
-                Intrinsics.e("this$0", composePresenter);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
+                Intrinsics.checkNotNullParameter(composePresenter, "this$0");
                 AnalyticsTracker analytics = baseActivity.getAnalytics();
                 analytics.getClass();
-                analytics.firebase.logEvent(Bundle.EMPTY, "compose_tweet");
+                analytics.firebase.logEvent("compose_tweet", Bundle.EMPTY);
                 ComposeBinding composeBinding = composePresenter.binding;
                 ComposeEditText composeEditText = composeBinding.field;
-                Intrinsics.d("binding.field", composeEditText);
+                Intrinsics.checkNotNullExpressionValue(composeEditText, "binding.field");
                 ViewUtilsKt.hideKeyboard(composeEditText);
                 ComposeViewModel composeViewModel = composePresenter.viewModel;
                 // emptyText is set only when the T0 result of currentText has length 0.
-                if (vc.m_2.T0(composeViewModel.currentText).toString().length() == 0) {
+                if (kotlin.text.StringsKt.trim((CharSequence) composeViewModel.currentText).toString().length() == 0) {
                     emptyText = 1;
                 }
                 BaseActivity baseActivity2 = composePresenter.activity;
@@ -68,15 +68,15 @@ public final class ComposeActionClickListener implements View.OnClickListener {
                     composeBinding.sendButton.setEnabled(false);
                     // No date means send now, and a set date goes through ScheduledTweetCoroutine.
                     if (composeViewModel.date == null) {
-                        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = kotlinx.coroutines.m0_2.a;
-                        mainDispatcher = kotlinx.coroutines.internal.k_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                         sendCoroutine = new ComposeTweetCoroutine(composePresenter, null);
                     } else {
-                        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = kotlinx.coroutines.m0_2.a;
-                        mainDispatcher = kotlinx.coroutines.internal.k_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                         sendCoroutine = new ScheduledTweetCoroutine(composePresenter, null);
                     }
-                    kotlinx.coroutines.g_2.f(composePresenter, mainDispatcher, 0, sendCoroutine, 2);
+                    kotlinx.coroutines.BuildersKt.launch(composePresenter, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, sendCoroutine);
                     return;
                 }
                 Toast.makeText(baseActivity2, R.string.state_used_tweet, 1).show();
@@ -84,16 +84,16 @@ public final class ComposeActionClickListener implements View.OnClickListener {
             default:
                 BaseActivity baseActivity3 = this.context;
                 ComposePresenter composePresenter2 = this.presenter;
-                Intrinsics.e("$context", baseActivity3);
-                Intrinsics.e("this$0", composePresenter2);
+                Intrinsics.checkNotNullParameter(baseActivity3, "$context");
+                Intrinsics.checkNotNullParameter(composePresenter2, "this$0");
                 AnalyticsTracker analytics2 = baseActivity3.getAnalytics();
                 analytics2.getClass();
-                analytics2.firebase.logEvent(Bundle.EMPTY, "compose_add_hashtag");
+                analytics2.firebase.logEvent("compose_add_hashtag", Bundle.EMPTY);
                 ComposeBinding composeBinding2 = composePresenter2.binding;
                 String valueOf = String.valueOf(composeBinding2.field.getText());
                 // Empty text gets no space. Otherwise a space goes in before the marker only when
                 // both U0 results match.
-                if ((valueOf.length() > 0) && vc.o_2.U0(valueOf) == vc.o_2.U0(vc.m_2.T0(valueOf).toString())) {
+                if ((valueOf.length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
                     valueOf = valueOf + " ";
                 }
                 ComposeEditText composeEditText2 = composeBinding2.field;

@@ -6,6 +6,8 @@ import com.solvonex.mowen.albatross.compose.ComposeActivity
 import com.twitter.sdk.android.core.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class ComposeBindViewsCoroutine(
     private val activity: ComposeActivity,
@@ -23,6 +25,11 @@ class ComposeBindViewsCoroutine(
     }
 
     class LoadUserCoroutine {
-        suspend fun run(): User = LinkUtils.client.getCurrentUser()
+        suspend fun run(): User? = LinkUtils.client.getCurrentUser()
     }
+}
+
+/** Shows the signed-in user on the compose screen, launched from Java: `new ComposeStartCoroutine(activity, null)`. */
+class ComposeStartCoroutine(private val activity: ComposeActivity, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ComposeBindViewsCoroutine(activity).run()
 }

@@ -16,6 +16,7 @@ import app.util.formatDateTime
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.compose.ComposeViewModel
 import com.solvonex.mowen.albatross.compose.UploadMedia
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 import kotlinx.coroutines.Deferred
@@ -27,12 +28,12 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.yield
 import obrivo.LastTweetPrefs
 
-internal class ComposePresenter(
+class ComposePresenter(
     context: BaseActivity,
-    val binding: ComposeBinding,
-    val viewModel: ComposeViewModel,
-) : ScopedContext(context), TextWatcher, TimePickerDialog.OnTimeSetListener, xb.b.b {
-    private val suggestions = EntityParseHelper(binding.root.context, binding.field, viewModel.viewModelScope)
+    @JvmField val binding: ComposeBinding,
+    @JvmField val viewModel: ComposeViewModel,
+) : ScopedContext(context), TextWatcher, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
+    @JvmField val suggestions = EntityParseHelper(binding.root.context, binding.field, viewModel.viewModelScope)
     private var searchJob: Deferred<*>? = null
 
     init {
@@ -59,7 +60,7 @@ internal class ComposePresenter(
 
         binding.field.addTextChangedListener(this)
         binding.field.setListener(
-            listener = { contentUri, mimeType ->
+            { contentUri: android.net.Uri, mimeType: String ->
                 when (mimeType) {
                     "image/jpeg", "image/gif", "image/jpg", "image/png" -> {
                         // Keeps one item only, so pasting an image replaces any media already
@@ -78,7 +79,7 @@ internal class ComposePresenter(
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-    override fun a(hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: TimePickerDialog, hourOfDay: Int, minute: Int, second: Int) {
         // With no date set these calls do nothing and the check below compares 0, so the toast is
         // shown.
         viewModel.date?.set(Calendar.HOUR_OF_DAY, hourOfDay)
@@ -94,7 +95,7 @@ internal class ComposePresenter(
         }
     }
 
-    override fun b(year: Int, month: Int, day: Int) {
+    override fun onDateSet(view: DatePickerDialog, year: Int, month: Int, day: Int) {
         // Starts from the current instant, so hour and minute stay at the present time until a()
         // overwrites them; seconds are never reset. Month is 0-based, as Calendar expects.
         viewModel.date = Calendar.getInstance().apply {
@@ -104,21 +105,21 @@ internal class ComposePresenter(
         }
         val now = Calendar.getInstance()
         // The time picker opens at the current hour and minute.
-        val tpd = TimePickerDialog.l0(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE))
-        tpd.p1 = TimePickerDialog.Version.VERSION_2
-        tpd.c1 = true
-        tpd.d1 = true
+        val tpd = TimePickerDialog.newInstance(this, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true)
+        tpd.version = TimePickerDialog.Version.VERSION_2
+        tpd.vibrate(true)
+        tpd.enableSeconds(true)
         // -1 is taken as "no accent", so the dialog then keeps its own colour.
         if (context.getAccentColor(false) != -1) {
             val accentColor = context.getAccentColor(false)
             // Forces full opacity: 0x80FF0000 becomes 0xFFFF0000.
             val bgColor = Color.argb(255, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor))
 
-            tpd.f1 = bgColor
+            tpd.accentColor = bgColor
         }
 
-        tpd.o1 = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE))
-        tpd.l1 = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE))
+        tpd.setOkColor(Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)))
+        tpd.setCancelColor(Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)))
         tpd.show(context.supportFragmentManager, "")
     }
 
@@ -161,18 +162,18 @@ internal class ComposePresenter(
                 // Toggles scheduling: with no date a picker opens; with one, the schedule is
                 // dropped and the button label restored.
                 if (viewModel.date == null) {
-                    val dialog = xb.b.f0(presenter)
-                    dialog.i1 = xb.b.d.VERSION_2
-                    dialog.V0 = true
-                    dialog.W0 = true
+                    val dialog = DatePickerDialog.newInstance(presenter)
+                    dialog.version = DatePickerDialog.Version.VERSION_2
+                    dialog.vibrate(true)
+                    dialog.autoDismiss(true)
 
                     if (context.getAccentColor(false) != -1) {
                         val accentColor = context.getAccentColor(false)
                         val bgColor = Color.argb(255, Color.red(accentColor), Color.green(accentColor), Color.blue(accentColor))
-                        dialog.X0 = bgColor
+                        dialog.accentColor = bgColor
                     }
-                    dialog.h1 = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE))
-                    dialog.e1 = Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE))
+                    dialog.setOkColor(Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)))
+                    dialog.setCancelColor(Color.argb(255, Color.red(Color.WHITE), Color.green(Color.WHITE), Color.blue(Color.WHITE)))
                     dialog.show(context.supportFragmentManager, "")
                 } else {
                     viewModel.date = null

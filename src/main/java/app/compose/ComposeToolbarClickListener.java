@@ -10,7 +10,8 @@ import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
 import app.misc.LinkUtils;
 import app.ui2.BaseActivity;
-import oc.Intrinsics;
+import app.compose.ComposePresenter.OpenMultiTweetAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 opens multi-tweet, mode 1 requests storage permission for images, and any other mode
@@ -32,19 +33,19 @@ public final class ComposeToolbarClickListener implements View.OnClickListener {
             case 0:
                 BaseActivity baseActivity = this.context;
                 ComposePresenter composePresenter = this.presenter;
-                Intrinsics.e("$context", baseActivity);
-                Intrinsics.e("this$0", composePresenter);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
+                Intrinsics.checkNotNullParameter(composePresenter, "this$0");
                 // No analytics event is logged for this mode.
                 baseActivity.launch(new OpenMultiTweetAction(composePresenter));
                 return;
             case 1:
                 BaseActivity baseActivity2 = this.context;
                 ComposePresenter composePresenter2 = this.presenter;
-                Intrinsics.e("$context", baseActivity2);
-                Intrinsics.e("this$0", composePresenter2);
+                Intrinsics.checkNotNullParameter(baseActivity2, "$context");
+                Intrinsics.checkNotNullParameter(composePresenter2, "this$0");
                 AnalyticsTracker analytics = baseActivity2.getAnalytics();
                 analytics.getClass();
-                analytics.firebase.logEvent(Bundle.EMPTY, "compose_images");
+                analytics.firebase.logEvent("compose_images", Bundle.EMPTY);
                 Log.e("ERROR?", "Requesting to get images");
                 // This only installs OnRequestResult as the permission listener, and the image
                 // flow continues from that listener.
@@ -53,16 +54,16 @@ public final class ComposeToolbarClickListener implements View.OnClickListener {
             default:
                 BaseActivity baseActivity3 = this.context;
                 ComposePresenter composePresenter3 = this.presenter;
-                Intrinsics.e("$context", baseActivity3);
-                Intrinsics.e("this$0", composePresenter3);
+                Intrinsics.checkNotNullParameter(baseActivity3, "$context");
+                Intrinsics.checkNotNullParameter(composePresenter3, "this$0");
                 AnalyticsTracker analytics2 = baseActivity3.getAnalytics();
                 analytics2.getClass();
-                analytics2.firebase.logEvent(Bundle.EMPTY, "compose_add_mention");
+                analytics2.firebase.logEvent("compose_add_mention", Bundle.EMPTY);
                 ComposeBinding composeBinding = composePresenter3.binding;
                 String valueOf = String.valueOf(composeBinding.field.getText());
                 // As with hashtags, empty text gets no space. Otherwise a space precedes the
                 // marker only when both U0 results match.
-                if ((valueOf.length() > 0) && vc.o_2.U0(valueOf) == vc.o_2.U0(vc.m_2.T0(valueOf).toString())) {
+                if ((valueOf.length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
                     valueOf = valueOf + " ";
                 }
                 ComposeEditText composeEditText = composeBinding.field;

@@ -10,8 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-object ComposeTweetCoroutine {
+class ComposeTweetCoroutine(private val presenter: ComposePresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs as the block Java callers launch (`new ComposeTweetCoroutine(presenter, null)`). */
+    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
 
     /**
      * Starts the send and the fly animation together; the presenter is told the result only once
@@ -41,7 +45,7 @@ object ComposeTweetCoroutine {
             }
         } else {
             presenter.launch(Dispatchers.Default) {
-                ImageUploadCoroutine(presenter, resultFlow)
+                ImageUploadCoroutine(presenter, resultFlow)()
             }
         }
 
@@ -77,3 +81,9 @@ object ComposeTweetCoroutine {
 
 
 }
+
+/** A send result that never arrived counts as failed. */
+fun Boolean?.orFalse(): Boolean = this ?: false
+
+/** The presenter's result handler as the send coroutine calls it. */
+fun ComposePresenter.onTweetFinished(success: Boolean) = ComposePresenter.onTweetFinished(this, success)

@@ -1,11 +1,14 @@
 package app.compose
 
 import android.app.Activity
+import android.content.Context
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 object ComposeTweetResultCoroutine {
 
@@ -13,7 +16,7 @@ object ComposeTweetResultCoroutine {
         val viewModel = presenter.viewModel
         // Weak, so the scheduling job in viewModelScope does not keep the activity alive; if it is
         // gone, nothing is scheduled or emitted.
-        val activityRef = WeakReference(presenter.activity)
+        val activityRef = WeakReference<Context>(presenter.activity)
 
         val resultFlow = MutableStateFlow<Boolean?>(null)
 
@@ -27,4 +30,9 @@ object ComposeTweetResultCoroutine {
             presenter.activity.finishAfterTransition()
         }
     }
+}
+
+/** A scheduled tweet from the compose screen, launched from Java: `new ScheduledTweetCoroutine(presenter, null)`. */
+class ScheduledTweetCoroutine(private val presenter: ComposePresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ComposeTweetResultCoroutine.run(presenter)
 }

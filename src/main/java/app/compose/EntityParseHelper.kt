@@ -14,21 +14,20 @@ import com.solvonex.mowen.albatross.search.Filter
 import com.twitter.sdk.android.core.models.User
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.m0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.regex.Pattern
 import kotlin.coroutines.CoroutineContext
 
 class EntityParseHelper(
         private val context: Context,
-        private val input: TextInputEditText?,
+        @JvmField val input: TextInputEditText?,
         private val contextScope: CoroutineScope
-) : CoroutineScope {
+) : SuggestionPresenter(), CoroutineScope {
     /**
      * Lazy, so preferences are built only when the first search runs.
      */
     private val lazyHelper = lazy { AppPreferences(context) }
-    private var popup: ListPopupWindow? = null
     private var users: List<User> = emptyList()
 
     /**
@@ -36,7 +35,7 @@ class EntityParseHelper(
      * returns null.
      */
     init {
-        launch(m0_2.a) {
+        launch(Dispatchers.Default) {
             val client = LinkUtils.client
             users = AlbatrossClient.getFollowing(client, client.userId) ?: emptyList()
         }
@@ -72,7 +71,7 @@ class EntityParseHelper(
         if (text[start] == '@') {
             // The username keeps its leading '@'.
             val username = text.substring(start)
-            launch(m0_2.a) {
+            launch(Dispatchers.Default) {
                 searchTwitter(
                         8, Filter(1, true, false, false),
                         lazyHelper.value,
@@ -102,7 +101,7 @@ class EntityParseHelper(
 
                         adapter = UserListAdapter(context, results)
                         // start and username tell the handler which text to replace.
-                        onItemClickListener = AttachmentResultHandler(this@EntityParseHelper, start, username, results, this)
+                        onItemClickListener = MentionClickListener(this@EntityParseHelper, start, username, results, this)
                         show()
                     }
                 }
@@ -110,9 +109,9 @@ class EntityParseHelper(
         } else if (text[start] == '#') {
             // The query keeps its leading '#'.
             val query = text.substring(start)
-            launch(m0_2.a) {
+            launch(Dispatchers.Default) {
                 withContext(
-                        m0_2.a,
+                        Dispatchers.Default,
                         HashtagSearch(query, lazyHelper.value, 40, { hashtagResults ->
                             popup?.apply {
                                 onItemClickListener = null

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.store.ChildViews;
-import internal.Intrinsics;
-import text.StringUtils2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.List;
 
@@ -31,20 +31,20 @@ public final class HashtagClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         EntityParseHelper entityParseHelper = host;
-        Intrinsics.checkNotNullParameter("this$0", entityParseHelper);
+        Intrinsics.checkNotNullParameter(entityParseHelper, "this$0");
         TextInputEditText input = entityParseHelper.input;
         String str = partial;
-        Intrinsics.checkNotNullParameter("$partial", str);
+        Intrinsics.checkNotNullParameter(str, "$partial");
         List list = choices;
-        Intrinsics.checkNotNullParameter("$it", list);
+        Intrinsics.checkNotNullParameter(list, "$it");
         ListPopupWindow listPopupWindow = popup;
-        Intrinsics.checkNotNullParameter("$this_apply", listPopupWindow);
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$this_apply");
         try {
-            String sequence = StringUtils2.replaceRange(String.valueOf(input.getText()), ChildViews.textRange(start, str.length() + start)).toString();
+            String sequence = StringsKt.removeRange((CharSequence) String.valueOf(input.getText()), RangesKt.until(start, str.length() + start)).toString();
             StringBuilder sb = new StringBuilder();
             sb.append(sequence);
             sb.append("#");
-            sb.append((String) list.get(i));
+            sb.append(StringsKt.removePrefix((String) list.get(i), (CharSequence) "#"));
             sb.append(" ");
             String sb2 = sb.toString();
             input.setText(sb2);

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Build
 import app.misc.createNotificationChannels
 import com.solvonex.mowen.albatross.compose.ImageTweetService
-import kotlinx.coroutines.flow.u
+import kotlinx.coroutines.flow.MutableStateFlow
 
-internal class ImageUploadCoroutine(private val presenter: ComposePresenter, private val finished: u<Boolean>) {
+internal class ImageUploadCoroutine(private val presenter: ComposePresenter, private val finished: MutableStateFlow<Boolean?>) {
 
     suspend operator fun invoke() {
         val intent = Intent(presenter.context, ImageTweetService::class.java)
@@ -22,6 +22,6 @@ internal class ImageUploadCoroutine(private val presenter: ComposePresenter, pri
         }
 
         // Reports success once the service is started, not when the upload completes.
-        finished.a(true)
+        finished.emit(true)
     }
 }

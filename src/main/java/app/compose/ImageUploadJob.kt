@@ -6,7 +6,7 @@ import app.misc.createNotificationChannels
 import com.solvonex.mowen.albatross.compose.ImageTweetService
 import kotlinx.coroutines.flow.MutableStateFlow
 
-suspend fun imageUploadJob(presenter: ReplyPresenter, uploadFlow: MutableStateFlow<Boolean>) {
+suspend fun imageUploadJob(presenter: ReplyPresenter, uploadFlow: MutableStateFlow<Boolean?>) {
     try {
         val imageServiceIntent = Intent(presenter.activity, ImageTweetService::class.java)
 
@@ -34,3 +34,6 @@ suspend fun imageUploadJob(presenter: ReplyPresenter, uploadFlow: MutableStateFl
     // waiting on the flow is always released.
     uploadFlow.emit(true)
 }
+
+/** imageUploadJob under the name the reply coroutine calls it by. */
+suspend fun ImageUploadJob(presenter: ReplyPresenter, uploadFlow: MutableStateFlow<Boolean?>) = imageUploadJob(presenter, uploadFlow)

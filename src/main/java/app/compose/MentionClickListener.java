@@ -8,9 +8,9 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.google.android.material.textfield.TextInputEditText;
 import com.twitter.sdk.android.core.models.User;
 
-import app.store.ChildViews;
-import internal.Intrinsics;
-import text.StringUtils2;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 
@@ -32,16 +32,16 @@ public final class MentionClickListener implements AdapterView.OnItemClickListen
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         EntityParseHelper entityParseHelper = host;
-        Intrinsics.checkNotNullParameter("this$0", entityParseHelper);
+        Intrinsics.checkNotNullParameter(entityParseHelper, "this$0");
         TextInputEditText input = entityParseHelper.input;
         String str = partial;
-        Intrinsics.checkNotNullParameter("$partial", str);
+        Intrinsics.checkNotNullParameter(str, "$partial");
         ArrayList arrayList = suggestions;
-        Intrinsics.checkNotNullParameter("$suggestions", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "$suggestions");
         ListPopupWindow listPopupWindow = popup;
-        Intrinsics.checkNotNullParameter("$this_apply", listPopupWindow);
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$this_apply");
         try {
-            String sequence = StringUtils2.replaceRange(String.valueOf(input.getText()), ChildViews.textRange(start, str.length() + start)).toString();
+            String sequence = StringsKt.removeRange((CharSequence) String.valueOf(input.getText()), RangesKt.until(start, str.length() + start)).toString();
             StringBuilder sb = new StringBuilder();
             sb.append(sequence);
             sb.append("@");

@@ -29,7 +29,7 @@ class MultiTweetDialog(private val text: String) : BottomSheetDialogFragment(), 
      * adapter instance.
      */
     private val adapterLazy : Lazy<TweetPartAdapter> = lazy { TweetPartAdapter(requireContext()) }
-    var onDismiss: (() -> Unit)? = null
+    var onDismiss: (() -> Any?)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_multi_tweet, container, false)

@@ -2,10 +2,10 @@ package app.compose;
 
 import java.util.List;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class OnMediaSelected extends Lambda implements Function1 {
     public final ComposePresenter controller;
@@ -13,8 +13,8 @@ public final class OnMediaSelected extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.checkNotNullParameter("media", list);
-        Draft draft = controller.viewModel;
+        Intrinsics.checkNotNullParameter(list, "media");
+        com.solvonex.mowen.albatross.compose.ComposeViewModel draft = controller.viewModel;
         draft.setMedia(list);
         return Unit.INSTANCE;
     }

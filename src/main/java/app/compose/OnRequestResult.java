@@ -2,11 +2,11 @@ package app.compose;
 
 import android.util.Log;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import permissions.Result2;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class OnRequestResult extends Lambda implements Function1 {
     public final ComposePresenter controller;
@@ -14,7 +14,7 @@ public final class OnRequestResult extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Result2 result2 = (Result2) obj;
-        Intrinsics.checkNotNullParameter("it", result2);
+        Intrinsics.checkNotNullParameter(result2, "it");
         Log.e("ERROR?", "Request is " + result2);
         boolean isDenied = result2.isDenied();
         Unit unit = Unit.INSTANCE;
@@ -24,7 +24,7 @@ public final class OnRequestResult extends Lambda implements Function1 {
         ImageSelectSheet imageSelectSheet = new ImageSelectSheet(1);
         OnMediaSelected onMediaSelected = new OnMediaSelected(controller);
         imageSelectSheet.listener = onMediaSelected;
-        imageSelectSheet.d0(controller.activity.B(), "");
+        imageSelectSheet.show(controller.activity.getSupportFragmentManager(), "");
         return unit;
     }
 

@@ -3,9 +3,9 @@ package app.compose;
 import android.app.Activity;
 import android.widget.Toast;
 
-import functions.Function0;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import obrivo.LastTweetPrefs;
 
 public final class OnTweetPosted extends Lambda implements Function0 {
@@ -18,8 +18,8 @@ public final class OnTweetPosted extends Lambda implements Function0 {
         Toast.makeText(activity, "Tweeted successfully", 0)
                 .show();
         composePresenter.saveDraft("");
-        Draft draft = composePresenter.viewModel;
-        String str = draft.text;
+        com.solvonex.mowen.albatross.compose.ComposeViewModel draft = composePresenter.viewModel;
+        String str = draft.currentText;
         Unit unit = Unit.INSTANCE;
         LastTweetPrefs.saveLastTweet(activity, str);
         activity.setResult(-1);

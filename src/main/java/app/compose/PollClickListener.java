@@ -7,7 +7,7 @@ import com.solvonex.mowen.albatross.compose.ComposeViewModel;
 
 import app.misc.ViewUtilsKt;
 import app.poll.PollDialog;
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles the poll and any other mode only shows the keyboard for the text field.
@@ -25,7 +25,7 @@ public final class PollClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ComposePresenter composePresenter = this.presenter;
-                Intrinsics.e("this$0", composePresenter);
+                Intrinsics.checkNotNullParameter(composePresenter, "this$0");
                 ComposeViewModel composeViewModel = composePresenter.viewModel;
                 // Opens the poll dialog, or removes an already attached poll
                 if (composeViewModel.poll == null) {
@@ -40,9 +40,9 @@ public final class PollClickListener implements View.OnClickListener {
                 return;
             default:
                 ComposePresenter composePresenter2 = this.presenter;
-                Intrinsics.e("this$0", composePresenter2);
+                Intrinsics.checkNotNullParameter(composePresenter2, "this$0");
                 ComposeEditText composeEditText = composePresenter2.binding.field;
-                Intrinsics.d("binding.field", composeEditText);
+                Intrinsics.checkNotNullExpressionValue(composeEditText, "binding.field");
                 ViewUtilsKt.showKeyboard(composeEditText);
                 return;
         }

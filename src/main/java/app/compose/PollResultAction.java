@@ -5,10 +5,10 @@ import android.content.res.ColorStateList;
 import com.solvonex.mowen.albatross.poll.PollData;
 
 import app.misc.ThemeColors;
-import cc.Unit;
-import nc.Function1;
-import oc.Intrinsics;
-import oc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives the PollDialog result, and the value must be a PollData or the cast fails.
@@ -20,7 +20,7 @@ public final class PollResultAction extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         PollData pollData = (PollData) obj;
-        Intrinsics.e("poll", pollData);
+        Intrinsics.checkNotNullParameter(pollData, "poll");
         ComposePresenter composePresenter = this.presenter;
         composePresenter.viewModel.poll = pollData;
         // The accent tint marks an attached poll, and PollClickListener clears it on removal.

@@ -17,3 +17,8 @@ internal class ReplyBindCoroutine(private val replyActivity: ReplyActivity) {
     }
 
 }
+
+/** Shows the user and the tweet replied to on the reply screen, launched from Java: `new ReplyStartCoroutine(activity, null)`. */
+class ReplyStartCoroutine(private val activity: ReplyActivity, completion: kotlin.coroutines.Continuation<*>?) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = ReplyBindCoroutine(activity)()
+}

@@ -10,8 +10,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
 
-object ReplyTweetCoroutine {
+class ReplyTweetCoroutine(private val presenter: ReplyPresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+
+    /** Runs as the block Java callers launch (`new ReplyTweetCoroutine(presenter, null)`). */
+    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
 
     /**
      * Sends the reply while the fly animation plays; the presenter sees the result only after the
@@ -73,3 +77,6 @@ object ReplyTweetCoroutine {
 
 
 }
+
+/** The presenter's result handler as the reply coroutine calls it. */
+fun ReplyPresenter.showTweetResult(success: Boolean) = ReplyPresenter.showTweetResult(this, success)

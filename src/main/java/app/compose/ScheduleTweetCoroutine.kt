@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import androidx.core.app.AlarmManagerCompat
 import androidx.core.content.ContextCompat
 import app.misc.LinkUtils
 import app.schedule.Schedule
@@ -86,7 +87,7 @@ object ScheduleTweetCoroutine {
             flags
         )
 
-        c0.g_2.b(
+        AlarmManagerCompat.setAndAllowWhileIdle(
             alarmManager,
             AlarmManager.RTC_WAKEUP,
             triggerAtMillis,

@@ -3,7 +3,9 @@ package app.compose;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import nc.Function2;
+import kotlin.jvm.functions.Function2;
+import app.compose.MultiTweetDialog.TweetPartAdapter.TweetPartViewHolder;
+import app.compose.MultiTweetDialog.TweetPartAdapter.TweetTextSetter;
 
 /**
  * Forwards each change to a tweet part's text to listener as (position, text). The before and
@@ -19,7 +21,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
-    public SearchTextWatcher(TweetPartTextChangedAction callback, TweetPartViewHolder tweetPartViewHolder) {
+    public SearchTextWatcher(TweetTextSetter callback, TweetPartViewHolder tweetPartViewHolder) {
         this.listener = callback;
         this.source = tweetPartViewHolder;
     }

@@ -4,10 +4,10 @@ import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.client.ReplyToTweetCoroutine
 import com.solvonex.mowen.albatross.client.TweetCoroutine
 import com.solvonex.mowen.albatross.compose.ComposeViewModel
-import kotlinx.coroutines.flow.u_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-internal suspend fun sendTweetCoroutine(composeState: ComposeViewModel, successFlow: u_2<Boolean>) {
+internal suspend fun sendTweetCoroutine(composeState: ComposeViewModel, successFlow: MutableStateFlow<Boolean?>) {
     val tweet = composeState.tweet
     val client = LinkUtils.client
     val mediaFiles = composeState.media
@@ -15,7 +15,7 @@ internal suspend fun sendTweetCoroutine(composeState: ComposeViewModel, successF
 
     // When a tweet is set this is a reply, and its tag is put before the text: tag "bob" and text
     // "hi" send "@bob hi". Otherwise a plain tweet is sent. Either result goes to successFlow.
-    successFlow.a(
+    successFlow.emit(
             if (tweet != null)
                 withContext(
                         client.defaultDispatcher,
@@ -35,3 +35,7 @@ internal suspend fun sendTweetCoroutine(composeState: ComposeViewModel, successF
             )
     )
 }
+
+/** sendTweetCoroutine under the name the compose and reply coroutines call it by. */
+internal suspend fun SendTweetCoroutine(composeState: ComposeViewModel, successFlow: MutableStateFlow<Boolean?>) =
+    sendTweetCoroutine(composeState, successFlow)

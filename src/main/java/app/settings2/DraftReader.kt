@@ -4,15 +4,15 @@ import app.misc.LinkUtils
 import app.misc.objectPrefKey
 import app.misc.observeValue
 import app.misc.userPrefsStore
-import app.store.ChildViews
+import kotlinx.coroutines.flow.first
 
 /**
  * Reads the key that draftWriter writes. It must stay the client keyPrefix plus "text".
  */
 internal suspend fun AppPreferences.draftReader(): Any? {
-	return ChildViews.first(context.userPrefsStore
+	return (context.userPrefsStore
 		.observeValue(
 			objectPrefKey
 			(LinkUtils.client.keyPrefix + "text"), "")
-	)
+	).first()
 }

@@ -75,5 +75,5 @@ class TweetCoroutine(
 
 /** The tweet as a block for withContext (the last argument stands where the coroutine body's continuation stood). */
 fun TweetCoroutine(client: AlbatrossClient, poll: PollData?, quoteTweetId: Long?, text: String, media: List<UploadMedia>?,
-                   completion: Continuation<*>?): suspend CoroutineScope.() -> Any =
-  { TweetCoroutine(client, poll, quoteTweetId, text, media).run() }
+                   completion: Continuation<*>?): suspend CoroutineScope.() -> Boolean =
+  { TweetCoroutine(client, poll, quoteTweetId, text, media).run() == true }

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.c1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
@@ -24,17 +24,21 @@ import app.ui2.BaseActivity;
 
 import app.dispatch.MultiDispatcher;
 
-import cc.h_2;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen for writing a new tweet. It can also start from shared plain text, processed text or one
@@ -45,31 +49,31 @@ public final class ComposeActivity extends BaseActivity {
     public ComposeBinding binding;
     public TwitterDatabase database;
     public ComposePresenter presenter;
-    public final d_2 pickMediaLauncher;
-    public final h_2 viewModel$delegate;
+    public final ActivityResultLauncher pickMediaLauncher;
+    public final Lazy viewModel$delegate;
 
     static {
         FLAG_NONE = 0;
     }
 
-    final class ViewModelInitializer extends j_2 implements nc.a_2 {
+    final class ViewModelInitializer extends Lambda implements Function0 {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final ComposeViewModel x() {
+        public final ComposeViewModel invoke() {
             // d() builds the factory from database and throws while it is unset, so onCreate
             // assigns database before getViewModel() is first called.
-            return (ComposeViewModel) new o0_2(ComposeActivity.this).a(ComposeViewModel.class);
+            return (ComposeViewModel) new ViewModelProvider(ComposeActivity.this).get(ComposeViewModel.class);
         }
     }
 
     public ComposeActivity() {
         ViewModelInitializer initializer = new ViewModelInitializer();
-        this.viewModel$delegate = new h_2<>(initializer);
-        d.c_2 contract = new d.c_2();
-        this.pickMediaLauncher = (d_2) A(new MultiDispatcher(12, this), contract);
+        this.viewModel$delegate = LazyKt.lazy(initializer);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        this.pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiDispatcher(12, this));
     }
 
     @Override
@@ -83,7 +87,7 @@ public final class ComposeActivity extends BaseActivity {
             super.onBackPressed();
             return;
         }
-        i_2.k("presenter");
+        Intrinsics.throwUninitializedPropertyAccessException("presenter");
         throw null;
     }
 
@@ -98,40 +102,40 @@ public final class ComposeActivity extends BaseActivity {
             super.onCreate(savedInstanceState);
             AnalyticsTracker analyticsTracker = getAnalytics();
             Bundle bundle = Bundle.EMPTY;
-            analyticsTracker.logger.a(bundle, "compose_open");
+            analyticsTracker.firebase.logEvent("compose_open", bundle);
             setupWindow();
             this.database = TwitterDatabase.Companion.getInstance(this);
             LayoutInflater layoutInflater = getLayoutInflater();
-            ComposeBinding inflatedBinding = (ComposeBinding) ViewDataBinding.h(layoutInflater,
-                    com.solvonex.mowen.albatross.R.layout.activity_compose, null, false, null);
-            i_2.d("inflate(layoutInflater)", inflatedBinding);
+            ComposeBinding inflatedBinding = (ComposeBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                    com.solvonex.mowen.albatross.R.layout.activity_compose, null, false);
+            Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
             this.binding = inflatedBinding;
             // getBinding() throws until binding is assigned on the line above.
-            setContentView(getBinding().e_3);
+            setContentView(getBinding().getRoot());
             ThemeUtils.applyThemeToBinding(this, getBinding());
             getBinding().setComposeState(getViewModel());
             getBinding().reply.setText(getString(com.solvonex.mowen.albatross.R.string.action_tweet));
-            g_2.f(this, k_2.a, 0, new ComposeStartCoroutine(this, null), 2);
+            BuildersKt.launch(this, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ComposeStartCoroutine(this, null));
             // With no tweet held, this returns early; it only clears a tweet the view model
             // already had.
             getViewModel().setTweet(null);
             // The same text scale applies to username, name, field and reply.
             float c2 = getAppPreferences().getTextScale();
             TextView materialTextView = getBinding().username;
-            i_2.d("binding.username", materialTextView);
+            Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.username");
             ViewUtilsKt.scaleTextSize(materialTextView, c2);
             TextView materialTextView2 = getBinding().name;
-            i_2.d("binding.name", materialTextView2);
+            Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.name");
             ViewUtilsKt.scaleTextSize(materialTextView2, c2);
             ComposeEditText texts = getBinding().field;
-            i_2.d("binding.field", texts);
+            Intrinsics.checkNotNullExpressionValue(texts, "binding.field");
             ViewUtilsKt.scaleTextSize(texts, c2);
             MaterialButton materialButton = getBinding().reply;
-            i_2.d("binding.reply", materialButton);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "binding.reply");
             ViewUtilsKt.scaleTextSize(materialButton, c2);
             AppPreferences appPreferences = getAppPreferences();
             // Restore a saved draft unless text was already set
-            String draft = (String) g_2.h(new DraftReader(appPreferences, null));
+            String draft = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new DraftReader(appPreferences, null));
             // A draft only fills an empty field, so text already in the view model wins.
             if (draft.length() > 0 && getViewModel().currentText.length() == 0) {
                 getViewModel().setText(draft);
@@ -155,7 +159,7 @@ public final class ComposeActivity extends BaseActivity {
                         return;
                     } else {
                         // The type must be exactly text/plain for the shared text to be used.
-                        if (i_2.a(intent.getType(), "text/plain")) {
+                        if (Intrinsics.areEqual(intent.getType(), "text/plain")) {
                             stringExtra = intent.getStringExtra("android.intent.extra.TEXT");
                             if (stringExtra == null) {
                                 return;
@@ -164,7 +168,7 @@ public final class ComposeActivity extends BaseActivity {
                             String type = intent.getType();
                             // Shared media needs a non-null type matched against "image/" and a
                             // STREAM uri; otherwise nothing is added.
-                            if (type == null || !vc.i_2.s0(type, "image/", false)) {
+                            if (type == null || !kotlin.text.StringsKt.startsWith(type, "image/", false)) {
                                 return;
                             }
                             Uri uri = (Uri) intent.getParcelableExtra("android.intent.extra.STREAM");
@@ -178,7 +182,7 @@ public final class ComposeActivity extends BaseActivity {
                             }
                             // setMedia only takes the list when its size differs from the current
                             // one.
-                            vm.setMedia(d0_2.v(new UploadMedia(uri, type2)));
+                            vm.setMedia(CollectionsKt.listOf(new UploadMedia(uri, type2)));
                             return;
                         }
                     }
@@ -199,13 +203,13 @@ public final class ComposeActivity extends BaseActivity {
             // The popup is dismissed and cleared, so no popup is left open while the activity is
             // paused.
             SuggestionPresenter suggestions = composePresenter.suggestions;
-            c1 popup = suggestions.popup;
+            ListPopupWindow popup = suggestions.popup;
             if (popup != null) {
                 popup.dismiss();
             }
             suggestions.popup = null;
         } else {
-            i_2.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -216,7 +220,7 @@ public final class ComposeActivity extends BaseActivity {
         if (composeBinding != null) {
             return composeBinding;
         }
-        i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -225,12 +229,12 @@ public final class ComposeActivity extends BaseActivity {
     }
 
     @Override
-    public final o0_2.b_2 d() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         TwitterDatabase twitterDatabase = this.database;
         if (twitterDatabase != null) {
             return new ComposeViewModel.ComposeViewModelFactory(twitterDatabase);
         }
-        i_2.k("database");
+        Intrinsics.throwUninitializedPropertyAccessException("database");
         throw null;
     }
 

@@ -2,9 +2,15 @@ package com.solvonex.mowen.albatross.compose
 
 import android.content.Context
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 
-/** A picked image or video to upload: its content URI, its type and, once loaded, its bytes. */
-class UploadMedia(val uri: Uri, val mimeType: String) {
+/**
+ * A picked image or video to upload: its content URI, its type and, once loaded, its bytes.
+ * Parcelable, as the compose screens hand an array of them to ImageTweetService (the bytes stay
+ * behind; the service loads them from the URI).
+ */
+class UploadMedia(val uri: Uri, val mimeType: String) : Parcelable {
     var data: ByteArray = ByteArray(0)
 
     val totalBytes: Int
@@ -12,5 +18,19 @@ class UploadMedia(val uri: Uri, val mimeType: String) {
 
     fun loadData(context: Context) {
         data = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
+    }
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(uri, flags)
+        dest.writeString(mimeType)
+    }
+
+    companion object CREATOR : Parcelable.Creator<UploadMedia> {
+        override fun createFromParcel(source: Parcel) =
+            UploadMedia(source.readParcelable(Uri::class.java.classLoader)!!, source.readString()!!)
+
+        override fun newArray(size: Int) = arrayOfNulls<UploadMedia>(size)
     }
 }

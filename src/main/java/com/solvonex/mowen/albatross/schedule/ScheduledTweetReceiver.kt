@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import clients.ClientHolder
+import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import kotlinx.coroutines.CoroutineScope
@@ -25,11 +25,13 @@ class ScheduledTweetReceiver : BroadcastReceiver() {
         val pendingResult = goAsync()
 
         scope.launch(Dispatchers.Default) {
-            val client = ClientHolder.client
+            val client = LinkUtils.client
             val scheduleDao = TwitterDatabase.getInstance(context).scheduleDao
 
             // A missing extra gives -1, which is expected to find no row, so nothing is sent.
             val sentTweet = scheduleDao.getById(intent.getLongExtra("extra_scheduled_id", -1L))
+            // The broadcast is finished on every path, or it would be held until the system gives up.
+            if (sentTweet == null) pendingResult.finish()
             if (sentTweet == null) return@launch
 
             val media = sentTweet.images
@@ -61,6 +63,7 @@ class ScheduledTweetReceiver : BroadcastReceiver() {
 
             if (!success) {
                 pendingResult.abortBroadcast()
+                pendingResult.finish()
             } else {
                 // The row is deleted only after a successful post, so a failed send stays stored.
                 scheduleDao.delete(sentTweet)

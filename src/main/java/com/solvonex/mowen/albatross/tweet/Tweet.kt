@@ -51,6 +51,9 @@ class Tweet(
 ) {
     @JvmField val userName: String = tag
     @JvmField val text: String = body
+    @JvmField val name: String = fullName
+    @JvmField val screenName: String = tag
+    @JvmField val profileImageUrl: String = profileUrl
     var isFavorited: Boolean
         get() = favorited
         set(value) { favorited = value }
