@@ -1,9 +1,10 @@
 package app.compose;
 
 import app.misc.LinkUtils;
-import cc.Unit;
-import nc.Function0;
-import oc.Lambda;
+import app.compose.ImageSelectSheet.ImageAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 public final class ClearStateAction extends Lambda implements Function0 {
     public final ImageAdapter model;

@@ -2,14 +2,16 @@ package app.compose;
 
 import android.widget.Toast;
 
-import app.util.EnumUnboxing;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
 /**
  * This listener gets called whenever an image is clicked in the selection grid.
  */
-public final class ImageClickListener extends oc.j_2 implements nc.l_2<Integer, cc.k_2> {
+public final class ImageClickListener extends Lambda<Unit> implements Function1<Integer, Unit> {
 
     public final ImageSelectSheet.ImageAdapter adapter;
 
@@ -22,10 +24,10 @@ public final class ImageClickListener extends oc.j_2 implements nc.l_2<Integer, 
      * The integer is an imageList index; the adapter position is one higher.
      */
     @Override
-    public final cc.k_2 e(Integer integer) {
+    public final Unit invoke(Integer integer) {
         int position = integer.intValue();
         ImageSelectSheet.ImageAdapter adapter = this.adapter;
-        switch (EnumUnboxing.ordinal(adapter.selectionMode)) {
+        switch (adapter.selectionMode - 1) {
             case 0:
                 // Add or remove the clicked item based on the state
                 ArrayList<Integer> selectedPos = adapter.selectedPositions;
@@ -41,18 +43,18 @@ public final class ImageClickListener extends oc.j_2 implements nc.l_2<Integer, 
                 }
 
                 // Adds 1 to skip the add button, so the redrawn cell matches the clicked image.
-                adapter.e(position + 1);
+                adapter.notifyItemChanged(position + 1);
                 break;
             case 1:
                 // Select the clicked image and close the sheet
                 adapter.selectedPositions.add(Integer.valueOf(position));
-                adapter.e(position + 1);
-                adapter.onAddClick.x();
+                adapter.notifyItemChanged(position + 1);
+                adapter.onAddClick.invoke();
                 break;
             // Any other mode ignores clicks.
             default:
                 break;
         }
-        return cc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

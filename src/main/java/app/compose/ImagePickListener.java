@@ -5,11 +5,16 @@ import android.content.Intent;
 
 import com.solvonex.mowen.albatross.compose.ComposeActivity;
 import com.solvonex.mowen.albatross.compose.ReplyActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import permissions.Result2;
 
 /**
  * Opens the system image picker from the hosting compose or reply screen.
  */
-public final class ImagePickListener extends oc.j_2 implements nc.l_2<ub.b_2, cc.k_2> {
+public final class ImagePickListener extends Lambda<Unit> implements Function1<Result2, Unit> {
 
     public final ImageSelectSheet.ImageAdapter adapter;
 
@@ -19,20 +24,20 @@ public final class ImagePickListener extends oc.j_2 implements nc.l_2<ub.b_2, cc
     }
 
     @Override
-    public final cc.k_2 e(ub.b_2 result) {
-        oc.i_2.e("it", result);
+    public final Unit invoke(Result2 result) {
+        Intrinsics.checkNotNullParameter(result, "it");
         // Open the media selection view
-        if (!result.a()) {
+        if (!result.isDenied()) {
             Activity acti = this.adapter.activity;
             // Only these two screens own pickMediaLauncher. Any other host launches nothing.
             if (acti instanceof ComposeActivity) {
                 ComposeActivity cacti = (ComposeActivity) acti;
-                cacti.pickMediaLauncher.a(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), null);
+                cacti.pickMediaLauncher.launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
             } else if (acti instanceof ReplyActivity) {
                 ReplyActivity cacti = (ReplyActivity) acti;
-                cacti.pickMediaLauncher.a(new Intent("android.intent.action.GET_CONTENT").setType("image/*"), null);
+                cacti.pickMediaLauncher.launch(new Intent("android.intent.action.GET_CONTENT").setType("image/*"));
             }
         }
-        return cc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

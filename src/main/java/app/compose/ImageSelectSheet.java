@@ -22,7 +22,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.AbstractRowImageBinding;
 import app.binding2.IconBinding;
 import app.binding2.RecyclerListBinding;
-import app.common.DispatchingClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.misc.ThemeColors;
 
 import com.solvonex.mowen.albatross.R;
@@ -35,10 +39,10 @@ import java.util.List;
  * Bottom sheet that shows the device's images in a grid. Whenever at least one image is selected,
  * the selection goes to listener on cancel and again on dismiss.
  */
-public final class ImageSelectSheet extends com.google.android.material.bottomsheet.c_2 {
+public final class ImageSelectSheet extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
 
     public RecyclerListBinding binding;
-    public nc.l_2<? super List<UploadMedia>, cc.k_2> listener;
+    public Function1<? super List<UploadMedia>, Unit> listener;
     public ImageAdapter adapter;
     /**
      * Read in ImageClickListener through EnumUnboxing.ordinal. Ordinal 0 lets up to four images be
@@ -54,7 +58,7 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
      * Adapter for the image grid. Position 0 holds the add button, the other positions
      * hold the images of the media store.
      */
-    public static final class ImageAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+    public static final class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public final Activity activity;
         public final int selectionMode;
 
@@ -66,10 +70,10 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
         public final ArrayList<Integer> selectedPositions;
         public final LayoutInflater inflater;
         public final int highlightColor;
-        public final nc.a_2<cc.k_2> onAddClick;
+        public final Function0<Unit> onAddClick;
         public final ImageClickListener clickListener;
 
-        public ImageAdapter(androidx.fragment.app.w_2 activity, int selectionMode, int highlightColor, nc.a_2<cc.k_2> onAddClick) {
+        public ImageAdapter(androidx.fragment.app.FragmentActivity activity, int selectionMode, int highlightColor, Function0<Unit> onAddClick) {
             this.activity = activity;
             this.selectionMode = selectionMode;
             this.highlightColor = highlightColor;
@@ -81,26 +85,26 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
         }
 
         @Override
-        public final RecyclerView.a0_2 g(RecyclerView parent, int type) {
-            oc.i_2.e("parent", parent);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
+            Intrinsics.checkNotNullParameter(parent, "parent");
             int highlightColor = this.highlightColor;
             LayoutInflater inflater = this.inflater;
             if (type == 0) {
                 // Create the view holder for the add button at the start of the grid
-                IconBinding binding = (IconBinding) ViewDataBinding.h(inflater, R.layout.view_holder_image_add, parent, false, null);
-                oc.i_2.d("inflate(layoutInflater, parent, false)", binding);
+                IconBinding binding = (IconBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_holder_image_add, parent, false);
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
                 // The add button gets a ClearStateAction built from this adapter, not onAddClick.
                 return new AddImageViewHolder(binding, highlightColor, new ClearStateAction(this));
             } else {
                 // Create the view holder that shows a single image
-                AbstractRowImageBinding binding = (AbstractRowImageBinding) ViewDataBinding.h(inflater, R.layout.view_holder_image, parent, false, null);
-                oc.i_2.d("inflate(layoutInflater, parent, false)", binding);
+                AbstractRowImageBinding binding = (AbstractRowImageBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_holder_image, parent, false);
+                Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
                 return new ImageViewHolder(binding, highlightColor, this.clickListener);
             }
         }
 
         @Override
-        public final void f(RecyclerView.a0_2 holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             // Position 0 is the add button and has nothing to bind.
             if (position != 0) {
                 ImageViewHolder imageHolder = (ImageViewHolder)holder;
@@ -109,7 +113,7 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
                 // A selected image shows the highlight colour and a done icon in place of its
                 // picture. It is only loaded again once it is deselected and rebound.
                 boolean state = selectedPositions.contains(position - 1);
-                oc.i_2.e("data", uri);
+                Intrinsics.checkNotNullParameter(uri, "data");
                 if (state) {
                     AbstractRowImageBinding binding = imageHolder.binding;
                     ImageView imageView = binding.rowImage;
@@ -119,23 +123,23 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
                     // Load image
                     ImageView imageView = imageHolder.binding.rowImage;
                     Context context = imageView.getContext();
-                    d2.e imageLoader = d2.a_2.l(context);
-                    n2.h_2.a_2 request = new n2.h_2.a_2(imageView.getContext());
-                    request.c = uri;
-                    request.d(imageView);
-                    imageLoader.b(request.a());
+                    coil.ImageLoader imageLoader = coil.Coil.imageLoader(context);
+                    coil.request.ImageRequest.Builder request = new coil.request.ImageRequest.Builder(imageView.getContext());
+                    request.data(uri);
+                    request.target(imageView);
+                    imageLoader.enqueue(request.build());
                 }
             }
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // One extra slot for the add button, so an empty store still gives a count of 1.
             return imageList.size() + 1;
         }
 
         @Override
-        public final int c(int position) {
+        public final int getItemViewType(int position) {
             // g relies on this: type 0 builds the add holder, and every other type builds an image
             // holder.
             return position == 0 ? 0 : 1;
@@ -149,7 +153,7 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
          */
         public final ArrayList<UploadMedia> getSelectedImages() {
             ArrayList<Integer> selectedPositions = this.selectedPositions;
-            ArrayList<UploadMedia> list = new ArrayList<>(dc.g_2.M(selectedPositions));
+            ArrayList<UploadMedia> list = new ArrayList<>(selectedPositions.size());
             // Iterating selectedPositions keeps click order. Picking images 5 and then 2 yields
             // [image 5, image 2].
             for (Number number : selectedPositions) {
@@ -164,20 +168,20 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
     /**
      * Holder for a single image of the grid.
      */
-    public static final class ImageViewHolder extends RecyclerView.a0_2 {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_ID = 0;
 
-        public final nc.l_2<Integer, cc.k_2> clickListener;
+        public final Function1<Integer, Unit> clickListener;
         public final int highlightColor;
         public final AbstractRowImageBinding binding;
 
         public ImageViewHolder(AbstractRowImageBinding binding, int highlightColor, ImageClickListener listener) {
-            super(binding.e_3);
-            oc.i_2.e("listener", listener);
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(listener, "listener");
             this.binding = binding;
             this.highlightColor = highlightColor;
             this.clickListener = listener;
-            DispatchingClickListener b_2 = new DispatchingClickListener(4, this);
+            View.OnClickListener b_2 = view -> clickListener.invoke(getBindingAdapterPosition() - 1);
             AbstractRowImageBinding binding2 = this.binding;
             binding2.rowImage.setOnClickListener(b_2);
         }
@@ -187,17 +191,17 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
     /**
      * Holder for the add button at the start of the grid.
      */
-    public static final class AddImageViewHolder extends RecyclerView.a0_2 {
+    public static final class AddImageViewHolder extends RecyclerView.ViewHolder {
 
-        public final nc.a_2<cc.k_2> onAddClick;
+        public final Function0<Unit> onAddClick;
 
         public AddImageViewHolder(IconBinding binding, int highlightColor, ClearStateAction listener) {
-            super(binding.e_3);
+            super(binding.getRoot());
             this.onAddClick = listener;
             IconBinding binding2 = binding;
             View iconView = binding2.icon;
             iconView.setBackgroundColor(highlightColor);
-            iconView.setOnClickListener(new ClickDispatcher(0, this));
+            iconView.setOnClickListener(view -> onAddClick.invoke());
         }
 
     }
@@ -205,31 +209,31 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        oc.i_2.e("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // Without a listener nothing is delivered and the adapter is not touched.
         if (listener == null) {
             return;
         }
         ImageAdapter adapter = this.adapter;
         if (adapter == null) {
-            oc.i_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ArrayList<UploadMedia> images = adapter.getSelectedImages();
         // An empty selection never reaches the listener.
         if (!images.isEmpty()) {
-            nc.l_2<? super List<UploadMedia>, cc.k_2> fn1 = this.listener;
+            Function1<? super List<UploadMedia>, Unit> fn1 = this.listener;
             if (fn1 == null) {
-                oc.i_2.k("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
-            fn1.e(images);
+            fn1.invoke(images);
         }
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        oc.i_2.e("dialog", dialog);
+        Intrinsics.checkNotNullParameter(dialog, "dialog");
         // The base dismissal runs before delivery, so it happens even when nothing is selected.
         super.onDismiss(dialog);
         if (listener == null) {
@@ -237,32 +241,32 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
         }
         ImageAdapter adapter = this.adapter;
         if (adapter == null) {
-            oc.i_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         ArrayList<UploadMedia> images = adapter.getSelectedImages();
         if (!images.isEmpty()) {
-            nc.l_2<? super List<UploadMedia>, cc.k_2> fn1 = this.listener;
+            Function1<? super List<UploadMedia>, Unit> fn1 = this.listener;
             if (fn1 == null) {
-                oc.i_2.k("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
-            fn1.e(images);
+            fn1.invoke(images);
         }
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        oc.i_2.e("inflater", inflater);
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
 
-        ViewDataBinding binding = ViewDataBinding.h(inflater, R.layout.view_image_select, container, false, null);
-        oc.i_2.d("inflate(inflater, container, false)", binding);
+        ViewDataBinding binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_image_select, container, false);
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(inflater, container, false)");
         this.binding = (RecyclerListBinding) binding;
 
-        androidx.fragment.app.w_2 activity = P();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         // The primary colour is the highlight for selected images and the background of the add
         // button.
-        int primary = ThemeColors.getPrimaryColor(R(), true);
+        int primary = ThemeColors.getPrimaryColor(requireContext(), true);
         // The last argument becomes the adapter's onAddClick, which ImageClickListener runs after
         // a pick in ordinal 1 mode.
         this.adapter = new ImageAdapter(activity, this.selectionMode, primary, new DismissAction());
@@ -270,23 +274,23 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
         // Set up the grid that contains the images
         ViewDataBinding recyclerList = this.binding;
         if (recyclerList == null) {
-            oc.i_2.k("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         RecyclerView recyclerView = ((RecyclerListBinding) recyclerList).recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
-        RecyclerView.e adapt = this.adapter;
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
+        RecyclerView.Adapter adapt = this.adapter;
         if (adapt == null) {
-            oc.i_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         recyclerView.setAdapter(adapt);
 
         ImageAdapter adapter = this.adapter;
         if (adapter == null) {
-            oc.i_2.k("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 
@@ -313,9 +317,9 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
                         // Builds a content URI per row, for example id 42 gives the images URI
                         // with "/42" appended.
                         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imageId);
-                        oc.i_2.d("withAppendedId(MediaStor…CONTENT_URI, getLong(id))", uri);
+                        Intrinsics.checkNotNullExpressionValue(uri, "withAppendedId(MediaStor…CONTENT_URI, getLong(id))");
                         String mimeType = cursor.getString(mimeTypeColumn);
-                        oc.i_2.d("getString(mimeType)", mimeType);
+                        Intrinsics.checkNotNullExpressionValue(mimeType, "getString(mimeType)");
                         UploadMedia item = new UploadMedia(uri, mimeType);
                         imageList.add(item);
                     } while (cursor.moveToNext());
@@ -329,19 +333,19 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
                 context, context.getString(R.string.warning_image_loading_failed), 0).show();
         }
 
-        return this.binding.e_3;
+        return this.binding.getRoot();
     }
 
-    public final class DismissAction extends oc.j_2 implements nc.a_2<cc.k_2> {
+    public final class DismissAction extends Lambda<Unit> implements Function0<Unit> {
         public DismissAction() {
             super(0);
         }
 
         @Override
-        public final cc.k_2 x() {
+        public final Unit invoke() {
             // Runs when the adapter calls its onAddClick.
-            ImageSelectSheet.this.e0();
-            return cc.k_2.a;
+            ImageSelectSheet.this.dismiss();
+            return Unit.INSTANCE;
         }
     }
 
