@@ -3,6 +3,11 @@ package app.compose
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import com.solvonex.mowen.albatross.schedule.ScheduledTweetReceiver
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBroadcastPendingResult
+import org.junit.Assert.assertTrue
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -54,6 +59,8 @@ class ComposeSendTest {
     fun stop() = server.stop()
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { viewModel.database.scheduleDao.getById(id) }
+
+    private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(check: () -> Boolean) {
         repeat(200) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
@@ -112,6 +119,29 @@ class ComposeSendTest {
         waitFor { server.tweetWithText("Ferry leaves at noon") != null && stored(scheduleId) == null }
         assertNotNull(server.tweetWithText("Ferry leaves at noon"))
         assertNull(stored(scheduleId))
+    }
+
+    @Test
+    fun alarmForAMissingRowOrAFailedPostStillFinishesItsBroadcast() {
+        for (failedPost in listOf(false, true)) {
+            val receiver = ScheduledTweetReceiver()
+            context.registerReceiver(receiver, IntentFilter("test.SCHEDULED"), Context.RECEIVER_NOT_EXPORTED)
+            var id = 99L
+            if (failedPost) {
+                viewModel.setText("Storm warning")
+                viewModel.date = Calendar.getInstance().apply { add(Calendar.HOUR, 1) }
+                runBlocking(Dispatchers.Default) { ScheduleTweetCoroutine.run(WeakReference(context), viewModel, MutableStateFlow(null)) }
+                id = shadowOf(shadowOf(context.getSystemService(AlarmManager::class.java)).nextScheduledAlarm!!.operation).savedIntent.getLongExtra("extra_scheduled_id", -1L)
+                server.stop()
+            }
+            context.sendBroadcast(Intent("test.SCHEDULED").putExtra("extra_scheduled_id", id))
+            idleMain()
+            val finished = Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future
+            waitFor { finished.isDone }
+            assertTrue(finished.isDone)
+            context.unregisterReceiver(receiver)
+        }
+        server = ApiServer().start()
     }
 
     @Test
