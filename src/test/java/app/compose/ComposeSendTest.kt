@@ -56,7 +56,12 @@ class ComposeSendTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The database is a process-wide single instance; the next test starts from a fresh install.
+        viewModel.database.close()
+        TwitterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun stored(id: Long) = runBlocking(Dispatchers.IO) { viewModel.database.scheduleDao.getById(id) }
 

@@ -2,6 +2,8 @@ package app.compose
 
 import android.os.Looper
 import android.view.ViewGroup
+import androidx.test.core.app.ApplicationProvider
+import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import app.misc.LinkUtils
 import app.poll.PollDialog
 import com.google.android.material.button.MaterialButton
@@ -43,7 +45,12 @@ class ComposeScreenTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        server.stop()
+        // The database is a process-wide single instance; the next test starts from a fresh install.
+        TwitterDatabase.getInstance(ApplicationProvider.getApplicationContext()).close()
+        TwitterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun open() = Robolectric.buildActivity(ComposeActivity::class.java).setup().get()
 
