@@ -57,10 +57,10 @@ public final class AccountItemBinding extends MultiAccountBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        User user = this.user;
+        User user = this.mUser;
         String heightScreenName = null;
         String handle = null;
-        Boolean bindingSelected = this.selected;
+        Boolean bindingSelected = this.mSelected;
         String profileImage = null;
         boolean selected = false;
         // Mask 5 means the user changed or a full rebind was asked for.
@@ -133,7 +133,7 @@ public final class AccountItemBinding extends MultiAccountBinding {
 
     @Override
     public final void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -143,7 +143,7 @@ public final class AccountItemBinding extends MultiAccountBinding {
 
     @Override
     public final void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

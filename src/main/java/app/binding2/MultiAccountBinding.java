@@ -59,4 +59,12 @@ public abstract class MultiAccountBinding extends ViewDataBinding {
   public abstract void setUser(User user);
 
   public abstract void setSelected(Boolean selected);
+
+  public User getUser() {
+    return mUser;
+  }
+
+  public Boolean getSelected() {
+    return mSelected;
+  }
 }

@@ -61,7 +61,7 @@ public final class UserFollowBinding extends UserProfileBinding3 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        User user = this.user;
+        User user = this.mUser;
         boolean verified = false;
         int verifiedBadgeVisibility = 0;
         String name = null;
@@ -124,7 +124,7 @@ public final class UserFollowBinding extends UserProfileBinding3 {
 
     @Override
     public final void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

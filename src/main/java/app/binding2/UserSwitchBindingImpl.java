@@ -28,12 +28,12 @@ public final class UserSwitchBindingImpl extends UserSwitchBinding {
         // supertype takes labels and rows interleaved.
         super(bindingComponent, root, (TextView)bindings[3], (UserProfileBinding3)bindings[1], (TextView)bindings[4], (UserProfileBinding3)bindings[2], (TextView)bindings[5]);
         if (this.currentUser != null) {
-            this.currentUser.k = this;
+            setContainedBinding(this.currentUser);
         }
 
         ((ConstraintLayout)bindings[0]).setTag((Object)null);
         if (this.otherUser != null) {
-            this.otherUser.k = this;
+            setContainedBinding(this.otherUser);
         }
 
         root.setTag(R.id.dataBinding, this);

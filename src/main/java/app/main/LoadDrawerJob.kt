@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding2.MultiAccountBinding
 // joins later: import app.listeners.HeaderClickListener
 import app.misc.LinkUtils
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import app.misc.applyBindingInsets
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
@@ -22,7 +22,7 @@ internal suspend fun MainActivity.loadDrawerJob() {
     val drawerHeaderView = DataBindingUtil.inflate<MultiAccountBinding>(
         inflater, R.layout.layout_drawer_header, binding.navView, false
     )
-    ThemeUtils.applyTheme(this, drawerHeaderView)
+    // joins later: ThemeUtils.applyTheme(this, drawerHeaderView)
     drawerHeaderView.applyBindingInsets()
     drawerHeaderView.user = user
     drawerHeaderView.selected = false

@@ -1,9 +1,9 @@
 package app.multiaccount
 
 import android.content.res.ColorStateList
-import app.binding2.UserProfileBinding
+import app.binding2.UserProfileBinding3 as UserProfileBinding
 import app.misc.LinkUtils
-import app.ui.ClickRouter
+// joins later: import app.ui.ClickRouter
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.multiaccount.MultiAccountView
 import com.twitter.sdk.android.core.TwitterCore
@@ -27,12 +27,12 @@ suspend fun loadSecondAccountCoroutine(view: MultiAccountView): UserProfileBindi
 
         avatarImage.setBackgroundTintList(ColorStateList.valueOf(0xFFFF0000.toInt()))
         avatarImage.setImageResource(R.drawable.ic_close)
-        avatarImage.setOnClickListener(
-            ClickRouter(
-                6,
-                view
-            )
-        )
+        // joins later: avatarImage.setOnClickListener(
+        // joins later:     ClickRouter(
+        // joins later:         6,
+        // joins later:         view
+        // joins later:     )
+        // joins later: )
         // Returns the otherUser binding after the user and close button are set.
         return this
     }
@@ -65,5 +65,5 @@ private suspend fun findOtherAccountCoroutine(): User {
     // Takes the first other session in map order; with three or more accounts, the rest are
     // ignored.
     val otherId = otherSessions.toList().get(0).second.userId
-    return client.getUserById(otherId)
+    return client.getUserById(otherId)!!
 }

@@ -1,6 +1,6 @@
 package app.multiaccount
 
-import app.binding2.UserProfileBinding
+import app.binding2.UserProfileBinding3 as UserProfileBinding
 import app.misc.LinkUtils
 
 /**

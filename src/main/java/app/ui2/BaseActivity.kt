@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.core.view.WindowCompat
 import androidx.databinding.ViewDataBinding
 import app.analytics.AnalyticsTracker
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import app.settings2.AppPreferences
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -21,6 +21,7 @@ import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -71,6 +72,18 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
 
     var connectivityCallback: ConnectivityCallback? = null
 
+    /** The account switcher's listener and its state: true while the other account shows. */
+    var toolbarListener: ((Boolean) -> Unit)? = null
+    var toolbarState = false
+
+    /** The signed-in session, read by initSession. */
+    var session: TwitterSession? = null
+
+    fun initSession() {
+        session = TwitterCore.getInstance().sessionManager.activeSession
+        toolbarListener?.invoke(toolbarState)
+    }
+
     var isPremium = false
     var premiumListener: ((Boolean) -> Unit)? = null
     val unlocked: Boolean get() = isPremium
@@ -101,7 +114,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     fun prepareWindow() = setupWindow()
 
     fun applyTheme() {
-        ThemeUtils.applyActivityTheme(this)
+        // joins later: ThemeUtils.applyActivityTheme(this)
     }
 
     /** Reloads the screen's content; in offline mode nothing is reloaded and false is returned. */

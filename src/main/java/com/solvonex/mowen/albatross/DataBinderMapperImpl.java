@@ -59,7 +59,7 @@ import app.binding2.TweetsListBinding;
 // joins later: import app.binding2.TrendsAppBarBinding;
 // joins later: import app.binding2.TrendItemBinding2;
 // joins later: import app.binding2.ListsBinding;
-// joins later: import app.binding2.AccountItemBinding;
+import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
 import app.binding2.TintedViewBindingImpl;
@@ -85,12 +85,12 @@ import app.binding2.DeleteItemBinding;
 // joins later: import app.binding2.TwitterListItemBinding;
 // joins later: import app.binding2.UserCardBinding2;
 // joins later: import app.binding2.UserInfoBinding;
-// joins later: import app.binding2.UserFollowBinding;
+import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
 // joins later: import app.binding2.LinkPreviewBindingImpl;
 // joins later: import app.binding2.LinkPreviewBinding2;
-// joins later: import app.binding2.UserSwitchBindingImpl;
+import app.binding2.UserSwitchBindingImpl;
 // joins later: import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
@@ -531,7 +531,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 43: {
               if ("layout/layout_drawer_header_0".equals(tag)) {
-                // joins later: return new AccountItemBinding(component, view);
+                return new AccountItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for layout_drawer_header is invalid. Received: " + tag);
             }
@@ -697,7 +697,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 69: {
               if ("layout/view_holder_user_flat_0".equals(tag)) {
-                // joins later: return new UserFollowBinding(component, view);
+                return new UserFollowBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_flat is invalid. Received: " + tag);
             }
@@ -727,7 +727,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 74: {
               if ("layout/view_multi_account_0".equals(tag)) {
-                // joins later: return new UserSwitchBindingImpl(component, view);
+                return new UserSwitchBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_multi_account is invalid. Received: " + tag);
             }

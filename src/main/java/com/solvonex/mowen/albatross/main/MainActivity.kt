@@ -13,7 +13,7 @@ import app.binding2.HomeScreenBase
 // joins later: import app.discussion.DiscussionAdapter
 // joins later: import app.group.GroupConvoFragment
 // joins later: import app.handlers.MediaSelectedHandler
-// joins later: import app.main.loadDrawerJob
+import app.main.loadDrawerJob
 // joins later: import app.main.MainBindViewsJob
 import app.main.MainController
 import app.main.MainViewModel
@@ -21,7 +21,7 @@ import app.main.windowLayoutJob
 // joins later: import app.main.ReplyProvider
 // joins later: import mentions.MentionsFragment
 import app.misc.applyBindingInsets
-import app.misc.themeBinding
+// joins later: import app.misc.themeBinding
 // joins later: import app.timeline.LoadAvatarCoroutine
 // joins later: import app.trends.TrendFragment
 import app.ui2.ConnectivityCallback
@@ -110,7 +110,7 @@ class MainActivity : app.ui2.BaseActivity() {
         // it.
         binding = HomeScreenBase.inflate(layoutInflater)
         setContentView(binding.root)
-        themeBinding(binding)
+        // joins later: themeBinding(binding)
         binding.applyBindingInsets()
 
         if (Albatross.tablet) {
@@ -133,7 +133,7 @@ class MainActivity : app.ui2.BaseActivity() {
         }
 
         if (!Albatross.offlineMode) {
-            // joins later: launch(Dispatchers.Main) { loadDrawerJob() }
+            launch(Dispatchers.Main) { loadDrawerJob() }
         }
 
         // A restored back stack already holds its fragments, so the home screen is only built on a

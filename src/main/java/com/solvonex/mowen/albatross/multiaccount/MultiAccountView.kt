@@ -16,18 +16,18 @@ import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
 import app.binding2.UserSwitchBinding
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import app.multiaccount.AssignSessionIdsCoroutine
-import app.multiaccount.BindViewsPostTask
-import app.multiaccount.DeleteDataCoroutine
-import app.multiaccount.LoadSecondAccountCoroutine
+import app.multiaccount.assignSessionIdsCoroutine
+import app.multiaccount.bindViewsPostTask
+import app.multiaccount.deleteDataCoroutine
+import app.multiaccount.loadSecondAccountCoroutine
 import app.multiaccount.MultiAccountViewModel
 import app.multiaccount.ToolbarStateListener
-import app.multiaccount.UserFetchContinuation
+import app.multiaccount.userFetchContinuation
 import app.settings2.AppPreferences
 import app.settings2.UserAuthWriter
 import app.ui2.BaseActivity
@@ -37,7 +37,7 @@ import app.ui2.BaseActivity
  * below throws.
  */
 class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
-    private lateinit var binding: UserSwitchBinding
+    lateinit var binding: UserSwitchBinding
     private lateinit var activity: BaseActivity
     private val viewModel: MultiAccountViewModel by lazy {
         MultiAccountViewModel(this)
@@ -66,19 +66,19 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // there.
         if (!isInEditMode) {
             activity = context as BaseActivity
-            ThemeUtils.applyThemeToBinding(activity, binding)
+            // joins later: ThemeUtils.applyThemeToBinding(activity, binding)
 
             viewModel.viewModelScope.launch(
                 context = Dispatchers.Default,
-                block = AssignSessionIdsCoroutine(viewModel)
+                block = { assignSessionIdsCoroutine(viewModel) }
             )
 
             binding.currentUser.apply {
                 activity.launch(
-                    Dispatchers.Main, block = UserFetchContinuation(this)
+                    Dispatchers.Main, block = { userFetchContinuation(this@apply) }
                 )
 
-                profileImage.apply {
+                avatarImage.apply {
                     backgroundTintList = ColorStateList.valueOf(Color.RED)
                     setImageResource(R.drawable.ic_close)
                 }.setOnClickListener {
@@ -104,7 +104,7 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
             }
 
             activity.launch(
-                Dispatchers.Main, block = BindViewsPostTask(this)
+                Dispatchers.Main, block = { bindViewsPostTask(this@MultiAccountView) }
             )
         }
     }
@@ -114,9 +114,9 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // proceeds immediately.
         viewModel.viewModelScope.launch(
             Dispatchers.Default,
-            block = DeleteDataCoroutine(
+            block = { deleteDataCoroutine(
                 viewModel
-            )
+            ) }
         )
 
         val sharedPreferences: SharedPreferences =
@@ -161,13 +161,18 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
             // runBlocking holds the calling thread until the write completes, so it finishes
             // before the restart.
-            runBlocking(block = UserAuthWriter(userPreferences, false))
+            runBlocking { UserAuthWriter(userPreferences, false) }
         }
 
         // Restarting the whole process makes everything reload under the new active session.
         ProcessPhoenix.triggerRebirth(activity, Intent(context, MainActivity::class.java))
     }
 
+    /** Adds another account: the sign-in screen, whose login then switches to the new account. */
+    fun showEditAddModal() {
+        activity.startActivity(Intent(activity, AuthenticationActivity::class.java).putExtra("INITIAL_AUTH", false))
+    }
+
     suspend fun loadAccounts() =
-        withContext(Dispatchers.Main, LoadSecondAccountCoroutine(this))
+        withContext(Dispatchers.Main) { loadSecondAccountCoroutine(this@MultiAccountView) }
 }

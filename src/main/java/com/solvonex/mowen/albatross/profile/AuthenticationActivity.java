@@ -21,7 +21,7 @@ import app.settings2.AuthTokenWriterKt;
 import app.settings2.UserAuthWriterKt;
 import toggles.CheckedChangeHandler;
 import app.misc.LinkUtils;
-import app.misc.ThemeUtils;
+// joins later: import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -121,7 +121,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
         }
         LoginBinding loginBinding = this.binding;
         if (loginBinding != null) {
-            ThemeUtils.applyThemeToBinding(this, loginBinding);
+            // joins later: ThemeUtils.applyThemeToBinding(this, loginBinding);
             LoginBinding loginBinding2 = this.binding;
             if (loginBinding2 != null) {
                 ViewUtilsKt.applyBindingInsets(loginBinding2);
