@@ -8,6 +8,12 @@ import com.solvonex.mowen.albatross.main.MainActivity
  * menu (MultiListener kind 18 handles its items) and the drawer.
  */
 class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
+    init {
+        // The home navigation (Timeline, Mentions, Scheduled, Trends, messages) is MultiListener's kind 18; every
+        // route it takes leads to a screen still out of the build.
+        // joins later: binding.bottomNav?.setOnItemSelectedListener { app.callback.MultiListener(18, this).onMenuItemClick(it) }
+    }
+
     /** The same activity and binding under the names the navigation listener reads. */
     val host: MainActivity get() = activity
     val homeScreen: HomeScreenBase get() = binding

@@ -49,8 +49,10 @@ class StartTest {
 
     @Test
     fun fiveTapsOnTheAppNameSignIn() {
-        signIn { auth -> repeat(5) { auth.findViewById<View>(R.id.app_name).performClick() } }
+        val home = signIn { auth -> repeat(5) { auth.findViewById<View>(R.id.app_name).performClick() } }
         assertEquals(123546789L, TwitterCore.getInstance().sessionManager.activeSession.id)
+        home.binding.drawer!!.openDrawer(Gravity.START, false)
+        waitFor { visibleText(home.binding.navView).contains(server.user(server.signedInUserId()).name) }
     }
 
     @Test
@@ -82,6 +84,16 @@ class StartTest {
         assertEquals("True Dark Mode", auth.authViewModel.theme)
         assertTrue(auth.authViewModel.preferences.getBoolean("includeReply", false))
         assertTrue(auth.authViewModel.preferences.getBoolean("includeRetweet", false))
+    }
+
+    @Test
+    fun thePremiumGateOffersTheUnlockInsteadWhenUnpaid() {
+        val home = signIn { it.findViewById<View>(R.id.login).performClick() }
+        var ran = false
+        home.launch { ran = true }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(!home.isPremium && !ran)
+        assertEquals(home.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
     companion object {
