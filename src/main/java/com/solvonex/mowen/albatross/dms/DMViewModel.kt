@@ -6,17 +6,29 @@ import androidx.lifecycle.viewModelScope
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
+import app.dm.ui.deleteMessageTask
+import app.dm.ui.refreshMessagesTask
+import app.misc.LinkUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.random.Random
 import kotlin.time.Duration.Companion.minutes
 
-class DMViewModel(val database: TwitterDatabase) : ViewModel() {
-    var userId: Long = 0
-    var selectedUserId: Long = 0
-    var pendingMedia: UploadMedia? = null
+class DMViewModel(@JvmField val database: TwitterDatabase) : ViewModel() {
+    @JvmField var userId: Long = LinkUtils.client.sessionId
+    @JvmField var selectedUserId: Long = 0
+    @JvmField var pendingMedia: UploadMedia? = null
+
+    /** Fetches the DM events from the server and stores them (pull to refresh, share picker). */
+    fun refreshMessages(): Job = viewModelScope.launch(Dispatchers.IO) { refreshMessagesTask(this@DMViewModel) }
+
+    fun refresh(): Job = refreshMessages()
+
+    /** Deletes the message on the server, then from the messages table. */
+    fun deleteMessage(id: Long): Job = viewModelScope.launch(Dispatchers.IO) { deleteMessageTask(id, this@DMViewModel) }
 
     fun sendMessage(text: String) {
         viewModelScope.launch(Dispatchers.Default) {

@@ -14,6 +14,8 @@ data class Message (
         @JvmField val who: Int,
         @JvmField val timestamp: Long
 ) {
+    /** The name adapters read for who: 1 received, 2 sent. */
+    @JvmField val type: Int = who
 
     companion object {
         suspend fun parseMessage(twitterMessage: TwitterMessage, sessionId: Long): Message {
@@ -94,5 +96,9 @@ data class Message (
 
             override fun areContentsTheSame(oldItem: Message, newItem: Message) = oldItem.body == newItem.body
         }
+
+        /** The names the adapters use for the two callbacks above. */
+        @JvmField val conversationDiffCallback: DiffUtil.ItemCallback<Message> = idDiffCallback
+        @JvmField val messageDiffCallback: DiffUtil.ItemCallback<Message> = bodyDiffCallback
     }
 }

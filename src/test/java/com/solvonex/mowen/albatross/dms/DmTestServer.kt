@@ -1,0 +1,32 @@
+package com.solvonex.mowen.albatross.dms
+
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.Assert.assertTrue
+import standin.api.ApiServer
+
+/** Starts the API server stand-in and signs its user in as the app's shared client. */
+fun startSignedIn(): ApiServer {
+    val server = ApiServer().start()
+    System.setProperty(AlbatrossClient.BASE_URL_PROPERTY, server.baseUrl())
+    val userId = server.signedInUserId()
+    val session = TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
+    TwitterCore.getInstance().sessionManager.activeSession = session
+    AlbatrossClient.instance = AlbatrossClient(session)
+    LinkUtils.client = AlbatrossClient.instance
+    LinkUtils.twitter = AlbatrossClient.instance
+    return server
+}
+
+/** Waits up to five seconds for work on other threads, running the main looper meanwhile. */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!condition() && System.currentTimeMillis() < end) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        Thread.sleep(20)
+    }
+    assertTrue(what, condition())
+}
