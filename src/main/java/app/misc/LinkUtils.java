@@ -155,6 +155,11 @@ public final class LinkUtils {
       return requestStoragePermissions(activity);
    }
 
+   /** The form the conversation screen calls when it opens; the binding plays no part. */
+   public static final PermissionRequest storagePermissions(Activity activity, androidx.databinding.ViewDataBinding binding) {
+      return requestStoragePermissions(activity);
+   }
+
    public static final PermissionRequest requestStoragePermissions(Activity activity) {
       int sdkInt = Build.VERSION.SDK_INT;
       return sdkInt >= 33 ? AppUtils.requestPermissions(activity, "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO") : (sdkInt >= 29 ? AppUtils.requestPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE") : AppUtils.requestPermissions(activity, "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"));

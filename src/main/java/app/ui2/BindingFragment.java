@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.analytics.AnalyticsTracker;
 import app.settings2.AppPreferences;
-import store.ScopeHelper;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -22,17 +22,17 @@ public abstract class BindingFragment extends Fragment implements CoroutineScope
     /**
      * Each fragment instance gets its own scope, and F cancels it.
      */
-    public final kotlinx.coroutines.internal.d_2 scope = ScopeHelper.createScope();
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
 
     /**
      * Neither value is built at construction. Each lambda runs on the first getValue call.
      */
-    public final cc.h_2 viewModelLazy = new cc.h_2<>(() -> new AppPreferences(R()));
-    public final cc.h_2 helperLazy = new cc.h_2<>(() -> AnalyticsTracker.Companion.create(R()));
+    public final kotlin.Lazy viewModelLazy = kotlin.LazyKt.lazy(() -> new AppPreferences(requireContext()));
+    public final kotlin.Lazy helperLazy = kotlin.LazyKt.lazy(() -> AnalyticsTracker.Companion.create(requireContext()));
 
     @Override
     public final CoroutineContext getCoroutineContext() {
-        return scope.h;
+        return scope.getCoroutineContext();
     }
 
     @NonNull
@@ -42,21 +42,21 @@ public abstract class BindingFragment extends Fragment implements CoroutineScope
         LayoutInflater layoutInflater = this.getLayoutInflater();
         this.inflateBinding(layoutInflater, container);
         // inflateBinding must have set the binding by now, or getBinding2 has nothing to return.
-        View view = this.getBinding2().e_3;
+        View view = this.getBinding2().getRoot();
         return view;
     }
 
     @Override
-    public final void F() {
+    public void onDestroy() {
         // The scope is cancelled before W is set, so coroutines launched from this fragment stop
         // with it.
-        ScopeHelper.cancelScope(this);
-        this.W = true;
+        CoroutineScopeKt.cancel(scope, null);
+        super.onDestroy();
     }
 
     @Override
-    public void B(@Nullable Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -65,7 +65,7 @@ public abstract class BindingFragment extends Fragment implements CoroutineScope
         this.setupViews();
     }
 
-    public abstract void setupViews();
+    public void setupViews() { bindViews(); }
 
     public final AnalyticsTracker getPrefs() {
         return (AnalyticsTracker) this.helperLazy.getValue();
@@ -80,8 +80,20 @@ public abstract class BindingFragment extends Fragment implements CoroutineScope
 
     public abstract void inflateBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container);
 
-    public final AbstractActivity getHostActivity() {
+    public final BaseActivity getHostActivity() {
         // The host must be an AbstractActivity, or this cast throws ClassCastException.
-        return (AbstractActivity) this.P();
+        return (BaseActivity) this.requireActivity();
+    }
+
+    /** The view setup Kotlin screens override; setupViews calls it. */
+    public void bindViews() {
+    }
+
+    public final BaseActivity requireBaseActivity() {
+        return getHostActivity();
+    }
+
+    public final BaseActivity getBaseActivity() {
+        return (BaseActivity) getActivity();
     }
 }

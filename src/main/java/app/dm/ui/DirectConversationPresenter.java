@@ -8,7 +8,7 @@ import app.compose.ClickDispatcher;
 import app.ui2.BaseActivity;
 import app.ui2.ScopedContext;
 
-import com.solvonex.mowen.albatross.dms.DirectMessageViewModel;
+import com.solvonex.mowen.albatross.dms.DMViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,12 +20,12 @@ public final class DirectConversationPresenter
         extends ScopedContext {
 
     public final ComposeImageBinding binding;
-    public final DirectMessageViewModel viewModel;
+    public final DMViewModel viewModel;
 
     public DirectConversationPresenter(
             BaseActivity activity,
             ComposeImageBinding binding,
-            DirectMessageViewModel viewModel) {
+            DMViewModel viewModel) {
         // The activity goes to the superclass first. binding and viewModel are checked before any
         // listener is attached, so a null fails early.
         super(activity);

@@ -1,9 +1,9 @@
 package com.solvonex.mowen.albatross.binding;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.annotation.NonNull;
 
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
@@ -18,14 +18,14 @@ public final class ViewLifecycleLazyKt {
 	public static final <T> ReadWriteProperty<Fragment, T> viewLifecycleLazy(Fragment fragment) {
 	    // Holds one value for the view's lifetime. It can only be read between a setValue call and
 	    // the next e callback, which clears it.
-	    final class ViewLifecycleProperty implements ReadWriteProperty<Fragment, T>, e_2 {
-	        public r_2 lifecycleOwner;
+	    final class ViewLifecycleProperty implements ReadWriteProperty<Fragment, T>, DefaultLifecycleObserver {
+	        public LifecycleOwner lifecycleOwner;
 			public T value;
 
 	        public ViewLifecycleProperty(Fragment fragment1) {
 	        	// The observer is registered once, in the constructor, with this property
 	        	// attached; nothing here removes it.
-	        	fragment1.f0.e(fragment1, new ViewLifecycleOwnerObserver(this));
+	        	fragment1.getViewLifecycleOwnerLiveData().observe(fragment1, new ViewLifecycleOwnerObserver(this));
 	        }
 
 	        @Override
@@ -47,34 +47,29 @@ public final class ViewLifecycleLazyKt {
 	        }
 
 	        @Override
-	        public void b(r_2 owner) {
-	        	d_2.d(this, owner);
+	        public void onCreate(@NonNull LifecycleOwner owner) {
 	        }
 
 	        @Override
-	        public void c(r_2 owner) {
-	        	d_2.a(this, owner);
+	        public void onStart(@NonNull LifecycleOwner owner) {
 	        }
 
 	        @Override
-	        public void d(r_2 owner) {
-	        	d_2.e(this, owner);
+	        public void onResume(@NonNull LifecycleOwner owner) {
 	        }
 
 	        // The value is dropped together with the view.
 	        @Override
-	        public void e(r_2 owner) {
+	        public void onDestroy(@NonNull LifecycleOwner owner) {
                 this.value = null;
 	        }
 
 	        @Override
-	        public void h(r_2 owner) {
-	        	d_2.c(this, owner);
+	        public void onPause(@NonNull LifecycleOwner owner) {
 	        }
 
 	        @Override
-	        public void k(r_2 owner) {
-	        	d_2.f(this, owner);
+	        public void onStop(@NonNull LifecycleOwner owner) {
 	        }
 	    }
 	    return new ViewLifecycleProperty(fragment);

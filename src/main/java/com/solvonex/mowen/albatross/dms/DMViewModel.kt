@@ -49,7 +49,7 @@ class DMViewModel(@JvmField val database: TwitterDatabase) : ViewModel() {
                 // With no current user, the failed message is not stored at all.
                 if (authUser != null) {
                     val placeholder = Message(
-                        -1L * Random.nextLong(),
+                        -1L * Random.nextLong(1, Long.MAX_VALUE),
                         userId,
                         selectedUserId,
                         authUser.name,

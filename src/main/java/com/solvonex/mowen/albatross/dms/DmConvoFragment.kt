@@ -14,19 +14,21 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvonex.mowen.albatross.binding.viewLifecycle
 import com.solvonex.mowen.albatross.client.AlbatrossClient
-import com.solvonex.mowen.albatross.databinding.FragmentDmConvoBinding
+import app.binding2.ComposeImageBinding as FragmentDmConvoBinding
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
-import conversation.DirectConversationPresenter
-import conversation.ListInsetsAnimationCallback
-import conversation.MessageInsetsAnimationCallback
+import app.dm.ui.DirectConversationPresenter
+import app.dm.ui.InsetsAnimationCallback as ListInsetsAnimationCallback
+import app.dm.ui.MessageInsetsAnimationCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import misc.InsetsUtils
+import app.misc.applyBindingInsets
 import app.misc.LinkUtils
 import app.ui2.BindingFragment
 
-class DmConvoFragment() : BindingFragment<FragmentDmConvoBinding>() {
-    override var binding: FragmentDmConvoBinding by viewLifecycle()
+class DmConvoFragment() : BindingFragment() {
+    var binding: FragmentDmConvoBinding by viewLifecycle()
+
+    override fun getBinding2(): androidx.databinding.ViewDataBinding = binding
 
     val viewModel: DMViewModel by viewModels()
 
@@ -45,7 +47,7 @@ class DmConvoFragment() : BindingFragment<FragmentDmConvoBinding>() {
     @SuppressLint("InlinedApi")
     override fun bindViews() {
         LinkUtils.storagePermissions(requireActivity(), binding)
-        InsetsUtils.apply(binding)
+        applyBindingInsets(binding)
         val args = arguments
         if (args != null) {
             // selectedUserId must be set before the observer below, which reads it only once. A
@@ -79,7 +81,7 @@ class DmConvoFragment() : BindingFragment<FragmentDmConvoBinding>() {
 
             val adapter = MessageListAdapter(requireBaseActivity()) { id ->
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
-                    viewModel.database.getMessageDao().deleteById(id)
+                    app.dm.ui.deleteMessageTask(id, viewModel)
                 }
             }
             viewModel.database.getMessageDao()

@@ -31,7 +31,7 @@ class DirectMessageReplyTest {
     @Test
     fun replyFromTheNotificationIsSentAndTheNotificationCleared() {
         val context = ApplicationProvider.getApplicationContext<Context>()
-        val manager = context.getSystemService(NotificationManager::class.java)
+        val manager = context.getSystemService(NotificationManager::class.java)!!
         manager.createNotificationChannel(NotificationChannel("albatross_twitter_channel", "DMs", NotificationManager.IMPORTANCE_DEFAULT))
         manager.notify(1, NotificationCompat.Builder(context, "albatross_twitter_channel")
             .setSmallIcon(android.R.drawable.ic_dialog_email).setContentText("Lunch tomorrow?").build())

@@ -5,6 +5,7 @@ import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
+import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import org.junit.Assert.assertTrue
 import standin.api.ApiServer
 
@@ -29,4 +30,11 @@ fun waitFor(what: String, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     assertTrue(what, condition())
+}
+
+/** Closes the app's database and forgets it, so the next test opens a fresh one. */
+fun forgetDatabase() {
+    val field = TwitterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+    (field.get(null) as TwitterDatabase?)?.close()
+    field.set(null, null)
 }
