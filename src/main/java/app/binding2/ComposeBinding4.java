@@ -66,7 +66,7 @@ public final class ComposeBinding4 extends ComposeImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Uri imageUri = this.imageUri;
+        Uri imageUri = this.mImageUri;
         int bindingSecondaryImageVisibility = 0;
         Drawable addPhoto = null;
         long dirtyFlags2 = dirtyFlags & 3L;
@@ -89,21 +89,21 @@ public final class ComposeBinding4 extends ComposeImageBinding {
             }
             // A null URI shows the add-photo icon; any other URI shows the close icon.
             int drawableId = imageIsNull ? R.drawable.ic_add_photo_daynight : R.drawable.ic_close_daynight;
-            addPhoto = g.a_2.a(this.primaryImage.getContext(), drawableId);
+            addPhoto = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.primaryImage.getContext(), drawableId);
             // 0 is View.VISIBLE and 8 is View.GONE, so the preview shows only while a URI is set.
             bindingSecondaryImageVisibility = imageIsNotNull ? 0 : 8;
         }
         // Mask 3 runs this when imageUri changed or a full rebind was asked for.
         if ((dirtyFlags & 3L) != 0L) {
             ImageView imageView = this.primaryImage;
-            d2.e imageLoader = d2.a_2.l(imageView.getContext());
+            coil.ImageLoader imageLoader = coil.Coil.imageLoader(imageView.getContext());
             Context context = imageView.getContext();
-            n2.h_2.a_2 builder = new n2.h_2.a_2(context);
-            builder.c = addPhoto;
-            builder.d(imageView);
-            builder.b(true);
-            executeBindingsOn(builder);
-            imageLoader.b(builder.a());
+            coil.request.ImageRequest.Builder builder = new coil.request.ImageRequest.Builder(context);
+            builder.data(addPhoto);
+            builder.target(imageView);
+            builder.crossfade(true);
+            builder.transformations();
+            imageLoader.enqueue(builder.build());
             this.secondaryImage.setVisibility(bindingSecondaryImageVisibility);
             ImageView previewImage = this.secondaryImage;
             Object tag = imageUri;
@@ -112,22 +112,22 @@ public final class ComposeBinding4 extends ComposeImageBinding {
             if (tag != null) {
                 try {
                     // Only load again when the view shows another image
-                    if (!oc.i_2.a(previewImage.getTag(R.integer.tag_photo_url), tag)) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(previewImage.getTag(R.integer.tag_photo_url), tag)) {
                         // The tag is written before the request is built. If building throws,
                         // later passes with the same URI skip the load.
                         previewImage.setTag(R.integer.tag_photo_url, tag);
-                        d2.e imageLoader2 = d2.a_2.l(previewImage.getContext());
+                        coil.ImageLoader imageLoader2 = coil.Coil.imageLoader(previewImage.getContext());
                         Context context2 = previewImage.getContext();
-                        n2.h_2.a_2 builder2 = new n2.h_2.a_2(context2);
-                        builder2.c = tag;
-                        builder2.d(previewImage);
-                        builder2.b(false);
+                        coil.request.ImageRequest.Builder builder2 = new coil.request.ImageRequest.Builder(context2);
+                        builder2.data(tag);
+                        builder2.target(previewImage);
+                        builder2.crossfade(false);
                         // This extra builder step is applied only while Albatross.dataSaver is
                         // set.
                         if (Albatross.dataSaver) {
-                            builder2.c();
+                            builder2.networkCachePolicy(coil.request.CachePolicy.DISABLED);
                         }
-                        imageLoader2.b(builder2.a());
+                        imageLoader2.enqueue(builder2.build());
                     }
                 } catch (Exception e) {
                     // Load errors are printed and swallowed so that binding still finishes.
@@ -165,7 +165,7 @@ public final class ComposeBinding4 extends ComposeImageBinding {
     @Override
     public final void setImageUri(Uri imageUri) {
         // The field is written outside the lock; only the flag update is synchronized.
-        this.imageUri = imageUri;
+        this.mImageUri = imageUri;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -60,4 +60,9 @@ public abstract class ComposeImageBinding extends ViewDataBinding {
   }
 
   public abstract void setImageUri(Uri imageUri);
+
+  /** Inflates fragment_dm_convo (the conversation screen) through the data-binding mapper. */
+  public static ComposeImageBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_dm_convo, root, attachToRoot);
+  }
 }

@@ -34,4 +34,9 @@ public abstract class ConversationItemBinding extends ViewDataBinding {
   }
 
   public abstract void setConversation(Message value);
+
+  /** The conversation row's message under the name the conversation lists use. */
+  public final void setMessage(Message value) {
+    setConversation(value);
+  }
 }

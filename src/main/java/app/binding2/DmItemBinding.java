@@ -75,7 +75,7 @@ public final class DmItemBinding extends ConversationItemBinding {
         }
         // The conversation is read once, after the flags are cleared. A setConversation call
         // during this pass sets 0x1 again, so the next pass picks up the new message.
-        Message conversationMessage = this.mConversation;
+        Message conversationMessage = this.conversation;
 
         // With a null conversation, the three strings stay null and the timestamp stays 0, yet
         // timeAgo is still called with that 0.
@@ -108,7 +108,7 @@ public final class DmItemBinding extends ConversationItemBinding {
     public final void setConversation(Message conversation) {
         // The field is written before the flag, so any pass that sees the 0x1 bit also reads this
         // message.
-        this.mConversation = conversation;
+        this.conversation = conversation;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }

@@ -17,6 +17,8 @@ public abstract class MessageMediaBase extends ViewDataBinding {
 
     public final MediaView mediaView;
     public final MaterialTextView linkedText;
+    /** The message text under the name the message list uses. */
+    public final MaterialTextView messageText;
     public final MaterialTextView dateText;
     /**
      * Null until setMessage runs. Subclasses read it while binding.
@@ -27,6 +29,7 @@ public abstract class MessageMediaBase extends ViewDataBinding {
         super(obj, view, 0);
         this.mediaView = mediaView;
         this.linkedText = linkedText;
+        this.messageText = linkedText;
         this.dateText = dateText;
     }
 

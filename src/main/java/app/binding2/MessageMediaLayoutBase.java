@@ -20,6 +20,8 @@ public abstract class MessageMediaLayoutBase extends ViewDataBinding {
 
     public final MediaView mediaView;
     public final MaterialTextView linkedText;
+    /** The message text under the name the message list uses. */
+    public final MaterialTextView messageText;
     public final MaterialTextView dateText;
     /**
      * The linkified argument is stored as linkedText.
@@ -28,6 +30,7 @@ public abstract class MessageMediaLayoutBase extends ViewDataBinding {
         super(obj, view, 0);
         this.mediaView = mediaView;
         this.linkedText = linkified;
+        this.messageText = linkified;
         this.dateText = dateText;
     }
     public abstract void setMessage(Message message);

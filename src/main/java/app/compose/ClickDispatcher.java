@@ -48,7 +48,7 @@ import app.util.BundleUtils;
 import app.util.Pair2;
 import app.util.Strings;
 import app.analytics.AnalyticsTracker;
-import com.solvonex.mowen.albatross.dms.DirectMessageViewModel;
+import com.solvonex.mowen.albatross.dms.DMViewModel;
 import com.solvonex.mowen.albatross.dms.SendMessageCoroutine;
 import com.solvonex.mowen.albatross.dms.DmInboxController;
 import com.solvonex.mowen.albatross.dms.ConversationOpener;
@@ -100,13 +100,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     messageEmpty = false;
                 }
                 // Send when there is text or an attached image.
-                if (!messageEmpty || composeImageBinding.imageUri != null) {
+                if (!messageEmpty || composeImageBinding.mImageUri != null) {
                     EditText textInput = composeImageBinding.textInput;
                     // The text is read before the field is cleared, so clearing cannot change what
                     // is sent.
                     String message = textInput.getText().toString();
-                    DirectMessageViewModel directMessageViewModel = presenter.viewModel;
-                    kotlinx.coroutines.g_2.f(ChildViews.viewModelScope(directMessageViewModel), kotlinx.coroutines.m0_2.a, 0, new SendMessageCoroutine(directMessageViewModel, message, null), 2);
+                    DMViewModel directMessageViewModel = presenter.viewModel;
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(directMessageViewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SendMessageCoroutine(directMessageViewModel, message, null));
                     textInput.setText("");
                     composeImageBinding.setImageUri(null);
                     // Shown as soon as the send is started, not after it completes.

@@ -16,7 +16,7 @@ import com.solvonex.mowen.albatross.media.MediaActivity
 import com.solvonex.mowen.albatross.widget.UserWidgetConfigActivity
 import com.twitter.sdk.android.core.models.User
 import app.binding.BindingAdapter
-import app.dm.ui.DirectMessageViewHolder
+import app.dm.ui.DirectConversationViewHolder
 import app.misc.LinkUtils
 import app.taltedex.TalteDexFragment
 import app.profile.ProfilePresenter
@@ -47,7 +47,7 @@ class ReplyClickListener(val type: Int, val anyArg1: Any?, val anyArg2: Any?) : 
             }
             1 -> {
                 val listener = anyArg1 as (View, Int) -> Unit
-                val holder = anyArg2 as DirectMessageViewHolder
+                val holder = anyArg2 as DirectConversationViewHolder
                 // Reads the adapter position at click time rather than at bind time, so rows moved
                 // after binding still report their current index.
                 listener(v, holder.bindingAdapterPosition)

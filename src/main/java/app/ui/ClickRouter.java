@@ -11,7 +11,7 @@ import banner.BannerViewHolder;
 
 import com.google.android.material.chip.Chip;
 import com.solvonex.mowen.albatross.R;
-import com.solvonex.mowen.albatross.dms.DraftMessage;
+import com.solvonex.mowen.albatross.dms.DMViewModel;
 import com.solvonex.mowen.albatross.filter.FilterActivity;
 import com.solvonex.mowen.albatross.multiaccount.MultiAccountView;
 import com.solvonex.mowen.albatross.premium.PremiumFragment;
@@ -39,8 +39,8 @@ import dc.t_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import messages.MessageComposer;
-import messages.PermissionResultHandler;
+import app.dm.ui.DirectConversationPresenter;
+import app.dm.ui.AttachmentResultHandler;
 
 import oc.i_2;
 
@@ -89,16 +89,16 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 3: {
-                MessageComposer composer = (MessageComposer) target;
+                DirectConversationPresenter composer = (DirectConversationPresenter) target;
                 i_2.e("this$0", composer);
-                DraftMessage draft = composer.draft;
+                DMViewModel draft = composer.viewModel;
                 // This button toggles. With no media it asks for storage permission; with media it
                 // clears it from both the draft and the binding.
-                if (draft.media == null) {
-                    AccountHelper.storagePermissions(composer.activity).resultHandler = new PermissionResultHandler(composer);
+                if (draft.pendingMedia == null) {
+                    app.misc.LinkUtils.storagePermissions(composer.activity).listener = new AttachmentResultHandler(composer);
                 } else {
-                    draft.media = null;
-                    composer.binding.setMedia(null);
+                    draft.pendingMedia = null;
+                    composer.binding.setImageUri(null);
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 
 import app.compose.ImageSelectSheet;
 
-import app.util.Result2;
+import permissions.Result2;
 
 /**
  * On a successful result, opens an image picker whose selection goes to MediaSelectedHandler. A
@@ -31,7 +31,7 @@ public final class AttachmentResultHandler
             sheet.listener = new MediaSelectedHandler(presenter);
             AppCompatActivity appCompatActivity =
                     this.presenter.activity;
-            sheet.d0(appCompatActivity.getSupportFragmentManager(),
+            sheet.show(appCompatActivity.getSupportFragmentManager(),
                     (String) "");
             return Unit.INSTANCE;
         }

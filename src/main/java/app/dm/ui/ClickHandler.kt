@@ -23,7 +23,7 @@ class ClickHandler(val kind:Int, val target:Any,  val data: Any) : View.OnClickL
             kind == 0 -> {
                 val clickHandler = target as (View?, Int) -> Unit
                 val data1 = data as DirectConversationViewHolder
-                clickHandler(p0, data1.c())
+                clickHandler(p0, data1.bindingAdapterPosition)
             }
             kind == 1 -> {
                 val clickHandler = target as ViewFlipper
@@ -65,7 +65,7 @@ class ClickHandler(val kind:Int, val target:Any,  val data: Any) : View.OnClickL
                 val data1 = data as HistoryAdapter.HistoryViewHolder
                 // Unlike kind 0, a null view skips the callback, since this lambda takes a
                 // non-null View.
-                p0?.let { clickHandler(it, data1.c()) }
+                p0?.let { clickHandler(it, data1.bindingAdapterPosition) }
             }
             else -> {
                 val clickHandler = target as a_2

@@ -6,7 +6,7 @@ import android.view.View
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-import com.solvonex.mowen.albatross.dms.DmInboxPresenter
+import com.solvonex.mowen.albatross.dms.DmInboxController as DmInboxPresenter
 import com.solvonex.mowen.albatross.profile.ProfileActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -38,7 +38,7 @@ public final class LongClickListener
                 Intrinsics.checkNotNullParameter(onLongClick, "$onLongClick");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                onLongClick.invoke(v, this$0.c());
+                onLongClick.invoke(v, this$0.getBindingAdapterPosition());
                 // Returning true consumes the press, so no ordinary click follows it.
                 return true;
             }

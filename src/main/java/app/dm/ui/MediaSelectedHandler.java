@@ -9,7 +9,9 @@ import kotlin.jvm.internal.Lambda;
 
 import com.solvonex.mowen.albatross.compose.UploadMedia;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.binding2.ComposeImageBinding;
 
@@ -30,7 +32,7 @@ public final class MediaSelectedHandler
         // The chosen item may be null. Then pendingMedia is cleared, and both preview and loading
         // are skipped.
         directConversationPresenter.viewModel.pendingMedia =
-                (UploadMedia) dc.k_2.R((List) list);
+                (UploadMedia) kotlin.collections.CollectionsKt.firstOrNull((List) list);
         UploadMedia media =
                 this.presenter.viewModel.pendingMedia;
         if (media != null) {
@@ -40,14 +42,13 @@ public final class MediaSelectedHandler
             // still loading.
             composeImageBinding.setImageUri(media.getUri());
             // A new coroutine instance per selection, bound to the same presenter.
-            kotlinx.coroutines.g_2.f(
+            BuildersKt.launch(
                     this.presenter,
-                    m0_2.a,
-                    0,
+                    Dispatchers.getDefault(),
+                    CoroutineStart.DEFAULT,
                     new UploadMediaCoroutine(
                             this.presenter,
-                            null),
-                    2);
+                            null));
         }
         return Unit.INSTANCE;
     }

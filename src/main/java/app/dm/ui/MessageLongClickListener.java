@@ -33,17 +33,17 @@ public final class MessageLongClickListener
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
                 // The callback gets the pressed view and the holder's c() value.
-                listener.invoke(v, this$0.c());
+                listener.invoke(v, this$0.getBindingAdapterPosition());
                 return true;
             }
 
             case 1: {
                 Function2 listener = this.listener;
                 FilterAdapter.FilterViewHolder this$0 = (FilterAdapter.FilterViewHolder) this.holder;
-                int n = FilterAdapter.FilterViewHolder.NO_POSITION;
+                int n = RecyclerView.NO_POSITION;
                 Intrinsics.checkNotNullParameter(listener, "$longClick");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                listener.invoke(v, this$0.c());
+                listener.invoke(v, this$0.getBindingAdapterPosition());
                 return true;
             }
 
@@ -57,7 +57,7 @@ public final class MessageLongClickListener
                 Intrinsics.checkNotNullParameter(listener, "$longClick");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullExpressionValue(v, "it");
-                listener.invoke(v, this$0.c());
+                listener.invoke(v, this$0.getBindingAdapterPosition());
         }
         // All branches report the press as consumed, so a click never follows a long press here.
         return true;

@@ -32,7 +32,7 @@ public final class MessageMenuLauncher
         View view = (View) p1;
         // The position arrives boxed; reading it through Number accepts any numeric box.
         int position = ((Number) p2).intValue();
-        Message msg = adapter.getItem(position);
+        Message msg = adapter.getCurrentList().get(position);
         AppCompatActivity $context = this.activity;
         // Gravity 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
         PopupMenu popup = new PopupMenu($context, view, 81);

@@ -22,21 +22,21 @@ public final class ToolbarClickListener
             case 0: {
                 BaseActivity $context = this.activity;
                 Intrinsics.checkNotNullParameter($context, "$context");
-                $context.getSupportFragmentManager().S();
+                $context.getSupportFragmentManager().popBackStack();
                 break;
             }
 
             case 1: {
                 BaseActivity $context = this.activity;
                 Intrinsics.checkNotNullParameter($context, "$context");
-                $context.getSupportFragmentManager().S();
+                $context.getSupportFragmentManager().popBackStack();
                 break;
             }
 
             case 2: {
                 BaseActivity $context = this.activity;
                 Intrinsics.checkNotNullParameter($context, "$context");
-                $context.getSupportFragmentManager().S();
+                $context.getSupportFragmentManager().popBackStack();
                 break;
             }
 

@@ -36,7 +36,7 @@ public final class UploadMediaCoroutine
             Continuation<?> completion) {
         // Each start gets a fresh instance; the state argument is ignored because the body needs
         // none.
-        return (Continuation<Unit>) new UploadMediaCoroutine(this.presenter, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new UploadMediaCoroutine(this.presenter, (Continuation) completion);
     }
 
     @Override
@@ -44,12 +44,12 @@ public final class UploadMediaCoroutine
             CoroutineScope p1,
             Continuation<? super Unit> p2) {
         // invoke goes through create, so repeated calls never share one instance's state.
-        return ((UploadMediaCoroutine) this.create(p1, p2)).invokeSuspend(Unit.INSTANCE);
+        return ((UploadMediaCoroutine) (Continuation) this.create(p1, p2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        kotlinx.coroutines.d0_2.E(result);
+        kotlin.ResultKt.throwOnFailure(result);
         UploadMedia media = this.presenter.viewModel.pendingMedia;
         // pendingMedia must still be set when the body runs. If it was cleared after launch, this
         // throws NullPointerException.

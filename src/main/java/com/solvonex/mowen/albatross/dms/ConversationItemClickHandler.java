@@ -2,13 +2,17 @@ package com.solvonex.mowen.albatross.dms;
 
 import android.view.View;
 
-import nc.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Passes the clicked conversation of the share list on to the selection handler.
-public final class ConversationItemClickHandler extends oc.j_2
-    implements p
+public final class ConversationItemClickHandler extends Lambda
+    implements Function2
 {
-    public final nc.l_2<Message, cc.k_2> onItemClick;
+    public final Function1<Message, Unit> onItemClick;
     public final DirectMessageShareActivity.ConversationAdapter adapter;
 
     public ConversationItemClickHandler(DirectMessageShareActivity.DirectMessageShareDialog.ConversationSelectHandler selectHandler, DirectMessageShareActivity.ConversationAdapter conversationAdapter) {
@@ -18,15 +22,15 @@ public final class ConversationItemClickHandler extends oc.j_2
     }
 
     @Override
-    public final Object C(Object obj, Object obj2)
+    public final Object invoke(Object obj, Object obj2)
     {
         View view = (View) obj;
         int intValue = ((Number) obj2).intValue();
         // The item is fetched by the position given at click time, so it reflects the adapter's
         // current list.
-        Message message = this.adapter.j(intValue);
-        oc.i_2.d("getItem(position)", message);
-        this.onItemClick.e(message);
-        return cc.k_2.a;
+        Message message = this.adapter.getCurrentList().get(intValue);
+        Intrinsics.checkNotNullExpressionValue(message, "getItem(position)");
+        this.onItemClick.invoke(message);
+        return Unit.INSTANCE;
     }
 }

@@ -3,63 +3,73 @@ package com.solvonex.mowen.albatross.dms;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
 
 import com.solvonex.mowen.albatross.Albatross;
 import com.solvonex.mowen.albatross.R;
 
 import app.ui2.BaseActivity;
 
-import binding.ConversationBinding;
+import app.binding2.ConversationItemBinding;
 
-import messaging.ConversationViewHolder;
-import app.dm.ui.DmProfileClick;
+import app.dm.ui.DirectConversationViewHolder;
+import app.dm.ui.DmProfileClickKt;
 
-import nc.p;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Inbox list of conversations; rows are compared with Message.conversationDiffCallback.
  */
-public final class ConversationListAdapter extends t_2<Message, RecyclerView.a0_2>
+public final class ConversationListAdapter extends ListAdapter<Message, RecyclerView.ViewHolder>
 {
     public final LayoutInflater inflater;
     public final ConversationItemClickListener clickListener;
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position)
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
 {
-        ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
-        Object item = j(position);
-        oc.i_2.d("getItem(position)", item);
+        DirectConversationViewHolder conversationViewHolder = (DirectConversationViewHolder) holder;
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Message message = (Message) item;
-        ConversationBinding conversationBinding = conversationViewHolder.binding;
+        ConversationItemBinding conversationBinding = conversationViewHolder.binding;
         conversationBinding.setMessage(message);
-        conversationBinding.f();
+        conversationBinding.executePendingBindings();
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView, int viewType)
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType)
 {
-        oc.i_2.e("parent", recyclerView);
-        ConversationBinding conversationBinding = (ConversationBinding) ViewDataBinding.h(this.inflater, R.layout.view_holder_conversation, recyclerView, false, null);
-        oc.i_2.d("inflate(layoutInflater, parent, false)", conversationBinding);
-        return new ConversationViewHolder(conversationBinding, this.clickListener);
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        ConversationItemBinding conversationBinding = DataBindingUtil.inflate(this.inflater, R.layout.view_holder_conversation, recyclerView, false);
+        Intrinsics.checkNotNullExpressionValue(conversationBinding, "inflate(layoutInflater, parent, false)");
+        return new DirectConversationViewHolder(conversationBinding, this.clickListener);
     }
 
     // A click on the profile view opens the profile, any other click opens the conversation.
-    final class ConversationItemClickListener extends oc.j_2 implements p
+    final class ConversationItemClickListener extends Lambda implements Function2
     {
         private final DmInboxController presenter;
 
         @Override
-        public final Object C(Object obj, Object obj2)
+        public final Object invoke(Object obj, Object obj2)
 {
             Integer num;
             DmInboxController dmInboxController;
-            t_2 adapter;
+            ListAdapter adapter;
             View view = (View) obj;
             int intValue = ((Number) obj2).intValue();
             // A null view is treated as a click on the conversation rather than on the profile.
@@ -73,33 +83,33 @@ public final class ConversationListAdapter extends t_2<Message, RecyclerView.a0_
             if (num != null && num.intValue() == R.id.profile) {
                 // The item is looked up at click time, so it is whatever sits at that position in
                 // the current list.
-                long recipientId = ((Message) adapter.j(intValue)).recipientId;
+                long recipientId = ((Message) adapter.getCurrentList().get(intValue)).recipientId;
                 dmInboxController.getClass();
-                oc.i_2.e("view", view);
+                Intrinsics.checkNotNullParameter(view, "view");
                 // The profile is opened in a coroutine on the controller's scope.
-                kotlinx.coroutines.g_2.f(dmInboxController, kotlinx.coroutines.internal.k_2.a, 0, new DmProfileClick(recipientId, dmInboxController, view, null), 2);
+                BuildersKt.launch(dmInboxController, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> DmProfileClickKt.dmProfileClick(recipientId, dmInboxController, view, continuation));
             } else {
-                Message message = (Message) adapter.j(intValue);
+                Message message = (Message) adapter.getCurrentList().get(intValue);
                 long recipientId = message.recipientId;
                 String recipientName = message.recipientName;
                 dmInboxController.getClass();
-                oc.i_2.e("recipientName", recipientName);
+                Intrinsics.checkNotNullParameter(recipientName, "recipientName");
                 // In offline mode a conversation click does nothing.
                 if (!Albatross.offlineMode) {
-                    i0_2 fragmentManager = dmInboxController.context.B();
-                    oc.i_2.d("context.supportFragmentManager", fragmentManager);
-                    androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                    transaction.f(R.animator.slide_down, R.animator.slide_up);
+                    FragmentManager fragmentManager = dmInboxController.context.getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(fragmentManager, "context.supportFragmentManager");
+                    androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.animator.slide_down, R.animator.slide_up);
                     boolean dualPane = dmInboxController.dualPane;
                     // In dual pane the conversation opens in the side container, otherwise in the
                     // main one; the fragment is also told which.
                     int containerId = dualPane ? R.id.content_container : R.id.fragment_container;
-                    transaction.e(containerId, ConversationFragment.Companion.newInstance(recipientId, recipientName, dualPane));
-                    transaction.c();
-                    transaction.h();
+                    transaction.replace(containerId, DmConvoFragment.Companion.newInstance(recipientId, recipientName, dualPane));
+                    transaction.addToBackStack(null);
+                    transaction.commit();
                 }
             }
-            return cc.k_2.a;
+            return Unit.INSTANCE;
         }
 
         ConversationItemClickListener(DmInboxController presenter)
@@ -112,7 +122,7 @@ public final class ConversationListAdapter extends t_2<Message, RecyclerView.a0_
     public ConversationListAdapter(BaseActivity baseActivity, DmInboxController dmInboxController)
 {
         super(Message.conversationDiffCallback);
-        oc.i_2.e("presenter", dmInboxController);
+        Intrinsics.checkNotNullParameter(dmInboxController, "presenter");
         LayoutInflater from = LayoutInflater.from(baseActivity);
         this.inflater = from;
         this.clickListener = new ConversationItemClickListener(dmInboxController);

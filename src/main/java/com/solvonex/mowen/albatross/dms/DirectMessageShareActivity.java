@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.main.MainActivity;
@@ -19,37 +23,45 @@ import com.solvonex.mowen.albatross.twitter.TwitterDatabase;
 
 import java.util.List;
 
-import binding.ConversationBinding;
+import app.binding2.ConversationItemBinding;
 import app.binding2.InboxBinding;
 
-import messaging.ConversationViewHolder;
-import messaging.FunctionObserver;
+import app.dm.ui.DirectConversationViewHolder;
+import app.dm.ui.LiveDataObserver;
 
-import misc.BindingUtils;
+import app.misc.ThemeUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives text shared from other apps, shows a conversation picker and hands the text to the
  * chosen conversation.
  */
-public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
+public final class DirectMessageShareActivity extends AppCompatActivity {
     /**
      * Gives the shared text from IntentTextSupplier, never null and empty when the intent carries
      * none.
      */
-    public final cc.h_2 intentText$delegate = new cc.h_2<>(new IntentTextSupplier());
+    public final Lazy intentText$delegate = LazyKt.lazy(new IntentTextSupplier());
 
-    public static final class DirectMessageShareDialog extends androidx.appcompat.app.d_2 {
-        public final androidx.appcompat.app.e activity;
+    public static final class DirectMessageShareDialog extends AlertDialog {
+        public final AppCompatActivity activity;
         public final String sharedText;
 
-        public final class DirectMessageViewModelSupplier extends oc.j_2 implements nc.a_2 {
+        public final class DirectMessageViewModelSupplier extends Lambda implements Function0 {
             @Override
-            public final Object x() {
-                androidx.appcompat.app.e activity;
+            public final Object invoke() {
+                AppCompatActivity activity;
                 activity = DirectMessageShareDialog.this.activity;
                 // The factory passes in the shared TwitterDatabase, since DirectMessageViewModel
                 // has no constructor without one.
-                return (DirectMessageViewModel) new o0_2(activity, new DirectMessageViewModel.DirectMessageViewModelFactory(TwitterDatabase.Companion.getInstance(activity))).a(DirectMessageViewModel.class);
+                return (DMViewModel) new ViewModelProvider(activity, new DMViewModel.Factory(TwitterDatabase.Companion.getInstance(activity))).get(DMViewModel.class);
             }
 
             DirectMessageViewModelSupplier() {
@@ -57,46 +69,43 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
             }
         }
 
-        public DirectMessageShareDialog(androidx.appcompat.app.e context, String sharedText) {
+        public DirectMessageShareDialog(AppCompatActivity context, String sharedText) {
             super(context, 0);
-            oc.i_2.e("context", context);
-            oc.i_2.e("sharedText", sharedText);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(sharedText, "sharedText");
             this.activity = context;
             this.sharedText = sharedText;
             final LayoutInflater from = LayoutInflater.from(context);
             // Inflated without a parent; its root becomes the dialog's custom view below.
-            InboxBinding binding = (InboxBinding) ViewDataBinding.h(from, R.layout.activity_dm_share, null, false, null);
-            oc.i_2.d("inflate(LayoutInflater.from(context), null, false)", binding);
-            cc.h_2 viewModelLazy = new cc.h_2<>(new DirectMessageViewModelSupplier());
-            BindingUtils.setUpBinding(context, binding);
+            InboxBinding binding = DataBindingUtil.inflate(from, R.layout.activity_dm_share, null, false);
+            Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(context), null, false)");
+            Lazy viewModelLazy = LazyKt.lazy(new DirectMessageViewModelSupplier());
+            ThemeUtils.applyThemeToBinding(context, binding);
             RecyclerView recyclerView = binding.list;
             recyclerView.getContext();
-            recyclerView.setLayoutManager(new LinearLayoutManager());
+            recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
             Context context2 = recyclerView.getContext();
-            oc.i_2.d("context", context2);
+            Intrinsics.checkNotNullExpressionValue(context2, "context");
             ConversationSelectHandler selectHandler = new ConversationSelectHandler();
             ConversationAdapter v = new ConversationAdapter(context2, selectHandler);
-            DirectMessageViewModel value = (DirectMessageViewModel) viewModelLazy.getValue();
+            DMViewModel value = (DMViewModel) viewModelLazy.getValue();
             // Starts a background refresh before the stored conversations are observed.
             value.refreshMessages();
             LiveData data = value.database.getMessageDao().getConversations(value.userId);
             ConversationListObserver v2 = new ConversationListObserver(v);
-            data.d(context, new FunctionObserver(0, v2));
+            data.observe(context, new LiveDataObserver(0, v2));
             recyclerView.setAdapter(v);
-            AlertController alertController = this.y;
-            alertController.h = binding.e_3;
-            alertController.i = 0;
-            alertController.j = false;
+            setView(binding.getRoot());
         }
 
         // Opens the chosen conversation in the main screen with the shared text, then closes this screen.
-        public final class ConversationSelectHandler extends oc.j_2 implements nc.l_2 {
+        public final class ConversationSelectHandler extends Lambda implements Function1 {
             @Override
-            public final Object e(Object obj) {
+            public final Object invoke(Object obj) {
                 Message message = (Message) obj;
-                oc.i_2.e("it", message);
+                Intrinsics.checkNotNullParameter(message, "it");
                 DirectMessageShareDialog directMessageShareDialog = DirectMessageShareDialog.this;
-                androidx.appcompat.app.e activity = directMessageShareDialog.activity;
+                AppCompatActivity activity = directMessageShareDialog.activity;
                 Intent intent = new Intent(activity, MainActivity.class);
                 // These extra keys and the "DC" value must match what MainActivity reads to open a
                 // conversation.
@@ -109,7 +118,7 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
                 // The share activity is finished once the text is handed on, so it does not stay
                 // behind MainActivity.
                 activity.finish();
-                return cc.k_2.a;
+                return Unit.INSTANCE;
             }
 
             ConversationSelectHandler() {
@@ -118,7 +127,7 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
         }
 
         // Submits each new conversation list to the adapter.
-        public static final class ConversationListObserver extends oc.j_2 implements nc.l_2 {
+        public static final class ConversationListObserver extends Lambda implements Function1 {
             public final ConversationAdapter val$v;
 
             public ConversationListObserver(ConversationAdapter conversationAdapter) {
@@ -127,10 +136,10 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
             }
 
             @Override
-            public final Object e(Object obj) {
+            public final Object invoke(Object obj) {
                 List list = (List) obj;
-                this.val$v.k(list);
-                return cc.k_2.a;
+                this.val$v.submitList(list);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -139,7 +148,7 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
      * Conversation list for the share picker; rows are compared with
      * Message.conversationDiffCallback.
      */
-    public static final class ConversationAdapter extends t_2<Message, RecyclerView.a0_2> {
+    public static final class ConversationAdapter extends ListAdapter<Message, RecyclerView.ViewHolder> {
         public final LayoutInflater inflater;
         public final ConversationItemClickHandler clickHandler;
 
@@ -152,23 +161,23 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
         }
 
         @Override
-        public final RecyclerView.a0_2 g(RecyclerView recyclerView, int i) {
-            oc.i_2.e("parent", recyclerView);
-            ConversationBinding conversationBinding = (ConversationBinding) ViewDataBinding.h(this.inflater, R.layout.view_holder_conversation, recyclerView, false, null);
-            oc.i_2.d("inflate(layoutInflater, parent, false)", conversationBinding);
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int i) {
+            Intrinsics.checkNotNullParameter(recyclerView, "parent");
+            ConversationItemBinding conversationBinding = DataBindingUtil.inflate(this.inflater, R.layout.view_holder_conversation, recyclerView, false);
+            Intrinsics.checkNotNullExpressionValue(conversationBinding, "inflate(layoutInflater, parent, false)");
             ConversationItemClickHandler conversationItemClickHandler = this.clickHandler;
-            return new ConversationViewHolder(conversationBinding, conversationItemClickHandler);
+            return new DirectConversationViewHolder(conversationBinding, conversationItemClickHandler);
         }
 
         @Override
-        public final void f(RecyclerView.a0_2 holder, int i) {
-            ConversationViewHolder conversationViewHolder = (ConversationViewHolder) holder;
-            Object item = j(i);
-            oc.i_2.d("getItem(position)", item);
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+            DirectConversationViewHolder conversationViewHolder = (DirectConversationViewHolder) holder;
+            Object item = getItem(i);
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
             Message message = (Message) item;
-            ConversationBinding binding = conversationViewHolder.binding;
+            ConversationItemBinding binding = conversationViewHolder.binding;
             binding.setMessage(message);
-            binding.f();
+            binding.executePendingBindings();
         }
     }
 
@@ -180,13 +189,13 @@ public final class DirectMessageShareActivity extends androidx.appcompat.app.e {
     }
 
     // Reads the shared text from the launching intent, or an empty string.
-    public final class IntentTextSupplier extends oc.j_2 implements nc.a_2 {
+    public final class IntentTextSupplier extends Lambda implements Function0 {
         public IntentTextSupplier() {
             super(0);
         }
 
         @Override
-        public final Object x() {
+        public final Object invoke() {
             Intent intent = DirectMessageShareActivity.this.getIntent();
             if (intent != null) {
                 // This is the standard key for text sent with a share intent.

@@ -135,10 +135,12 @@ class DmConvoFragment() : BindingFragment() {
     /**
      * viewModels() uses this factory, which is how DMViewModel gets its database.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
         DMViewModel.Factory(TwitterDatabase.getInstance(requireContext()))
 
     companion object {
+        fun newInstance(id: Long, convoName: String): DmConvoFragment = newInstance(id, convoName, false)
+
         fun newInstance(id: Long, convoName: String, isFoldable: Boolean): DmConvoFragment =
             DmConvoFragment().apply {
                 arguments = bundleOf(

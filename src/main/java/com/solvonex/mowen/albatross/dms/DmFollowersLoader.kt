@@ -4,8 +4,9 @@ import com.solvonex.mowen.albatross.client.AlbatrossClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.dms.DmInboxController as DmInboxPresenter
 
-class DmFollowersLoader(private val dialogState: DmInboxPresenter.DMCreateDialog) {
+class DmFollowersLoader(private val dialogState: DmInboxPresenter.UserPickerDialog) {
 
     suspend fun load() {
         // The fetch runs on the default dispatcher; a null result becomes an empty list, so the

@@ -19,8 +19,8 @@ public final class BubbleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         // Inflated without a parent and not attached; setContentView supplies the parent.
-        binding = (ChatBinding) ViewDataBinding.h(layoutInflater, R.layout.activity_mini_conversation, null, false, null);
-        setContentView(binding.e_3);
+        binding = (ChatBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.activity_mini_conversation, null, false);
+        setContentView(binding.getRoot());
         // Runs after inflation, so every bound view exists when the theme is applied.
         ThemeUtils.applyThemeToBinding(this, binding);
     }
