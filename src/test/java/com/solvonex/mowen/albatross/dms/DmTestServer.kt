@@ -38,3 +38,9 @@ fun forgetDatabase() {
     (field.get(null) as TwitterDatabase?)?.close()
     field.set(null, null)
 }
+
+/** Runs [block] with a client signed in as another of the server's users. */
+fun <T> asUser(server: ApiServer, userId: Long, block: suspend (AlbatrossClient) -> T): T {
+    val session = TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
+    return kotlinx.coroutines.runBlocking { block(AlbatrossClient(session)) }
+}
