@@ -23,6 +23,9 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
      * The inbox (DmInboxFragment) joins with the direct messages screens.
      */
     fun openMessages(dualPane: Boolean) {
+        // joins later (with the DM screens): activity.supportFragmentManager.beginTransaction()
+        // joins later: .replace(com.solvonex.mowen.albatross.R.id.fragment_container, com.solvonex.mowen.albatross.dms.DmInboxFragment.newInstance(dualPane))
+        // joins later: .addToBackStack(null).commit()
     }
 
     fun openDirectMessages(dualPane: Boolean) = openMessages(dualPane)

@@ -45,7 +45,7 @@ import app.binding2.PrivacyFormBindingImpl;
 import app.binding2.LocationSearchBinding;
 import app.binding2.ActionMenuBinding;
 // joins later: import app.binding2.UserCardBinding3;
-// joins later: import app.binding2.ComposeBinding4;
+import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl2;
@@ -453,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 31: {
               if ("layout/fragment_dm_convo_0".equals(tag)) {
-                // joins later: return new ComposeBinding4(component, view);
+                return new ComposeBinding4(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_dm_convo is invalid. Received: " + tag);
             }

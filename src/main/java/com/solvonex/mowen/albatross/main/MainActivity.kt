@@ -175,7 +175,7 @@ class MainActivity : app.ui2.BaseActivity() {
                         // joins later: if (controller.groupConversations) {
                             // joins later: fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
                         // joins later: } else {
-                            // joins later: fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false)).commit()
+                            // joins later: fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) }).commit()
                         // joins later: }
                     }
                 }
