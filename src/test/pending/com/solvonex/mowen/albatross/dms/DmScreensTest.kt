@@ -188,12 +188,15 @@ class DmScreensTest {
     }
 
     @Test
-    fun bubbleOpensTheMiniConversation() {
+    fun bubbleOpensThatConversation() {
+        runBlockingRefresh()
         val ann = server.user("ann_writes")
         val bubble = Robolectric.buildActivity(BubbleActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), BubbleActivity::class.java).putExtra("RECIPIENT_ID", ann.id)).setup().get()
         assertFalse(bubble.isFinishing)
-        assertNotNull(bubble.findViewById(R.id.message))
+        val convo = bubble.supportFragmentManager.fragments.filterIsInstance<DmConvoFragment>().single().getBinding2() as ComposeImageBinding
+        waitFor("title looked up") { convo.toolbar.title == "Ann Writer" }
+        waitFor("messages shown") { convo.mediaList.adapter!!.itemCount == 3 }
     }
 
     private fun runBlockingRefresh() {
