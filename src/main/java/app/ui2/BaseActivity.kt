@@ -53,7 +53,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     abstract val binding: ViewDataBinding
 
     /** Cancelled in onDestroy, so work launched here ends with the activity. */
-    val scope = MainScope()
+    @JvmField val scope = MainScope()
     val scopeHolder: CoroutineScope get() = scope
     override val coroutineContext get() = scope.coroutineContext
 
