@@ -55,8 +55,8 @@ class FollowAdapter(
         val followed = followedIds.contains(item.id)
         val showFollow = followButtonVisible
         with(holder as FollowViewHolder) {
-            binding.user = item
-            binding.following = followed
+            binding.setUser(item)
+            binding.setFollowing(followed)
             binding.executePendingBindings()
             // Set after executePendingBindings so it is the last write to the button's visibility
             // in this bind.

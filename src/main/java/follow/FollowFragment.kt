@@ -9,18 +9,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.solvonex.mowen.albatross.binding.viewLifecycle
-import databinding.FragmentFollowBinding
+import app.binding2.UserProfileBinding4 as FragmentFollowBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.ActionClickListener
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import app.misc.applyBindingInsets
 import app.ui2.BindingFragment
 
 class FollowFragment : BindingFragment() {
-    override var binding: FragmentFollowBinding by viewLifecycle()
+    var binding: FragmentFollowBinding by viewLifecycle()
 
-    private val viewModel: DirectConversationViewHolder by viewModels()
+    override fun getBinding2(): FragmentFollowBinding = binding
+
+    private val viewModel: FollowViewModel by viewModels()
 
     private val adapterLazy: FollowPagerAdapter by lazy {
         FollowPagerAdapter(baseActivity, binding, viewModel)
@@ -29,11 +31,11 @@ class FollowFragment : BindingFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        prefs.firebase.logEventDebug(Bundle.EMPTY, "follow_open")
+        prefs.firebase.logEvent("follow_open", Bundle.EMPTY)
     }
 
     override fun bindViews() {
-        ThemeUtils.applyTheme(requireContext(), binding)
+        // joins later: ThemeUtils.applyTheme(requireContext(), binding)
         applyBindingInsets(binding)
 
         val args = arguments
@@ -74,7 +76,7 @@ class FollowFragment : BindingFragment() {
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?) {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
         binding = FragmentFollowBinding.inflate(inflater, container, false)
     }
 }

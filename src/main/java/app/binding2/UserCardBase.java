@@ -47,6 +47,16 @@ public abstract class UserCardBase extends ViewDataBinding {
     public final TextView screenName;
     public final ImageView avatar;
 
+    /** The 3-argument form row adapters call. */
+    public static UserCardBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return (UserCardBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_holder_user, viewGroup, attachToParent, null);
+    }
+
+    /** The follow button under the name row adapters use. */
+    public final ImageView getFollow() {
+        return followButton;
+    }
+
     public abstract void setFollowing(Boolean following);
 
     public abstract void setUser(User user);

@@ -27,6 +27,11 @@ public abstract class UserProfileBinding4 extends ViewDataBinding {
 
     public abstract void setUser(User user);
 
+    /** Inflates fragment_follow, the followers/following screen. */
+    public static UserProfileBinding4 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_follow, root, attachToRoot);
+    }
+
     /**
      * Positional order (chips, appBar, recyclerView, avatar, searchField) differs from the field
      * order.

@@ -37,4 +37,13 @@ public abstract class UserRowBinding extends ViewDataBinding {
   }
 
   public abstract void setUser(User user);
+
+  public User getUser() {
+    return mUser;
+  }
+
+  /** Inflates view_holder_muted_user, a muted users row. */
+  public static UserRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.view_holder_muted_user, root, attachToRoot);
+  }
 }

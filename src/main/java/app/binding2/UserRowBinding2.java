@@ -52,7 +52,7 @@ public final class UserRowBinding2 extends UserRowBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        User user = this.user;
+        User user = this.mUser;
         boolean verified = false;
         int verifiedBadgeVisibility = 0;
         String description = null;
@@ -114,7 +114,7 @@ public final class UserRowBinding2 extends UserRowBinding {
 
     @Override
     public final void setUser(User user) {
-        this.user = user;
+        this.mUser = user;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

@@ -29,4 +29,9 @@ public abstract class UsersListBinding extends ViewDataBinding {
         this.toolbar = toolbar;
         this.usersList = usersList;
     }
+
+    /** Inflates fragment_muted_users, the muted users screen. */
+    public static UsersListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_muted_users, root, attachToRoot);
+    }
 }

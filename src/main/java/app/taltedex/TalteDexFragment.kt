@@ -7,7 +7,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
@@ -18,8 +17,8 @@ import app.ui2.BindingFragment
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.binding.viewLifecycle
 import com.solvonex.mowen.albatross.client.TalteDexFetch
-import com.solvonex.mowen.albatross.databinding.FragmentTalteDexBinding
-import com.solvonex.mowen.albatross.databinding.ViewHolderMutedUserBinding
+import app.binding2.UsersListBinding as FragmentTalteDexBinding
+import app.binding2.UserRowBinding as ViewHolderMutedUserBinding
 import com.twitter.sdk.android.core.models.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -45,7 +44,7 @@ class TalteDexFragment : BindingFragment() {
 
     override fun setupViews() {
         binding.toolbar.setNavigationOnClickListener {
-            findNavController().navigateUp()
+            requireActivity().onBackPressed()
         }
 
         binding.usersList

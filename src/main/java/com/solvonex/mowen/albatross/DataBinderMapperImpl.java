@@ -48,7 +48,7 @@ import app.binding2.ActionMenuBinding;
 import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
-// joins later: import app.binding2.UserProfileBindingImpl2;
+import app.binding2.UserProfileBindingImpl2;
 // joins later: import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl;
@@ -72,7 +72,7 @@ import app.binding2.AddRowBinding;
 // joins later: import app.binding2.LocationItemBinding;
 // joins later: import app.binding2.MessageMediaBinding;
 // joins later: import app.binding2.DirectMessageBinding;
-// joins later: import app.binding2.UserRowBinding2;
+import app.binding2.UserRowBinding2;
 import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 // joins later: import app.binding2.MediaAttachmentBindingImpl;
@@ -83,7 +83,7 @@ import app.binding2.DeleteItemBinding;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-// joins later: import app.binding2.UserCardBinding2;
+import app.binding2.UserCardBinding2;
 // joins later: import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
               if ("layout/fragment_follow_0".equals(tag)) {
-                // joins later: return new UserProfileBindingImpl2(component, view);
+                return new UserProfileBindingImpl2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
             }
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 56: {
               if ("layout/view_holder_muted_user_0".equals(tag)) {
-                // joins later: return new UserRowBinding2(component, view);
+                return new UserRowBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_muted_user is invalid. Received: " + tag);
             }
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/view_holder_user_0".equals(tag)) {
-                // joins later: return new UserCardBinding2(component, view);
+                return new UserCardBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user is invalid. Received: " + tag);
             }

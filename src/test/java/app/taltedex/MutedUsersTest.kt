@@ -1,0 +1,48 @@
+package app.taltedex
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.main.StartTest.Companion.signIn
+import com.solvonex.mowen.albatross.main.StartTest.Companion.visibleText
+import com.solvonex.mowen.albatross.main.StartTest.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import standin.api.ApiServer
+
+/** The muted users screen lists the muted accounts; a tap asks, and OK unmutes. */
+@RunWith(RobolectricTestRunner::class)
+class MutedUsersTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = ApiServer().start()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    @Test
+    fun tappingAMutedUserAndConfirmingUnmutesThem() {
+        val home = signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
+        val me = server.signedInUserId()
+        val dan = server.user("dan_quiet")
+        server.user(me).muting.add(dan.id)
+        val fragment = TalteDexFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.users)
+        waitFor { visibleText(list).contains(dan.name) }
+        list.getChildAt(0).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { !server.mutes(me, dan.id) && list.childCount == 0 }
+        assertFalse(visibleText(list).contains(dan.name))
+    }
+}
