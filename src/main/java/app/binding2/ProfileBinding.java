@@ -91,6 +91,47 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.joinedText = joinedText;
         this.progressBar = progressBar;
         this.emptyText = emptyText;
+        this.quote = bioText;
+        this.name = nameText;
+        this.username = screenNameText;
+        this.details = urlText;
+        this.tweets = tweetsText;
+        this.following = followingText;
+        this.followers = followersText;
+        this.postList = mediaList;
+        this.sideList = tweetList;
+        this.navigation = bottomNav;
+    }
+
+    /** The include index the profile screen reads before inflating. */
+    public static final int INCLUDE_ROOT = 0;
+
+    /** The header views under the names the profile screen and its collectors use. */
+    public final MaterialTextView quote;
+    public final MaterialTextView name;
+    public final MaterialTextView username;
+    public final MaterialTextView details;
+    public final MaterialTextView tweets;
+    public final MaterialTextView following;
+    public final MaterialTextView followers;
+    public final RecyclerView postList;
+    public final RecyclerView sideList;
+    public final BottomNavigationView navigation;
+
+    public final ImageView getUserImageView() {
+        return profileImage;
+    }
+
+    public final MaterialTextView getFollowingView() {
+        return followingText;
+    }
+
+    public final MaterialTextView getFollowersView() {
+        return followersText;
+    }
+
+    public final boolean isLoading() {
+        return Boolean.TRUE.equals(loading);
     }
 
     /**

@@ -18,7 +18,7 @@ public final class FollowConfirmListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         ProfilePresenter profilePresenter = this.presenter;
-        oc.i_2.e("this$0", profilePresenter);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profilePresenter, "this$0");
         // The button index is not checked, so only attach this to the positive button.
         ProfilePresenter.sendFollowRequest(profilePresenter, this.following);
     }

@@ -1,7 +1,6 @@
 package app.profile
 
 import app.misc.LinkUtils
-import app.text.StringUtils2
 import com.solvonex.mowen.albatross.profile.ProfileViewModel
 import com.solvonex.mowen.albatross.tweet.Tweet
 import kotlinx.coroutines.CoroutineScope
@@ -24,10 +23,10 @@ class LoadMorePostsTask(private val viewModel: ProfileViewModel) {
                 var test = true
                 // Filters apply only when profileTabs is non-empty; a body containing any filter
                 // text drops the tweet.
-                if(viewModel.profileTabs.isNotEmpty()) {
+                if(viewModel.profileTabs.value.isNotEmpty()) {
                     viewModel.filters.value.forEach { tab ->
                         val tabText = tab.text
-                        if (StringUtils2.containsText(tweet.body, tabText, false)) {
+                        if (tweet.body.contains(tabText, false)) {
                             test = false
                             // This only skips to the next filter; test is already false, so the
                             // tweet is dropped.

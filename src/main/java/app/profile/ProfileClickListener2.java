@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.ProfileBinding;
@@ -39,7 +39,7 @@ public final class ProfileClickListener2 implements View.OnClickListener {
         // Mode 0 toggles the profile details section, any other mode handles the follow button
         switch (mode) {
             case 0:
-                oc.i_2.e("this$0", profilePresenter);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profilePresenter, "this$0");
                 ProfileBinding profileBinding = profilePresenter.binding;
                 ViewGroup detailsLayout = profileBinding.detailsLayout;
                 if (detailsLayout != null) {
@@ -65,16 +65,16 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                oc.i_2.e("this$0", profilePresenter);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profilePresenter, "this$0");
                 BaseActivity baseActivity = profilePresenter.activity;
                 AnalyticsTracker tracker = baseActivity.getAnalyticsTracker();
                 tracker.getClass();
                 // The event is logged before the relationship is read, so it is recorded even when
                 // the click then does nothing.
-                cc.e[] pairs = new cc.e[1];
-                pairs[0] = new cc.e<>("profile_following", Boolean.FALSE);
-                Bundle bundle = r5.a_2.g(pairs);
-                tracker.analytics.a(bundle, "profile_follow");
+                kotlin.Pair[] pairs = new kotlin.Pair[1];
+                pairs[0] = new kotlin.Pair<>("profile_following", Boolean.FALSE);
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
+                tracker.firebase.logEvent("profile_follow", bundle);
                 Relationship relationship = (Relationship) profilePresenter.viewModel.selectedTab.getValue();
                 if (relationship != null) {
                     Relationship.Source source = relationship.getSource();
@@ -87,13 +87,13 @@ public final class ProfileClickListener2 implements View.OnClickListener {
                             return;
                         }
                         // Ask for confirmation before unfollowing
-                        androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(baseActivity);
-                        builder.b(R.string.action_unfollow_user);
-                        AlertController.b_2 params = builder.a;
-                        params.f = params.a.getText(R.string.description_unfollow_user);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(baseActivity);
+                        builder.setTitle(R.string.action_unfollow_user);
+                        AlertDialog.Builder params = builder;
+                        params.setMessage(baseActivity.getText(R.string.description_unfollow_user));
                         // following is always true here, so the confirm listener sends the
                         // unfollow request.
-                        builder.setPositiveButton(R.string.action_unfollow_user, new FollowConfirmListener(profilePresenter, following)).setNegativeButton(android.R.string.cancel, null).c();
+                        builder.setPositiveButton(R.string.action_unfollow_user, new FollowConfirmListener(profilePresenter, following)).setNegativeButton(android.R.string.cancel, null).show();
                         return;
                     }
                     return;

@@ -7,6 +7,6 @@ import kotlinx.coroutines.flow.FlowCollector
 class ProfileListUpdater(private val fragment: ProfileFragment) : FlowCollector<List<Tweet>?> {
     override suspend fun emit(posts: List<Tweet>?) {
         // Null is passed through; nothing happens without a tablet adapter.
-        fragment.tabletPostsAdapter?.k(posts)
+        fragment.tabletPostsAdapter?.submitList(posts)
     }
 }

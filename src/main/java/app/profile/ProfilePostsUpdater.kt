@@ -8,7 +8,7 @@ class ProfilePostsUpdater(private val fragment: ProfileFragment) : FlowCollector
     override suspend fun emit(posts: List<Tweet>) {
         // Empty lists are dropped, so the progress bar fades only once posts arrive.
         if(fragment.posts != null && posts.isNotEmpty()) {
-            fragment.posts?.k(posts)
+            fragment.posts?.submitList(posts)
             fragment.binding.progressBar.setAlpha(0f)
         }
     }

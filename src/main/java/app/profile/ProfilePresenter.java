@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x1_2;
+import androidx.core.view.MenuItemCompat;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -27,33 +27,33 @@ import app.misc.ViewUtilsKt;
 import app.ui2.BaseActivity;
 import app.ui2.ScopedContext;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.List;
 
 /**
  * Wires the profile screen's views to the view model; everything is set up in the constructor.
  */
-public final class ProfilePresenter extends ScopedContext {
+public class ProfilePresenter extends ScopedContext {
     public final ProfileBinding binding;
     public final ProfileViewModel viewModel;
 
     public ProfilePresenter(BaseActivity baseActivity, ProfileBinding profileBinding, ProfileViewModel profileViewModel) {
         super(baseActivity);
-        oc.i_2.e("binding", profileBinding);
-        oc.i_2.e("viewModel", profileViewModel);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileBinding, "binding");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileViewModel, "viewModel");
         this.binding = profileBinding;
         this.viewModel = profileViewModel;
         MotionLayout motionLayout = profileBinding.motionLayout;
         if (motionLayout != null) {
-            motionLayout.setTransitionListener(new MotionLayout.h_2() {
+            motionLayout.setTransitionListener(new MotionLayout.TransitionListener() {
                 @Override // androidx.constraintlayout.motion.widget.MotionLayout.h_2
-                public final void a() {
+                public final void onTransitionStarted(MotionLayout layout, int startId, int endId) {
                 }
 
                 // Near the expanded state refreshing is allowed and the follow button shows; otherwise both are hidden
                 @Override // androidx.constraintlayout.motion.widget.MotionLayout.h_2
-                public final void d(float progress) {
+                public final void onTransitionChange(MotionLayout layout, int startId, int endId, float progress) {
                     ProfilePresenter presenter = ProfilePresenter.this;
                     View followersText;
                     float alpha;
@@ -67,10 +67,10 @@ public final class ProfilePresenter extends ScopedContext {
                         ProfileBinding currentBinding = presenter.binding;
                         // loading must be exactly Boolean.FALSE; null is treated like loading and
                         // leaves the button and followers text untouched.
-                        if (!oc.i_2.a(currentBinding.loading, Boolean.FALSE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentBinding.loading, Boolean.FALSE)) {
                             return;
                         }
-                        currentBinding.fab.m(null, true);
+                        currentBinding.fab.show();
                         Relationship relationship = (Relationship) presenter.viewModel.selectedTab.getValue();
                         Relationship.Source source;
                         // The followers text becomes opaque only when the profile follows back;
@@ -86,10 +86,10 @@ public final class ProfilePresenter extends ScopedContext {
                             refreshLayout.setEnabled(false);
                         }
                         ProfileBinding currentBinding = presenter.binding;
-                        if (!oc.i_2.a(currentBinding.loading, Boolean.FALSE)) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(currentBinding.loading, Boolean.FALSE)) {
                             return;
                         }
-                        currentBinding.fab.h(null, true);
+                        currentBinding.fab.hide();
                         followersText = currentBinding.followersText;
                         alpha = 0.0F;
                     }
@@ -97,28 +97,28 @@ public final class ProfilePresenter extends ScopedContext {
                 }
 
                 @Override // androidx.constraintlayout.motion.widget.MotionLayout.h_2
-                public final void b() {
+                public final void onTransitionCompleted(MotionLayout layout, int currentId) {
                 }
 
                 @Override // androidx.constraintlayout.motion.widget.MotionLayout.h_2
-                public final void c() {
+                public final void onTransitionTrigger(MotionLayout layout, int triggerId, boolean positive, float progress) {
                 }
             });
         }
-        RecyclerView.q_2 scrollListener = new RecyclerView.q_2() {
+        RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
             @Override // androidx.recyclerview.widget.RecyclerView.q_2
-            public final void b(RecyclerView recyclerView, int dx, int dy) {
-                oc.i_2.e("recyclerView", recyclerView);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
                 ProfilePresenter presenter = ProfilePresenter.this;
                 // More is loaded only when over 100 posts are held, the tweets tab is selected and
                 // the list cannot scroll further down (direction 1).
                 if (((List) presenter.viewModel.posts.getValue()).size() > 100) {
-                    x6.g_2 bottomNav = presenter.binding.bottomNav;
+                    com.google.android.material.navigation.NavigationBarView bottomNav = presenter.binding.bottomNav;
                     if (bottomNav != null && bottomNav.getSelectedItemId() == R.id.action_tweets) {
                         if (!recyclerView.canScrollVertically(1)) {
                             ProfileViewModel model = presenter.viewModel;
                             model.getClass();
-                            kotlinx.coroutines.g_2.f(a6.v_2.C(model), model.getDispatcher(), 0, new LoadMorePostsCoroutine(model, null), 2);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), model.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMorePostsCoroutine(model, null));
                             // 0 is Toast.LENGTH_SHORT.
                             Toast.makeText(baseActivity, R.string.alert_tweets_loaded, 0).show();
                         }
@@ -126,9 +126,9 @@ public final class ProfilePresenter extends ScopedContext {
                 }
             }
         };
-        profileBinding.mediaList.i(scrollListener);
+        profileBinding.mediaList.addOnScrollListener(scrollListener);
         Toolbar toolbar = profileBinding.toolbar;
-        toolbar.k(R.menu.menu_profile);
+        toolbar.inflateMenu(R.menu.menu_profile);
         Menu menu = toolbar.getMenu();
         if (menu != null) {
             int itemId;
@@ -141,7 +141,7 @@ public final class ProfilePresenter extends ScopedContext {
             }
             menu.removeItem(itemId);
         }
-        toolbar.setNavigationOnClickListener(new MessageMenuItemClickListener(this, 0));
+        toolbar.setNavigationOnClickListener(new ProfileClickListener(this, 0));
         toolbar.setOnMenuItemClickListener(new MultiDispatcher(16, this));
         SwipeRefreshLayout swipeRefreshLayout = profileBinding.refreshLayout;
         if (swipeRefreshLayout != null) {
@@ -155,22 +155,22 @@ public final class ProfilePresenter extends ScopedContext {
         // The early return below ends the constructor, so this block has to stay last.
         if (Build.VERSION.SDK_INT >= 26) {
             Menu menu1 = toolbar.getMenu();
-            oc.i_2.d("binding.toolbar.menu", menu1);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menu1, "binding.toolbar.menu");
             if (menu1.size() == 0) {
                 return;
             }
             Menu menu2 = toolbar.getMenu();
-            oc.i_2.d("binding.toolbar.menu", menu2);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menu2, "binding.toolbar.menu");
             MenuItem item = menu2.getItem(0);
-            oc.i_2.d("getItem(index)", item);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
             // The first item's tint reflects hasSession and the second's reflects showReplies,
             // with one colour for true and another for false.
-            x1_2.f(item, profileViewModel.hasSession ? ColorStateList.valueOf(-16711936) : ColorStateList.valueOf(-65536));
+            MenuItemCompat.setIconTintList(item, profileViewModel.showReplies ? ColorStateList.valueOf(-16711936) : ColorStateList.valueOf(-65536));
             Menu menu3 = toolbar.getMenu();
-            oc.i_2.d("binding.toolbar.menu", menu3);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(menu3, "binding.toolbar.menu");
             MenuItem item2 = menu3.getItem(1);
-            oc.i_2.d("getItem(index)", item2);
-            x1_2.f(item2, profileViewModel.showReplies ? ColorStateList.valueOf(-16711936) : ColorStateList.valueOf(-65536));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item2, "getItem(index)");
+            MenuItemCompat.setIconTintList(item2, profileViewModel.showRetweets ? ColorStateList.valueOf(-16711936) : ColorStateList.valueOf(-65536));
         }
     }
 
@@ -181,7 +181,7 @@ public final class ProfilePresenter extends ScopedContext {
     public static final void sendFollowRequest(ProfilePresenter profilePresenter, boolean following) {
         ProfileViewModel profileViewModel = profilePresenter.viewModel;
         profileViewModel.getClass();
-        kotlinx.coroutines.g_2.f(a6.v_2.C(profileViewModel), m0_2.a, 0, new ToggleFollowingTweetsCoroutine(following, profileViewModel, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(profileViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFollowingTweetsCoroutine(following, profileViewModel, null));
         profilePresenter.setFollowingStatus(!following);
     }
 
@@ -200,25 +200,25 @@ public final class ProfilePresenter extends ScopedContext {
         }
         ProfileBinding profileBinding = this.binding;
         boolean hidden = false;
-        boolean notLoading = oc.i_2.a(profileBinding.loading, Boolean.FALSE);
+        boolean notLoading = kotlin.jvm.internal.Intrinsics.areEqual(profileBinding.loading, Boolean.FALSE);
         FloatingActionButton floatingActionButton = profileBinding.fab;
         // While loading is not exactly Boolean.FALSE, the button gets h and no colour or icon is
         // applied.
         if (!notLoading) {
-            floatingActionButton.h(null, true);
+            floatingActionButton.hide();
             return;
         }
-        oc.i_2.d("setFollowingStatus$lambda$14", floatingActionButton);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(floatingActionButton, "setFollowingStatus$lambda$14");
         // Only INVISIBLE (4) counts as hidden; a GONE button does not get m here.
         if (floatingActionButton.getVisibility() == 4) {
             hidden = true;
         }
         if (hidden) {
-            floatingActionButton.m(null, true);
+            floatingActionButton.show();
         }
         Context context = floatingActionButton.getContext();
         // Colour and icon both come from following, so they always match each other.
-        ViewUtilsKt.setBackgroundTint(floatingActionButton, d0.a_2.d_2.a(context, following ? R.color.colorFollowing : R.color.colorFollow));
+        ViewUtilsKt.setBackgroundTint(floatingActionButton, androidx.core.content.ContextCompat.getColor(context, following ? R.color.colorFollowing : R.color.colorFollow));
         floatingActionButton.setImageResource(following ? R.drawable.ic_following : R.drawable.ic_person_add);
     }
 }

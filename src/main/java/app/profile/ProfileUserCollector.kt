@@ -27,11 +27,11 @@ class ProfileUserCollector(
                 }
             }
             // Skipped when no listener is set.
-            onVisibilityChanged?.invoke(viewModel.isCurrentUserProfile())
+            onVisibilityChanged?.invoke(this@ProfileUserCollector.viewModel.isCurrentUserProfile())
 
             this.binding.setUser(user)
             // Loading follows isCurrentUserProfile, so it is false on other users' profiles.
-            this.binding.isLoading = viewModel.isCurrentUserProfile()
+            this.binding.isLoading = this@ProfileUserCollector.viewModel.isCurrentUserProfile()
 
             val pinnedTweet = user.getPinnedTweet()
             val container = this.binding.detailsLayout
@@ -39,7 +39,7 @@ class ProfileUserCollector(
             // otherwise the container is hidden.
             if (pinnedTweet != null && container != null && container.childCount == 1) {
                 container.visibility = View.VISIBLE
-                TweetHolderFactory.createTweetViewHolder(this.d0(), container, pinnedTweet).apply {
+                TweetHolderFactory.createTweetViewHolder(this.requireBaseActivity(), container, pinnedTweet).apply {
                     this.root.setOnTouchListener { _, event ->
                         val location = IntArray(2)
                         container.getLocationOnScreen(location)
@@ -56,10 +56,10 @@ class ProfileUserCollector(
                 container?.visibility = View.GONE
             }
 
-            if (!viewModel.isCurrentUserProfile()) {
-                binding.fab.m(null, true)
+            if (!this@ProfileUserCollector.viewModel.isCurrentUserProfile()) {
+                binding.fab.show()
             } else {
-                binding.fab.h(null, true)
+                binding.fab.hide()
             }
         }
     }

@@ -2,15 +2,15 @@ package app.profile;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.internal.k_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Callback taking one argument that stops the swipe-refresh indicator for the given layout.
  */
-public final class RefreshCompletionHandler extends oc.j_2 implements nc.l_2 {
+public final class RefreshCompletionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
     public final ProfilePresenter presenter;
     public final SwipeRefreshLayout refreshLayout;
 
@@ -22,14 +22,14 @@ public final class RefreshCompletionHandler extends oc.j_2 implements nc.l_2 {
 
     // Stops the refresh indicator on the main dispatcher once the refresh finishes
     @Override
-    public final Object e(Object obj) {
+    public final kotlin.Unit invoke(Throwable obj) {
         // The argument is cast but never read, so the indicator is stopped whatever it holds.
         Throwable th = (Throwable) obj;
-        c_2 scheduler = m0_2.a;
-        k1_2 mainDispatcher = k_2.a;
+        kotlinx.coroutines.CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         RefreshStopper refreshStopper = new RefreshStopper(this.refreshLayout, null);
         // The stop runs in the presenter's own scope.
-        kotlinx.coroutines.g_2.f(this.presenter, mainDispatcher, 0, refreshStopper, 2);
-        return cc.k_2.a;
+        BuildersKt.launch(this.presenter, mainDispatcher, CoroutineStart.DEFAULT, refreshStopper);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import android.app.ActivityManager;
 import com.solvonex.mowen.albatross.profile.ProfileActivity;
 import com.solvonex.mowen.albatross.profile.ProfileFragment;
 
-import cc.Unit;
-import nc.Function1;
-import oc.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Sets the profile task description once the boolean callback fires.
  */
-public final class TaskDescriptionAction extends Lambda implements Function1 {
+public final class TaskDescriptionAction extends Lambda<Unit> implements Function1<Boolean, Unit> {
 	public final ProfileActivity activity;
 	public final ProfileFragment fragment;
 
@@ -24,7 +24,7 @@ public final class TaskDescriptionAction extends Lambda implements Function1 {
 	}
 
 	@Override // nc.Function1
-	public final Object e(Object obj) {
+	public final Unit invoke(Boolean obj) {
 		((Boolean) obj).booleanValue();
 		int i = ProfileActivity.UNSET_VALUE;
 		Activity current = this.activity;
@@ -33,6 +33,6 @@ public final class TaskDescriptionAction extends Lambda implements Function1 {
 		ProfilePresenter presenter = (ProfilePresenter) this.fragment.lazyBinder.getValue();
 		// The label is a single space rather than any user name.
 		current.setTaskDescription(new ActivityManager.TaskDescription(" "));
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 }

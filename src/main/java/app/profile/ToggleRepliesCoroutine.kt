@@ -11,7 +11,7 @@ class ToggleRepliesCoroutine(val viewModel: ProfileViewModel) {
         val tweetList = mutableListOf<Tweet>()
         update.tweets.forEach { item ->
             // Keep only tweets that match none of the filters
-            if (viewModel.filters.isEmpty() || viewModel.profileTabs.value.none { item.body.contains(it.text) })
+            if (viewModel.filters.value.isEmpty() || viewModel.profileTabs.value.none { item.body.contains(it.text) })
                 tweetList.add(item)
         }
         // Posts are replaced rather than appended.

@@ -104,6 +104,11 @@ public final class AppPreferences {
         return getPreferences().getBoolean("includeReply", false);
     }
 
+    /** Whether the profile's tweets tab shows replies (the includeReply setting). */
+    public final boolean showReplies() {
+        return isIncludeReply();
+    }
+
     public final boolean isIncludeRetweet() {
         return getPreferences().getBoolean("includeRetweet", false);
     }

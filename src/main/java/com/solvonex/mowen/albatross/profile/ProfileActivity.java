@@ -7,32 +7,33 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
 import app.ui2.BaseActivity;
 import app.binding2.FragmentHostBinding;
-import bundles.BundleUtils;
+import androidx.core.os.BundleKt;
 import app.profile.TaskDescriptionAction;
 import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
 
-import cc.Pair2;
+import kotlin.Pair;
 
 import com.solvonex.mowen.albatross.R;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileActivity extends BaseActivity {
     public static final int DEFAULT_FLAGS = 0;
+    public static final int UNSET_VALUE = 0;
     public FragmentHostBinding binding;
     public ProfileFragment fragment;
 
     public static final class Launcher {
         public static void start(Context context, String str) {
-            Intrinsics.e("context", context);
+            Intrinsics.checkNotNullParameter(context, "context");
             Intent intent = new Intent(context, ProfileActivity.class);
             intent.putExtra("TAG", str);
             context.startActivity(intent);
@@ -40,7 +41,7 @@ public final class ProfileActivity extends BaseActivity {
     }
 
     @Override
-    public final o0_2.b_2 d() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return new ProfileViewModel.Factory(this);
     }
 
@@ -50,7 +51,7 @@ public final class ProfileActivity extends BaseActivity {
         if (fragmentHostBinding != null) {
             return fragmentHostBinding;
         }
-        Intrinsics.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -60,17 +61,17 @@ public final class ProfileActivity extends BaseActivity {
         super.onCreate(bundle);
         AnalyticsTracker analytics = getAnalytics();
         Bundle bundle1 = Bundle.EMPTY;
-        analytics.events.log(bundle1, "profile_open");
+        analytics.firebase.logEvent("profile_open", bundle1);
         LayoutInflater layoutInflater = getLayoutInflater();
-        FragmentHostBinding inflate = (FragmentHostBinding) ViewDataBinding.inflateInternal(layoutInflater,
-                R.layout.activity_profile, null, false, null);
-        Intrinsics.d("inflate(layoutInflater)", inflate);
+        FragmentHostBinding inflate = (FragmentHostBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                R.layout.activity_profile, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         this.binding = inflate;
-        setContentView(getBinding().e_3);
+        setContentView(getBinding().getRoot());
         ThemeUtils.applyThemeToBinding(this, getBinding());
         ViewUtilsKt.applyBindingInsets(getBinding());
         ProfileFragment profileFragment = new ProfileFragment();
-        Pair2<String, ? extends Object>[] pairs = new Pair2[1];
+        Pair<String, ? extends Object>[] pairs = new Pair[1];
         String stringExtra = getIntent().getStringExtra("TAG");
         if (stringExtra == null) {
             Uri data = getIntent().getData();
@@ -79,20 +80,20 @@ public final class ProfileActivity extends BaseActivity {
                 return;
             }
         }
-        pairs[0] = new Pair2<>("TAG", stringExtra);
-        profileFragment.V(BundleUtils.bundleOf(pairs));
+        pairs[0] = new Pair<>("TAG", stringExtra);
+        profileFragment.setArguments(BundleKt.bundleOf(pairs));
         profileFragment.onVisibilityChanged = new TaskDescriptionAction(this, profileFragment);
         this.fragment = profileFragment;
-        FragmentManager fragmentManager = B();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int id = getBinding().fragmentContainer.getId();
         ProfileFragment profileFragment2 = this.fragment;
         if (profileFragment2 != null) {
-            transaction.doAddOp(id, profileFragment2, null, 1);
-            transaction.h();
+            transaction.add(id, profileFragment2);
+            transaction.commit();
             return;
         }
-        Intrinsics.k("fragment");
+        Intrinsics.throwUninitializedPropertyAccessException("fragment");
         throw null;
     }
 }

@@ -2,12 +2,12 @@ package com.solvonex.mowen.albatross.profile;
 
 import kotlinx.coroutines.Dispatchers;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared, stateless supplier of Dispatchers.b for ProfileViewModel.defaultScope.
  */
-public final class SharedDispatcherProvider extends j_2 implements nc.a_2 {
+public final class SharedDispatcherProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final SharedDispatcherProvider INSTANCE = new SharedDispatcherProvider();
 
     public SharedDispatcherProvider() {
@@ -15,7 +15,7 @@ public final class SharedDispatcherProvider extends j_2 implements nc.a_2 {
     }
 
     @Override
-    public final Object x() {
-        return Dispatchers.b;
+    public final Object invoke() {
+        return Dispatchers.getIO();
     }
 }

@@ -2,12 +2,12 @@ package com.solvonex.mowen.albatross.profile;
 
 import kotlinx.coroutines.Dispatchers;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared, stateless supplier of Dispatchers.a for ProfileViewModel.ioScope.
  */
-public final class SharedJobProvider extends j_2 implements nc.a_2 {
+public final class SharedJobProvider extends Lambda implements kotlin.jvm.functions.Function0 {
     public static final SharedJobProvider INSTANCE = new SharedJobProvider();
 
     public SharedJobProvider() {
@@ -15,7 +15,7 @@ public final class SharedJobProvider extends j_2 implements nc.a_2 {
     }
 
     @Override
-    public final Object x() {
-        return Dispatchers.a;
+    public final Object invoke() {
+        return Dispatchers.getDefault();
     }
 }
