@@ -997,7 +997,10 @@ public final class ApiServer {
         if (user.bannerVersion > 0) json.addProperty("profile_banner_url", base + "profile_banners/" + user.id + "/" + user.bannerVersion);
         JsonArray urls = new JsonArray();
         if (!user.url.isEmpty()) urls.add(urlEntity(user.url, 0, true));
-        json.add("entities", object("url", object("urls", urls), "description", object("urls", new JsonArray())));
+        // As the real API: a user without a link has no "url" entity at all.
+        JsonObject userEntities = object("description", object("urls", new JsonArray()));
+        if (urls.size() > 0) userEntities.add("url", object("urls", urls));
+        json.add("entities", userEntities);
         return json;
     }
 

@@ -20,9 +20,9 @@ import com.twitter.sdk.android.core.models.UserEntities;
 
 import java.util.List;
 
-import app.image.ImageEngine;
-import app.image.ImageEngines;
-import app.request.ImageLoadRequest;
+import coil.ImageLoader;
+import coil.Coil;
+import coil.request.ImageRequest;
 import app.util.AppUtils;
 
 /**
@@ -137,14 +137,14 @@ public final class UserCardBinding extends UserItemBinding {
             // Load the profile banner; failures are only logged.
             try {
                 Context context = imageView.getContext();
-                ImageEngine imageLoader = ImageEngines.get(context);
-                ImageLoadRequest.ImageRequestBuilder builder =
-                        new ImageLoadRequest.ImageRequestBuilder(imageView.getContext());
-                builder.data = bannerUrl;
+                ImageLoader imageLoader = Coil.imageLoader(context);
+                ImageRequest.Builder builder =
+                        new ImageRequest.Builder(imageView.getContext());
+                builder.data(bannerUrl);
                 builder.target(imageView);
                 builder.crossfade(true);
                 if (Albatross.dataSaver) {
-                    builder.applyDataSaver();
+                    builder.networkCachePolicy(coil.request.CachePolicy.DISABLED);
                 }
                 imageLoader.enqueue(builder.build());
             } catch (Exception e) {

@@ -42,4 +42,9 @@ public abstract class UserItemBinding extends ViewDataBinding {
      * The user field stays null until assigned, because the constructor sets only the views.
      */
     public abstract void setUser(User user);
+
+    /** Inflates activity_edit_profile, the profile editor. */
+    public static UserItemBinding inflate(android.view.LayoutInflater inflater) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.activity_edit_profile, null, false);
+    }
 }

@@ -4,7 +4,9 @@ import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.solvonex.mowen.albatross.R
-import com.solvonex.mowen.albatross.main.StartTest.Companion.signIn
+import com.solvonex.mowen.albatross.dms.forgetDatabase
+import com.solvonex.mowen.albatross.dms.startSignedIn
+import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest.Companion.visibleText
 import com.solvonex.mowen.albatross.main.StartTest.Companion.waitFor
 import org.junit.After
@@ -23,15 +25,20 @@ class MutedUsersTest {
 
     @Before
     fun startServer() {
-        server = ApiServer().start()
+        server = startSignedIn()
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        forgetDatabase()
+        server.stop()
+        // The shared client outlives the test: forget the user it cached from this server.
+        app.misc.LinkUtils.client.currentUser = null
+    }
 
     @Test
     fun tappingAMutedUserAndConfirmingUnmutesThem() {
-        val home = signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
+        val home = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val me = server.signedInUserId()
         val dan = server.user("dan_quiet")
         server.user(me).muting.add(dan.id)

@@ -13,7 +13,7 @@ import app.binding2.LoginBindingImpl;
 // joins later: import app.binding2.ComposeLocationBindingImpl;
 import app.binding2.AboutBinding;
 import app.binding2.InboxBindingImpl;
-// joins later: import app.binding2.UserCardBinding;
+import app.binding2.UserCardBinding;
 import app.binding2.FiltersFabBinding;
 import app.binding2.MainListBinding;
 // joins later: import app.binding2.ActivityMainBinding;
@@ -267,7 +267,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 5: {
               if ("layout/activity_edit_profile_0".equals(tag)) {
-                // joins later: return new UserCardBinding(component, view);
+                return new UserCardBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
             }

@@ -9,10 +9,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.binding2.UserItemBinding
 import app.misc.LinkUtils
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import misc.toJpegBytes
 import app.profile.EditProfileUserLoader
-import app.profile.UpdateUserJob
 import app.ui2.BaseActivity
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.EditBackgroundCoroutine
@@ -39,14 +38,14 @@ class EditProfileActivity : BaseActivity() {
      * The activity result launcher associated with selecting a background picture.
      */
     private val profileBackgroundLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        launch { uploadBackground(result) }
+        launch(Dispatchers.Main) { uploadBackground(result) }
     }
 
     /**
      * The activity result launcher associated with selecting a profile picture.
      */
     private val profileImageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        launch { uploadProfileImage(result) }
+        launch(Dispatchers.Main) { uploadProfileImage(result) }
     }
 
     /**
@@ -58,7 +57,7 @@ class EditProfileActivity : BaseActivity() {
         // since both use it.
         binding = UserItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        ThemeUtils.applyThemeToBinding(this, binding)
+        // joins later: ThemeUtils.applyThemeToBinding(this, binding)
 
         // The loader runs on the main thread after the content view is set.
         launch(Dispatchers.Main) {
@@ -72,8 +71,8 @@ class EditProfileActivity : BaseActivity() {
      */
     fun editBackground(view: View) {
         // The picker is started from the storage-permission callback, not directly from the click.
-        LinkUtils.storagePermissions(this).withCallback = { result ->
-            if (!result.isGranted()) {
+        LinkUtils.storagePermissions(this).listener = { result ->
+            if (result.isGranted()) {
                 // Any app offering images can answer; the chosen item returns through
                 // profileBackgroundLauncher.
                 val selectIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
@@ -95,7 +94,7 @@ class EditProfileActivity : BaseActivity() {
         AlertDialog.Builder(this)
                 .setView(editText)
                 .setPositiveButton(R.string.action_okay) { _, _ ->
-                    launch { updateName(this@EditProfileActivity, editText) }
+                    launch(Dispatchers.Main) { updateName(this@EditProfileActivity, editText) }
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
@@ -106,8 +105,8 @@ class EditProfileActivity : BaseActivity() {
      * @param view A view this method is being called on.
      */
     fun editProfile(view: View) {
-        LinkUtils.storagePermissions(this).withCallback = { result ->
-            if (!result.isGranted()) {
+        LinkUtils.storagePermissions(this).listener = { result ->
+            if (result.isGranted()) {
                 val selectIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                     type = "image/*"
                 }
@@ -126,7 +125,7 @@ class EditProfileActivity : BaseActivity() {
         AlertDialog.Builder(this)
                 .setView(editText)
                 .setPositiveButton(R.string.action_okay) { _, _ ->
-                    launch { updateQuote(this@EditProfileActivity, editText) }
+                    launch(Dispatchers.Main) { updateQuote(this@EditProfileActivity, editText) }
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
@@ -143,7 +142,7 @@ class EditProfileActivity : BaseActivity() {
         AlertDialog.Builder(this)
                 .setView(editText)
                 .setPositiveButton(R.string.action_okay) { _, _ ->
-                    launch { updateUrl(this@EditProfileActivity, editText) }
+                    launch(Dispatchers.Main) { updateUrl(this@EditProfileActivity, editText) }
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
@@ -236,7 +235,7 @@ class EditProfileActivity : BaseActivity() {
             if (user != null) {
                 // Launched on Main because callers may still be on another dispatcher.
                 activity.launch(Dispatchers.Main) {
-                    UpdateUserJob(activity, user).run()
+                    activity.binding.setUser(user); LinkUtils.client.currentUser = user
                 }
             }
         }

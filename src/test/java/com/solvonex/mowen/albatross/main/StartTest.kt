@@ -104,6 +104,9 @@ class StartTest {
             action(auth)
             var next: Intent? = null
             waitFor { shadowOf(auth).nextStartedActivity?.also { next = it } != null }
+            // In one test JVM the shared client may be left from an earlier test (a fresh process loads it after
+            // the sign-in): bind it to the session just signed in, as the first load would.
+            app.misc.LinkUtils.INSTANCE.switchAccount()
             assertEquals(MainActivity::class.java.name, next!!.component!!.className)
             val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()

@@ -40,6 +40,8 @@ class ProfileRulesTest {
     fun stop() {
         forgetDatabase()
         server.stop()
+        // The shared client outlives the test: forget the user it cached from this server.
+        app.misc.LinkUtils.client.currentUser = null
     }
 
     private fun load(tag: String) {
