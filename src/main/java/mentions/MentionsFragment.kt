@@ -13,20 +13,22 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentMentionsBinding
+import app.binding2.LoadingListBinding as FragmentMentionsBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.misc.applyBindingInsets
-import app.misc.applyThemeToBinding
+// joins later: import app.misc.applyThemeToBinding
 import app.misc.client
 import app.tweet.ui.TweetPresenter
 import albatross.twitterlists.TweetAdapter
 import app.ui2.BindingFragment
 
-class MentionsFragment : BindingFragment<FragmentMentionsBinding>() {
+class MentionsFragment : BindingFragment() {
     private val viewModel: MentionsViewModel by viewModels()
-    override lateinit var binding: FragmentMentionsBinding
+    lateinit var binding: FragmentMentionsBinding
+
+    override fun getBinding2(): FragmentMentionsBinding = binding
     /**
      * Lazy so the adapter is built on first access, after the binding exists; the bare reference
      * at the end of bindViews forces that creation.
@@ -37,12 +39,12 @@ class MentionsFragment : BindingFragment<FragmentMentionsBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        analytics.tracker.log(Bundle.EMPTY, "mentions_open")
+        prefs.firebase.logEvent("mentions_open", Bundle.EMPTY)
     }
 
 
     override fun bindViews() {
-        applyThemeToBinding(requireContext(), binding)
+        // joins later: applyThemeToBinding(requireContext(), binding)
         binding.applyBindingInsets()
         binding.loading.isVisible = true
 
@@ -84,7 +86,7 @@ class MentionsFragment : BindingFragment<FragmentMentionsBinding>() {
                 }
                 insets
             }
-            if (prefs.isShowDividers) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            if (getViewModel().isShowDividers) addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
         }
         mentionsAdapter
     }
@@ -96,5 +98,5 @@ class MentionsFragment : BindingFragment<FragmentMentionsBinding>() {
     /**
      * Supplies prefs to the view model, which the default factory cannot.
      */
-    override fun getDefaultViewModelProviderFactory() = MentionsViewModel.Factory(prefs)
+    override val defaultViewModelProviderFactory: androidx.lifecycle.ViewModelProvider.Factory get() = MentionsViewModel.Factory(getViewModel())
 }

@@ -178,6 +178,11 @@ public final class TweetFormatter {
         return print;
     }
 
+    /** A count as the profile header shows it (the same short form as formatCount). */
+    public static final String formatNumber(int count) {
+        return formatNumber2(count);
+    }
+
     public static final String formatCount(int count) {
         return formatNumber2(count);
     }

@@ -37,4 +37,14 @@ public abstract class LoadingListBinding extends ViewDataBinding {
     this.list = list;
     this.progress = progress;
   }
+
+  /** The progress bar under the name the mentions screen uses. */
+  public final ProgressBar getLoading() {
+    return progress;
+  }
+
+  /** Inflates fragment_mentions, the mentions screen. */
+  public static LoadingListBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_mentions, root, attachToRoot);
+  }
 }

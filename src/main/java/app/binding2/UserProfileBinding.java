@@ -29,9 +29,9 @@ import com.twitter.sdk.android.core.models.UserEntities;
 
 import app.binding.BindingAdapter;
 import app.binding.TweetFormatter;
-import checks.NullChecks;
-import links.UrlSpans;
-import text.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
+import android.text.util.Linkify;
+import kotlin.text.StringsKt;
 
 /**
  * Fills the profile header from one User. Only setUser raises a flag, so only a new user or
@@ -212,7 +212,7 @@ public final class UserProfileBinding extends ProfileBinding {
         // A null URL becomes an empty Spannable, so urlText always receives a non-null value.
         if (url == null) {
             urlToSpan = SpannableString.valueOf("");
-            NullChecks.checkNotNullValue("valueOf(this)", urlToSpan);
+            Intrinsics.checkNotNullExpressionValue(urlToSpan, "valueOf(this)");
         } else {
             // Replace shortened links in the profile URL with their expanded form
             if (userEntities != null) {
@@ -223,22 +223,22 @@ public final class UserProfileBinding extends ProfileBinding {
                     if (urls != null) {
                         for (UrlEntity entity : urls) {
                             String shortUrl = entity.url;
-                            if (kotlinx.coroutines.d0_2.t(shortUrl == null || StringUtils.isBlank(shortUrl))) {
+                            if (!(shortUrl == null || StringsKt.isBlank(shortUrl))) {
                                 String linkUrl = entity.url;
-                                NullChecks.checkNotNullValue("link.url", linkUrl);
+                                Intrinsics.checkNotNullExpressionValue(linkUrl, "link.url");
                                 String expandedUrl = entity.expandedUrl;
                                 if (expandedUrl == null) {
                                     expandedUrl = "";
                                 }
                                 // Each replacement works on the result of the previous one, so the
                                 // entity order matters when one link text contains another.
-                                url = StringUtils.replace(url, linkUrl, expandedUrl);
+                                url = StringsKt.replace(url, linkUrl, expandedUrl, false);
                             }
                         }
                     }
                 }
             }
-            urlToSpan = UrlSpans.linkifyUrl(url);
+            urlToSpan = new SpannableString(url); Linkify.addLinks(urlToSpan, Linkify.WEB_URLS);
         }
         // The description is linkified with the same entities as the URL.
         descriptionText = TweetFormatter.linkify(userDescription, userEntities);

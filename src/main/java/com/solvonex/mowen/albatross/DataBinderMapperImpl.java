@@ -49,11 +49,11 @@ import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
 import app.binding2.UserProfileBindingImpl2;
-// joins later: import app.binding2.ListPanelBinding;
+import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl;
 // joins later: import app.binding2.UserProfileBinding2;
-// joins later: import app.binding2.UserProfileBinding;
+import app.binding2.UserProfileBinding;
 import app.binding2.TweetsListBinding;
 // joins later: import app.binding2.TimelineFragmentBinding;
 // joins later: import app.binding2.TrendsAppBarBinding;
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 35: {
               if ("layout/fragment_mentions_0".equals(tag)) {
-                // joins later: return new ListPanelBinding(component, view);
+                return new ListPanelBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_mentions is invalid. Received: " + tag);
             }
@@ -495,7 +495,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // joins later: return new UserProfileBinding2(component, view);
               }
               if ("layout/fragment_profile_0".equals(tag)) {
-                // joins later: return new UserProfileBinding(component, view);
+                return new UserProfileBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_profile is invalid. Received: " + tag);
             }

@@ -1,0 +1,96 @@
+package com.solvonex.mowen.albatross.profile
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.dms.forgetDatabase
+import com.solvonex.mowen.albatross.dms.startSignedIn
+import com.solvonex.mowen.albatross.dms.waitFor
+import follow.FollowFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.api.ApiServer
+
+/** The profile screen as a tweet's author link opens it (extra TAG): header, follow FAB, followers list. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        server = startSignedIn()
+    }
+
+    @After
+    fun stop() {
+        forgetDatabase()
+        server.stop()
+        app.misc.LinkUtils.client.currentUser = null
+    }
+
+    private fun text(view: View): String = when {
+        view.visibility != View.VISIBLE -> ""
+        view is TextView -> view.text.toString() + "\n"
+        view is ViewGroup -> (0 until view.childCount).joinToString("") { text(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    private fun open(screenName: String): ProfileActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ProfileActivity::class.java).putExtra("TAG", screenName)
+        val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        waitFor("profile loaded") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(activity.window.decorView).contains(server.user(screenName).name)
+        }
+        return activity
+    }
+
+    @Test
+    fun theHeaderShowsTheUserAndTheirTweets() {
+        val activity = open("ann_writes")
+        val binding = activity.fragment.getBinding2()
+        assertTrue(text(binding.root).contains("@ann_writes"))
+        waitFor("tweets listed") { (binding.postList.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    fun theFabFollowsAndUnfollowsAfterAsking() {
+        val activity = open("dan_quiet")
+        val me = server.signedInUserId()
+        val dan = server.user("dan_quiet").id
+        val fab = activity.fragment.getBinding2().fab
+        waitFor("relationship loaded") { activity.fragment.getViewModel3().selectedTab.value != null }
+        fab.performClick()
+        waitFor("followed") { server.follows(me, dan) }
+        fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("unfollowed") { !server.follows(me, dan) }
+    }
+
+    @Test
+    fun theFollowersCountOpensTheFollowersList() {
+        val activity = open("ann_writes")
+        activity.fragment.getBinding2().followersText.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val follow = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FollowFragment
+        assertEquals(1, follow.requireArguments().getInt("TAB"))
+        waitFor("followers listed") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(follow.binding.recyclerView).contains(server.user("albatross_user").name)
+        }
+    }
+}
