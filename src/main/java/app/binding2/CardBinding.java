@@ -46,4 +46,17 @@ public abstract class CardBinding extends ViewDataBinding {
         this.card = card;
         this.chevron = chevron;
     }
+
+    /** The toolbar's views under the names the timeline reads (the include is its toolbar). */
+    public final ImageView getUpdate() { return chevron; }
+
+    public final ImageView getAvatar() { return badge; }
+
+    public final ImageView getDrawer() { return arrow; }
+
+    public final TextView getTitle() { return label; }
+
+    public final MaterialCardView getToolbar() { return card; }
+
+    public final MaterialCardView getHeaderContent() { return card; }
 }

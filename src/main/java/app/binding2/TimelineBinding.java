@@ -59,4 +59,20 @@ public abstract class TimelineBinding extends ViewDataBinding {
     this.list = list;
     this.header = header;
   }
+
+  /** The views under the names the timeline's callers use. */
+  public final CardBinding getToolbar() { return header; }
+
+  public final ConstraintLayout getContainer() { return root; }
+
+  public final ContentLoadingProgressBar getProgress() { return loadingBar; }
+
+  public final RecyclerView getTimeline() { return list; }
+
+  public final SwipeRefreshLayout getRefresh() { return swipeRefresh; }
+
+  /** The "new tweets" chip over the list. */
+  public final com.google.android.material.button.MaterialButton getNewTweets() {
+    return getRoot().findViewById(com.solvonex.mowen.albatross.R.id.new_tweets);
+  }
 }

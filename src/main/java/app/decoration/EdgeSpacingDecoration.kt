@@ -18,16 +18,16 @@ class EdgeSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         // GridLayoutManager extends LinearLayoutManager, so it takes this branch and only its
         // first item gets spacing. Any other layout manager type fails the cast below.
         if (parent.layoutManager is LinearLayoutManager) {
-            orientation = (parent.layoutManager as LinearLayoutManager).p
+            orientation = (parent.layoutManager as LinearLayoutManager).orientation
             isStaggered = false
         } else {
-            orientation = (parent.layoutManager as StaggeredGridLayoutManager).t
+            orientation = (parent.layoutManager as StaggeredGridLayoutManager).orientation
             isStaggered = true
         }
 
         if (
-            (!isStaggered && RecyclerView.I(view) > 0) ||
-            (isStaggered && RecyclerView.I(view) > 1)
+            (!isStaggered && parent.getChildAdapterPosition(view) > 0) ||
+            (isStaggered && parent.getChildAdapterPosition(view) > 1)
         ) {
             return
         }

@@ -10,3 +10,11 @@ suspend fun TimelineFragment.hideLoadingBarCoroutine() {
     binding.loadingBar.hide()
   }
 }
+
+/** The wait above as the coroutine body TimelineRefreshLambda launches. */
+class HideLoadingBarCoroutine(
+  private val fragment: TimelineFragment,
+  continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.hideLoadingBarCoroutine()
+}

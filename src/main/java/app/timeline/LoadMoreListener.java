@@ -1,6 +1,6 @@
 package app.timeline;
 
-public final class LoadMoreListener extends oc.j_2 implements nc.l_2 {
+public final class LoadMoreListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final TimelineAdapter adapter;
 
     public LoadMoreListener(TimelineAdapter timelineAdapter) {
@@ -9,19 +9,19 @@ public final class LoadMoreListener extends oc.j_2 implements nc.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         // Acts only when the reported value passes visibleLimit. The limit is raised by 200 (300
         // to 500) before loading, so repeats of that value start no second load.
         if (((Number) obj).intValue() > this.adapter.visibleLimit) {
             TimelineAdapter timelineAdapter = this.adapter;
-            kotlinx.coroutines.c0_2 coroutineScope = timelineAdapter.loadJob;
+            kotlinx.coroutines.Job coroutineScope = timelineAdapter.loadJob;
             if (coroutineScope != null) {
-                a6.d_2.m(coroutineScope);
+                coroutineScope.cancel(null);
             }
             TimelineAdapter timelineAdapter2 = this.adapter;
             timelineAdapter2.visibleLimit = timelineAdapter2.visibleLimit + 200;
-            r5.a_2.l(this.adapter.context).i(new LoadMoreContinuation(this.adapter, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this.adapter.context).launchWhenStarted(new LoadMoreContinuation(this.adapter, null));
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,5 +9,14 @@ suspend fun TimelineFragment.refreshTimelineCoroutine(loadingState: Ref.BooleanR
   loadingState.element = false
   delay(500L)
   binding.loadingBar.hide()
-  binding.list.d0(0, 400, false)
+  binding.list.smoothScrollBy(0, 400)
+}
+
+/** The refresh above as the coroutine body TimelineUpdateLambda launches. */
+class RefreshTimelineCoroutine(
+  private val loadingState: Ref.BooleanRef,
+  private val fragment: TimelineFragment,
+  continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.refreshTimelineCoroutine(loadingState)
 }

@@ -23,11 +23,11 @@ import text.links.LinkTouchMovementMethod;
  * Paged tweet list with three row layouts. All rows share one click handler and one link movement
  * method.
  */
-public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Tweet, RecyclerView.a0_2> {
+public final class TimelineAdapter extends androidx.recyclerview.widget.ListAdapter<Tweet, RecyclerView.ViewHolder> {
     public final BaseActivity context;
-    public kotlinx.coroutines.c0_2 loadJob;
-    public final nc.l_2<Integer, cc.k_2> onLoadMore;
-    public final cc.h_2 recycledPool;
+    public kotlinx.coroutines.Job loadJob;
+    public final kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onLoadMore;
+    public final kotlin.Lazy recycledPool;
     public final TweetActionHandler actionHandler;
     public final LayoutInflater inflater;
     public final TimelineViewModel viewModel;
@@ -37,13 +37,13 @@ public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Twee
      */
     public int visibleLimit;
 
-    public TimelineAdapter(BaseActivity context, TimelineViewModel viewModel, MainViewModel mainViewModel, TweetPresenter presenter, TimelineUpdateLambda onLoadMore) {
+    public TimelineAdapter(BaseActivity context, TimelineViewModel viewModel, MainViewModel mainViewModel, TweetPresenter presenter, kotlin.jvm.functions.Function1<Integer, kotlin.Unit> onLoadMore) {
         super(Tweet.Companion.getDIFF_CALLBACK());
         this.context = context;
         this.viewModel = viewModel;
         this.onLoadMore = onLoadMore;
         this.inflater = LayoutInflater.from(context);
-        this.recycledPool = new cc.h_2<>(new SessionProvider(this));
+        this.recycledPool = kotlin.LazyKt.lazy(new SessionProvider(this));
         this.actionHandler = new TweetActionHandler(presenter, this, mainViewModel);
         this.visibleLimit = 300;
     }
@@ -53,8 +53,8 @@ public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Twee
      * and 1 otherwise. Quote wins over sessionSuffix. Keep these in step with f and g.
      */
     @Override
-    public final int c(int i) {
-        Tweet j1 = j(i);
+    public final int getItemViewType(int i) {
+        Tweet j1 = getItem(i);
         if (j1 == null) {
             return 0;
         }
@@ -66,12 +66,12 @@ public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Twee
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int i) {
-        Tweet j1 = j(i);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Tweet j1 = getItem(i);
         if (j1 != null) {
             // The type is recomputed from the same tweet, so each cast matches the holder g
             // created for it. Type 0 positions are never bound.
-            int c = c(i);
+            int c = getItemViewType(i);
             if (c == 1) {
                 ((TweetViewHolder) holder).bind(j1);
             } else if (c == 2) {
@@ -83,9 +83,9 @@ public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Twee
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
         LayoutInflater layoutInflater = this.inflater;
-        cc.h_2 lazy = this.recycledPool;
+        kotlin.Lazy lazy = this.recycledPool;
         TweetActionHandler tweetActionHandler = this.actionHandler;
         // Type 0, and any type other than 2 or 3, gets the plain tweet holder.
         if (i == 2) {
@@ -105,15 +105,20 @@ public final class TimelineAdapter extends androidx.recyclerview.widget.t_2<Twee
      * Static accessor used by TweetActionHandler; it returns the same as j(i).
      */
     public static final Tweet getTweetAt(TimelineAdapter adapter, int i) {
-        return adapter.j(i);
+        return adapter.getItem(i);
     }
 
     /**
      * The stable id is the tweet id. Every position without a tweet reports -1.
      */
     @Override
-    public final long b(int i) {
-        Tweet j1 = j(i);
+    public final long getItemId(int i) {
+        Tweet j1 = getItem(i);
         return j1 != null ? j1.id : -1L;
+    }
+
+    /** The screen whose lifecycle the list's loading follows. */
+    public final BaseActivity getLifecycleOwner() {
+        return context;
     }
 }

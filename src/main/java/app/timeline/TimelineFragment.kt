@@ -29,8 +29,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.math.max
+import android.transition.AutoTransition
+import android.transition.TransitionManager
+import androidx.core.view.GestureDetectorCompat
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 
-class TimelineFragment (
+class TimelinePresenter (
     activity: BaseActivity,
     val fragment: com.solvonex.mowen.albatross.timeline.TimelineFragment,
     val binding: TimelineBinding,
@@ -61,17 +66,16 @@ class TimelineFragment (
         launcher.launch(intent, transition)
     }
 
-    class ClientFactory(private val activity: BaseActivity): kotlin.jvm.functions.Function0<o7.b_2> {
-        override fun invoke(): o7.b_2 {
-            m7.n_2.c(
-                activity.packageManager,
+    class ClientFactory(private val activity: BaseActivity): kotlin.jvm.functions.Function0<ReviewManager> {
+        override fun invoke(): ReviewManager {
+            activity.packageManager.setComponentEnabledSetting(
                 ComponentName(activity.packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
-                1
+                1, 1
             )
             // Prefer the application context so the client does not hold the activity; fall back
             // to the activity if it is null.
             val context = activity.applicationContext ?: activity
-            return o7.e(o7.g_2(context))
+            return ReviewManagerFactory.create(context)
         }
     }
 
@@ -81,10 +85,9 @@ class TimelineFragment (
         // Fires on stored counts 50, 100, … 950, so the prompt can appear at most 19 times; 0 and
         // anything from 1000 up are skipped.
         if(feedbackCount != 0 && feedbackCount < 1000 && (feedbackCount % 50 == 0)) {
-            val task = clientLazy.value.b()
+            val task = clientLazy.value.requestReviewFlow()
             val listener = FeedbackHandler(this, pref)
-            task.b.a(q7.f_2(q7.d_2.a, listener))
-            task.b()
+            task.addOnCompleteListener(listener)
         }
         // The counter advances on every call, prompted or not. A stored 49 becomes 50, and the
         // next call triggers.
@@ -111,15 +114,39 @@ class TimelineFragment (
             // pos is 0 when the staggered layout reports no positions or the layout manager is of
             // another type, so only the final call runs.
             val pos = when(lm) {
-                is LinearLayoutManager -> lm.H0()
-                is StaggeredGridLayoutManager -> lm.E0().firstOrNull() ?: 0
+                is LinearLayoutManager -> lm.findFirstVisibleItemPosition()
+                is StaggeredGridLayoutManager -> lm.findFirstVisibleItemPositions(null).firstOrNull() ?: 0
                 else -> 0
             }
             // Positions 20 and above get an extra c0(20) call before e0(0).
             if(pos >= 20) {
-                list.c0(20)
+                list.scrollToPosition(20)
             }
-            list.e0(0)
+            list.smoothScrollToPosition(0)
+        }
+    }
+
+    /** Runs after each update of the timeline; the fragment sets it to keep the list where it was. */
+    var onTimelineUpdated: (() -> Unit)? = null
+
+    /** An update brought [count] tweets: the "new tweets" chip offers them when that hint is on. */
+    fun notifyNewTweets(count: Int) {
+        onTimelineUpdated?.invoke()
+        if (count > 0 && options.hints.contains("View New Tweets Popup")) {
+            binding.newTweets.visibility = View.VISIBLE
+        }
+    }
+
+    /** Points the scroll bar's "last read" hint (its tag is the position) at the stored last-read tweet. */
+    fun restoreScrollPosition() {
+        val lastRead = activity.preferences().getPreferences().getLong("last_read", -1L)
+        launch(Dispatchers.Main) {
+            val position = viewModel.getIdPosition(lastRead)
+            if (position > 0) {
+                binding.scrollbar.tag = position
+                binding.scrollbar.visibility = View.VISIBLE
+                binding.scrollbar.setHintLastRead(options.hints.contains("View Last Read Popup"))
+            }
         }
     }
 
@@ -129,11 +156,11 @@ class TimelineFragment (
                 if (!Albatross.offlineMode) {
                     // The spinner is shown before the update starts; offline taps do nothing.
                     swipeRefresh.setRefreshing(true)
-                    viewModel.updateTimeline().K(RefreshErrorHandler(this@TimelineFragment))
+                    viewModel.updateTimeline().invokeOnCompletion(RefreshErrorHandler(this@TimelinePresenter))
                 }
             })
             toolbar.root.setClickAction({
-                analytics.tracker.a(Bundle.EMPTY, "timeline_search")
+                analytics.tracker.logEvent(Bundle.EMPTY, "timeline_search")
                 if (!Albatross.offlineMode) {
                     val intent = Intent(activity, SearchActivity::class.java)
                     val options = ActivityOptions.makeSceneTransitionAnimation(
@@ -141,11 +168,11 @@ class TimelineFragment (
                         toolbar.root,
                         activity.getString(R.string.transition_search)
                     ).toBundle()
-                    fragment.X(intent,options)
+                    fragment.startActivity(intent,options)
                 }
             })
             toolbar.avatar.setClickAction({
-                analytics.tracker.a(Bundle.EMPTY, "timeline_view_profile")
+                analytics.tracker.logEvent(Bundle.EMPTY, "timeline_view_profile")
                 if (!Albatross.offlineMode) {
                     // Tablets always open the profile activity; the drawer preference applies only
                     // on other devices.
@@ -157,11 +184,11 @@ class TimelineFragment (
                             toolbar.avatar,
                             activity.getString(R.string.transition_profile)
                         ).toBundle()
-                        fragment.X(intent,options)
+                        fragment.startActivity(intent,options)
                     } else if (activity.preferences().getPreferences().getBoolean("profileDrawer", false)) {
                         // Every link is null-checked, so a missing navigator or drawer makes the
                         // tap a no-op.
-                        fragment.navigator?.binding?.drawerLayout?.o(GravityCompat.END)
+                        fragment.navigator?.binding?.drawerLayout?.openDrawer(GravityCompat.END)
                     } else {
                         val intent = Intent(activity, ProfileActivity::class.java)
                         intent.putExtra("TAG", "")
@@ -170,18 +197,18 @@ class TimelineFragment (
                             toolbar.avatar,
                             activity.getString(R.string.transition_profile)
                         ).toBundle()
-                        fragment.X(intent,options)
+                        fragment.startActivity(intent,options)
                     }
                 }
             })
             newTweets.setClickAction({
-                analytics.tracker.a(Bundle.EMPTY, "timeline_view_new")
+                analytics.tracker.logEvent(Bundle.EMPTY, "timeline_view_new")
                 newTweets.visibility = View.INVISIBLE
                 scrollToTop()
                 scrollbar.setHintLastRead(false)
                 with(activity.preferences()) {
                     if (!isTweetCount) {
-                        y1.q_2.a(binding.container, y1.d_2())
+                        TransitionManager.beginDelayedTransition(binding.container, AutoTransition())
                         scrollbar.visibility = View.INVISIBLE
                     }
                 }
@@ -189,11 +216,11 @@ class TimelineFragment (
             })
             scrollbar.setClickAction({
                 (scrollbar.tag as Int?)?.let { tag ->
-                    analytics.tracker.a(bundleOf("scroll_position" to tag), "timeline_view_last_read")
+                    analytics.tracker.logEvent(bundleOf("scroll_position" to tag), "timeline_view_last_read")
                     scrollbar.setHintLastRead(false)
                     newTweets.visibility = View.INVISIBLE
                     // Negative stored positions are clamped to 0.
-                    binding.list.c0(max(tag, 0))
+                    binding.list.scrollToPosition(max(tag, 0))
                     with(activity.preferences()) {
                         if (!isTweetCount)
                             scrollbar.visibility = View.INVISIBLE
@@ -203,7 +230,7 @@ class TimelineFragment (
                 scrollbar.tag = 0
             })
             fab.setClickAction({
-                analytics.tracker.a(Bundle.EMPTY, "timeline_add_clicked")
+                analytics.tracker.logEvent(Bundle.EMPTY, "timeline_add_clicked")
                 // The tag selects the FAB mode: "0" composes, "1" scrolls to top, "2" dismisses
                 // hints. Any other tag does nothing beyond the analytics event.
                 when(fab.tag) {
@@ -226,12 +253,12 @@ class TimelineFragment (
                             if (options.hints.contains("FAB Text")) fab.context.getString(R.string.action_scroll_to_top) else ""
                         fab.setIconResource(R.drawable.ic_in_reply_to)
                         if (options.hints.contains("FAB Text")) {
-                            fab.e(3)
+                            fab.extend()
                             // Runs on the main thread after a 250 ms delay, following the fab.e(3)
                             // call.
-                            this@TimelineFragment.launch(Dispatchers.Main) {
+                            this@TimelinePresenter.launch(Dispatchers.Main) {
                                 delay(250)
-                                fab.q0()
+                                fab.shrink()
                             }
                         }
                     }
@@ -244,16 +271,16 @@ class TimelineFragment (
             })
             binding.setRefreshing(activity.preferences().isBottomNavEnabled)
             if(!options.hints.contains("FAB Text")) {
-                fab.e(2)
+                fab.shrink()
             }
-            if (Albatross.tablet && kotlinx.coroutines.d0_2.u(activity.preferences().getPreferences().getBoolean("tabletNavTab",true))) {
+            if (Albatross.tablet && (activity.preferences().getPreferences().getBoolean("tabletNavTab",true))) {
                 toolbar.drawer.visibility = View.GONE
-            } else toolbar.drawer.setClickAction(DrawerToggleHandler(this@TimelineFragment))
-            val listener = TimelineScrollListener(this@TimelineFragment)
-            this.binding.list.i(listener)
+            } else toolbar.drawer.setClickAction(DrawerToggleHandler(this@TimelinePresenter))
+            val listener = TimelineScrollListener(this@TimelinePresenter)
+            this.binding.list.addOnScrollListener(listener)
             // The avatar gesture listener is attached only when more than one session exists.
             if(AlbatrossClient.hasMultipleSessions()) {
-                val gestures = o0.e(activity, TimelineGestureListener(this@TimelineFragment, toolbar.avatar))
+                val gestures = GestureDetectorCompat(activity, TimelineGestureListener(this@TimelinePresenter, toolbar.avatar))
                 toolbar.avatar.setOnTouchListener(GestureTouchListener(gestures))
             }
         }

@@ -34,12 +34,12 @@ public final class TimelineRefreshLambda extends Lambda<Unit> implements Functio
          // The shared flag is set before the count is requested. Any holder of the same BooleanRef
          // then sees true when the count arrives.
          this.$check.element = true;
-         ContentLoadingProgressBar progressBar = this.this$0.getBinding2().progressBar;
+         ContentLoadingProgressBar progressBar = this.this$0.getBinding2().loadingBar;
          progressBar.show();
          this.this$1.viewModel.getTimelineCount(new LoadMoreListener(this.this$1));
          // The hide coroutine is launched right away rather than after the count request
          // completes, so the two run independently.
-         BuildersKt.launch$default((CoroutineScope)this.this$0, (CoroutineContext)Dispatchers.getMain(), (CoroutineStart)null, (Function2)(new HideLoadingBarCoroutine(this.this$0, (Continuation)null)), 2, (Object)null);
+         BuildersKt.launch((CoroutineScope)this.this$0, (CoroutineContext)Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2)(new HideLoadingBarCoroutine(this.this$0, (Continuation)null)));
       } catch (Exception exception) {
          // Errors are printed and swallowed, so invoking the refresh never throws to the caller.
          exception.printStackTrace();

@@ -37,11 +37,11 @@ public final class TimelineUpdateLambda extends Lambda<Unit> implements Function
 
       try {
          // The count is stored before branching, so it is saved whichever path runs next.
-         this.this$0.getPrefs().updateCount(count);
+         this.this$0.getPrefs().logTimelineUpdated(count);
          if(this.$checkAdjust.element) {
-            BuildersKt.launch$default((CoroutineScope)this.this$0, (CoroutineContext)Dispatchers.getMain(), (CoroutineStart)null, (Function2)(new RefreshTimelineCoroutine(this.$checkAdjust, this.this$0, (Continuation)null)), 2, (Object)null);
+            BuildersKt.launch((CoroutineScope)this.this$0, (CoroutineContext)Dispatchers.getMain(), CoroutineStart.DEFAULT, (Function2)(new RefreshTimelineCoroutine(this.$checkAdjust, this.this$0, (Continuation)null)));
          } else {
-            ContentLoadingProgressBar progressBar = this.this$0.getBinding2().progressBar;
+            ContentLoadingProgressBar progressBar = this.this$0.getBinding2().loadingBar;
             progressBar.hide();
          }
       } catch (Exception exception) {

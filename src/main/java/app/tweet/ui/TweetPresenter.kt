@@ -105,7 +105,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
                 }
                 // A null result leaves the tweet unchanged and skips the callback.
                 favoritedResult?.let { result ->
-                    tweet.favoriteCount++
+                    tweet.favoriteCount += if (result) 1 else -1
                     tweet.favorited = result
                     // The coroutine runs off the main thread, so the callback is posted to the
                     // view's thread.

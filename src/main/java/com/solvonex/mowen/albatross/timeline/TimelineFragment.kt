@@ -1,6 +1,6 @@
 package com.solvonex.mowen.albatross.timeline
 
-import actions.TweetActions
+import app.tweet.ui.RetweetPresenter as TweetActions
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenStarted
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
@@ -25,36 +25,50 @@ import com.solvonex.mowen.albatross.Albatross
 import app.util.AppUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.binding.viewLifecycle
-import com.solvonex.mowen.albatross.databinding.FragmentTimelineBinding
+import app.binding2.TimelineBinding as FragmentTimelineBinding
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
-import decoration.TopOffsetDecoration
+import app.decoration.EdgeSpacingDecoration as TopOffsetDecoration
 import app.timeline.TimelineAdapter
-import feed.TimelinePresenter
-import feed.TimelineSettings
+import app.timeline.TimelinePresenter
+import app.timeline.TimelinePreferences as TimelineSettings
 import image.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.main.MainViewModel
-import main.Navigator
-import com.solvonex.mowen.albatross.timeline.ClientProvider
+import app.main.MainController as Navigator
+import app.misc.LinkUtils as ClientProvider
 import app.misc.ThemeUtils
 import util.WindowUtils
 import kotlin.math.roundToInt
+import android.app.Activity
+import androidx.activity.result.contract.ActivityResultContracts
+import app.timeline.TimelineRefreshLambda
+import app.timeline.logEvent
+import app.timeline.tracker
+import kotlin.jvm.internal.Ref
 
 class TimelineFragment : BaseFragment() {
     override var binding: FragmentTimelineBinding by viewLifecycle()
         private set
     private val viewModel: TimelineViewModel by viewModels()
-    private lateinit var presenter: TimelinePresenter
+    lateinit var presenter: TimelinePresenter
     private val database: TwitterDatabase by lazy { TwitterDatabase.getInstance(requireContext()) }
     private val settings: TimelineSettings by lazy { TimelineSettings(requireContext()) }
-    private var navigator: Navigator? = null
+    var navigator: Navigator? = null
     /**
      * Any result from the launched screen reloads the timeline.
      */
-    private val resultLabel = registerForActivityResult(d.c_2()) {
+    private val resultLabel = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         viewModel.updateTimeline()
+    }
+
+    /** Starts the compose screen; a sent tweet counts towards the review prompt and refreshes the timeline. */
+    val composeLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            presenter.countFeedback()
+            presenter.viewModel.updateTweetSent()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -170,6 +184,8 @@ class TimelineFragment : BaseFragment() {
                                 }
                             }
 
+                            // At the end of the list, the next stored tweets are shown.
+                            presenter.refreshCallback = TimelineRefreshLambda(Ref.BooleanRef(), this@TimelineFragment, timelineAdapter)
                             recyclerView.adapter = timelineAdapter
                             val itemAnimator = recyclerView.itemAnimator as SimpleItemAnimator?
                             if (itemAnimator != null) {
@@ -180,7 +196,7 @@ class TimelineFragment : BaseFragment() {
 
                             recyclerView.tag = -1
                             if (viewModelDataStore.showDividers) {
-                                recyclerView.addItemDecoration(n_2(recyclerView.context))
+                                recyclerView.addItemDecoration(DividerItemDecoration(recyclerView.context, DividerItemDecoration.VERTICAL))
                             }
                         }
                     }
@@ -222,7 +238,7 @@ class TimelineFragment : BaseFragment() {
                 logo.apply {
                     visibility = View.GONE
                     updateLayoutParams<ConstraintLayout.LayoutParams> {
-                        E = 0.0f
+                        horizontalBias = 0.0f
                     }
                 }
                 title.apply {

@@ -208,7 +208,7 @@ class TimelineViewModel private constructor(
         updateTimeline()
     }
 
-    class ViewModelFactory(
+    class Factory(
         val context: Context,
         val userPreferences: AppPreferences
     ) : ViewModelProvider.Factory {

@@ -1,0 +1,65 @@
+package com.solvonex.mowen.albatross.timeline
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.misc.LinkUtils
+import app.settings2.AppPreferences
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.twitter.TwitterDatabase
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import standin.api.ApiServer
+
+/** The home timeline's update fetches the signed-in user's home tweets into the `timeline` table. */
+@RunWith(RobolectricTestRunner::class)
+class TimelineViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val userId = server.signedInUserId()
+        TwitterCore.getInstance().sessionManager.setActiveSession(
+            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
+        )
+        AlbatrossClient.instance = null
+        LinkUtils.INSTANCE.switchAccount()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        TwitterDatabase.getInstance(context).close()
+        TwitterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    @Test
+    fun updateStoresTheHomeTimelineAndReportsItsNewestTweet() {
+        val viewModel = TimelineViewModel.Factory(context, AppPreferences(context)).create(TimelineViewModel::class.java)
+        var reported: Pair<Long, Int>? = null
+        val update = viewModel.updateTimeline { id, count -> reported = id to count }
+        // The listener is posted to the main thread, which this test runs on.
+        while (update.isActive) ShadowLooper.idleMainLooper()
+
+        // What the home list shows with one account signed in.
+        val stored = runBlocking { TwitterDatabase.getInstance(context).timelineDao.observeLatest(300).first() }.map { it.id }
+        val home = runBlocking { LinkUtils.client.getHomeTimeline(this, 100, AppPreferences(context))!! }
+        assertTrue(stored.isNotEmpty())
+        // The home list leaves retweets out.
+        assertEquals(home.filterNot { it.isRetweet }.map { it.id }.sorted(), stored.sorted())
+        ShadowLooper.idleMainLooper()
+        assertEquals(home.first().id to home.size, reported)
+    }
+}
