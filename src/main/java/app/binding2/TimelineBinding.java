@@ -75,4 +75,8 @@ public abstract class TimelineBinding extends ViewDataBinding {
   public final com.google.android.material.button.MaterialButton getNewTweets() {
     return getRoot().findViewById(com.solvonex.mowen.albatross.R.id.new_tweets);
   }
+
+  public static TimelineBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_timeline, parent, attach);
+  }
 }

@@ -43,4 +43,9 @@ public abstract class UserHeaderBase extends ViewDataBinding {
     public final TextView screenName;
 
     public abstract void setUser(User user);
+
+    /** Inflates dialog_user_info, the profile card a long press on a row's avatar shows. */
+    public static UserHeaderBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.dialog_user_info, parent, attach);
+    }
 }

@@ -32,4 +32,19 @@ public abstract class UserStatsBaseBinding extends ViewDataBinding {
     public final MaterialTextView listedView;
     public final LinearLayout statsContainer;
     public final MaterialTextView tweetsView;
+
+    /** The tweet sheet's actions under the names TweetPresenter.TweetDialog reads (dialog_tweet). */
+    public final MaterialTextView getActionDeleteTweet() { return followersView; }
+
+    public final MaterialTextView getActionOpenOriginal() { return followingView; }
+
+    public final MaterialTextView getActionSaveImages() { return tweetsView; }
+
+    public final MaterialTextView getActionSaveTweet() { return listedView; }
+
+    public final LinearLayout getDialog() { return statsContainer; }
+
+    public static UserStatsBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.dialog_tweet, parent, attach);
+    }
 }

@@ -2,7 +2,7 @@ package app.misc
 
 import android.view.View
 
-/** Runs [action] when the view is clicked. */
-fun View.setClickAction(action: () -> Unit) {
-    setOnClickListener { action() }
+/** Runs [action] with the view when it is clicked. */
+fun View.setClickAction(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
 }

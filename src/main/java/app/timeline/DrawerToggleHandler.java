@@ -16,7 +16,7 @@ import com.solvonex.mowen.albatross.main.MainActivity;
  * Handles the navigation button. Phones open the start drawer through the main controller; tablets
  * open the drawer or toggle the side navigation view.
  */
-public final class DrawerToggleHandler extends oc.j_2 implements nc.l_2 {
+public final class DrawerToggleHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Object, kotlin.Unit> {
     public final TimelinePresenter presenter;
 
     public DrawerToggleHandler(TimelinePresenter timelinePresenter) {
@@ -25,7 +25,7 @@ public final class DrawerToggleHandler extends oc.j_2 implements nc.l_2 {
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final kotlin.Unit invoke(Object obj) {
         TimelinePresenter timelinePresenter = this.presenter;
         if (!Albatross.tablet) {
             MainController mainController = timelinePresenter.timeline.mainController;
@@ -33,7 +33,7 @@ public final class DrawerToggleHandler extends oc.j_2 implements nc.l_2 {
                 AnalyticsTracker analytics = mainController.activity.getAnalytics();
                 Bundle bundle = Bundle.EMPTY;
                 // This event is logged only on phones, and only when a main controller exists.
-                analytics.firebase.a(bundle, "timeline_drawer_opened");
+                analytics.firebase.logEvent("timeline_drawer_opened", bundle);
                 DrawerLayout drawerLayout = mainController.binding.drawerLayout;
                 if (drawerLayout != null) {
                     // 8388611 is Gravity.START, so the drawer opens from the layout's start edge.
@@ -50,7 +50,7 @@ public final class DrawerToggleHandler extends oc.j_2 implements nc.l_2 {
             if (mainActivity != null) {
                 // When the tabletNavTab preference is off (it defaults to on), the press is
                 // ignored.
-                if (Albatross.tablet && kotlinx.coroutines.d0_2.t(mainActivity.getSettings().getPreferences().getBoolean("tabletNavTab", true))) {
+                if (Albatross.tablet && (mainActivity.getSettings().getPreferences().getBoolean("tabletNavTab", true))) {
                     if (mainActivity.getBinding().drawerLayout != null) {
                         DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
                         if (drawerLayout != null) {
@@ -72,6 +72,6 @@ public final class DrawerToggleHandler extends oc.j_2 implements nc.l_2 {
                 }
             }
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

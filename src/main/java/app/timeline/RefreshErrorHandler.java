@@ -1,20 +1,20 @@
 package app.timeline;
 
-import kotlinx.coroutines.k1_2;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-public final class RefreshErrorHandler extends oc.j_2 implements nc.l_2 {
+public final class RefreshErrorHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Throwable, kotlin.Unit> {
     public final TimelinePresenter presenter;
 
     @Override
-    public final Object e(Object obj) {
-        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = m0_2.a;
-        k1_2 mainDispatcher = kotlinx.coroutines.internal.k_2.a;
+    public final kotlin.Unit invoke(Throwable obj) {
+        kotlinx.coroutines.MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
         TimelinePresenter timelinePresenter = this.presenter;
         // Launched on the main dispatcher because the continuation updates the refresh layout. The
         // argument is ignored, so any outcome ends the spinner.
-        kotlinx.coroutines.g_2.f(timelinePresenter, mainDispatcher, 0, new RefreshTweetsContinuation(timelinePresenter, null), 2);
-        return cc.k_2.a;
+        BuildersKt.launch(timelinePresenter, mainDispatcher, CoroutineStart.DEFAULT, new RefreshTweetsContinuation(timelinePresenter, null));
+        return kotlin.Unit.INSTANCE;
     }
 
     public RefreshErrorHandler(TimelinePresenter timelinePresenter) {

@@ -66,7 +66,7 @@ class TimelinePresenter (
         launcher.launch(intent, transition)
     }
 
-    class ClientFactory(private val activity: BaseActivity): kotlin.jvm.functions.Function0<ReviewManager> {
+    class ClientFactory(private val activity: BaseActivity): () -> ReviewManager {
         override fun invoke(): ReviewManager {
             activity.packageManager.setComponentEnabledSetting(
                 ComponentName(activity.packageName, "com.google.android.play.core.common.PlayCoreDialogWrapperActivity"),
@@ -125,6 +125,10 @@ class TimelinePresenter (
             list.smoothScrollToPosition(0)
         }
     }
+
+    /** The screen and home screen parts DrawerToggleHandler reaches through the presenter. */
+    val timeline get() = fragment
+    val host: BaseActivity get() = activity
 
     /** Runs after each update of the timeline; the fragment sets it to keep the list where it was. */
     var onTimelineUpdated: (() -> Unit)? = null

@@ -18,6 +18,11 @@ public final class TimelinePreferences {
    public final boolean showFab;
    public final boolean autoTop;
    public final boolean savePosition;
+   /** The same settings under the names the timeline screen reads. */
+   public final boolean autoRefresh;
+   public final boolean rememberPosition;
+   public final boolean showUpdateButton;
+   public final String toolbarMode;
 
    static {
       // By default all four hints are enabled.
@@ -49,5 +54,9 @@ public final class TimelinePreferences {
       }
 
       this.scrollDirection = direction;
+      this.autoRefresh = this.refresh;
+      this.rememberPosition = this.savePosition;
+      this.showUpdateButton = preferences.getBoolean("showUpdateButton", true);
+      this.toolbarMode = preferences.getString("toolbarMode", "Default");
    }
 }

@@ -107,15 +107,15 @@ class TimelineScrollListener(val context: TimelinePresenter) : RecyclerView.OnSc
     if (binding.fab.tag != "1") {
       with(binding.fab) {
         tag = "1"
-        text = if ("FAB Text" in context.options.hints) context.app.getString(R.string.action_scroll_to_top) else ""
+        text = if ("FAB Text" in this@TimelineScrollListener.context.options.hints) this@TimelineScrollListener.context.app.getString(R.string.action_scroll_to_top) else ""
         setIconResource(R.drawable.ic_in_reply_to)
-        if ("FAB Text" in context.options.hints) {
-          e(3)
-          context.launch(Dispatchers.Main) {
+        if ("FAB Text" in this@TimelineScrollListener.context.options.hints) {
+          extend()
+          this@TimelineScrollListener.context.launch(Dispatchers.Main) {
             delay(2000L)
             // Skipped if the compose FAB replaced this one during the two-second wait.
             if (binding.fab.tag == "1") {
-              binding.fab.e(2)
+              binding.fab.shrink()
             }
           }
         }
@@ -128,9 +128,9 @@ class TimelineScrollListener(val context: TimelinePresenter) : RecyclerView.OnSc
     with(binding.fab) {
       // Tag "0" lets showScrollToTopFab switch the FAB again on the next scroll.
       tag = "0"
-      text = context.app.getString(R.string.action_compose_tweet)
+      text = this@TimelineScrollListener.context.app.getString(R.string.action_compose_tweet)
       setIconResource(R.drawable.ic_tweet)
-      if ("FAB Text" in context.options.hints) e(3)
+      if ("FAB Text" in this@TimelineScrollListener.context.options.hints) extend()
     }
   }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import com.solvonex.mowen.albatross.R
-import databinding.DialogUserInfoBinding
+import app.binding2.UserHeaderBase as DialogUserInfoBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import app.misc.LinkUtils
 
 // Loads the user and shows their info in a dialog
-suspend fun CoroutineScope.profileLongClick(presenter: TwitterTweetPresenter, username: String) {
+suspend fun CoroutineScope.profileLongClick(presenter: TweetPresenter, username: String) {
     with(presenter) {
         analytics.logEvent("row_profile", "long")
 
@@ -30,7 +30,7 @@ suspend fun CoroutineScope.profileLongClick(presenter: TwitterTweetPresenter, us
             val view = LinearLayout(activity)
             // The parent only supplies layout params; the view is not attached to it.
             DialogUserInfoBinding.inflate(inflater, view, false).also {
-                it.user = userObject.await()
+                it.setUser(userObject.await())
             }
         }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.settings2.AppPreferences;
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Display options are read once from preferences when the object is built. Later preference
@@ -18,13 +18,15 @@ public final class TweetDisplaySettings {
     public final boolean showTimestamp;
     public final float textScale;
     public final int ownTweetColor;
+    /** Screens open with shared-element transitions. */
+    public final boolean transitions;
 
 
     /**
      * Loads settings from the app preferences
      */
     public TweetDisplaySettings(Context context) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         AppPreferences prefs = new AppPreferences(context);
 
         showCards = prefs.getPreferences().getBoolean("showCards", true);
@@ -38,9 +40,9 @@ public final class TweetDisplaySettings {
         }
 
         // 1: username only, 2: full name only, -1: both or any other value
-        nameDisplayMode = i_2.a(decoded, "Username")
+        nameDisplayMode = Intrinsics.areEqual(decoded, "Username")
             ? 1
-            : i_2.a(decoded, "Full Name")
+            : Intrinsics.areEqual(decoded, "Full Name")
                 ? 2
                 : -1;
 
@@ -51,5 +53,11 @@ public final class TweetDisplaySettings {
         textScale = prefs.getFontScale();
         // Defaults to white when no colour is stored.
         ownTweetColor = prefs.getPreferences().getInt("ownTweetColor", Color.WHITE);
+        transitions = prefs.getPreferences().getBoolean("transitions", true);
+    }
+
+    /** The current settings. */
+    public static TweetDisplaySettings get(Context context) {
+        return new TweetDisplaySettings(context);
     }
 }

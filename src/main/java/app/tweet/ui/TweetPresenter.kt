@@ -28,7 +28,7 @@ import com.solvonex.mowen.albatross.stats.ViewStatsActivity
 import com.solvonex.mowen.albatross.tweet.Tweet
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import app.analytics.AnalyticsTracker
-import app.binding2.DialogTweetBinding
+import app.binding2.UserStatsBaseBinding as DialogTweetBinding
 import app.misc.LinkUtils
 import app.misc.LinkUtils.client
 import app.misc.animateFavoriteIcon
@@ -138,7 +138,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
 
     fun loadTagTimeline(tag: String) {
         launch(Dispatchers.Default) {
-            loadProfileTimeline(tag)
+            profileLongClick(this@TweetPresenter, tag)
         }
     }
 

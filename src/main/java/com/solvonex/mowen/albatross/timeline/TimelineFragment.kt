@@ -45,6 +45,7 @@ import android.app.Activity
 import androidx.activity.result.contract.ActivityResultContracts
 import app.timeline.TimelineRefreshLambda
 import app.timeline.logEvent
+import app.timeline.observeChanges
 import app.timeline.tracker
 import kotlin.jvm.internal.Ref
 
@@ -56,6 +57,7 @@ class TimelineFragment : BaseFragment() {
     private val database: TwitterDatabase by lazy { TwitterDatabase.getInstance(requireContext()) }
     private val settings: TimelineSettings by lazy { TimelineSettings(requireContext()) }
     var navigator: Navigator? = null
+    val mainController: Navigator? get() = navigator
     /**
      * Any result from the launched screen reloads the timeline.
      */
@@ -224,7 +226,7 @@ class TimelineFragment : BaseFragment() {
         }
     }
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() {
         return TimelineViewModel.Factory(requireContext(), viewModelDataStore)
     }
 
