@@ -28,4 +28,9 @@ public abstract class AbstractTweetBinding extends ViewDataBinding {
     }
 
     public abstract void setTweet(Tweet tweet);
+
+    /** Shows who retweeted [tweet] above the row (the section hides itself for other tweets). */
+    public final void bind(Tweet tweet) {
+        setTweet(tweet);
+    }
 }

@@ -42,4 +42,17 @@ public abstract class ComposeBinding3 extends ViewDataBinding {
     this.submitButton = submitButton;
     this.actionButton = actionButton;
   }
+
+  /** The retweet dialog's views under the names RetweetDialog uses (dialog_retweet). */
+  public final MaterialButton getRetweet() { return submitButton; }
+
+  public final FloatingActionButton getTweet() { return actionButton; }
+
+  public final ImageView getMedia() { return icon; }
+
+  public final TextInputEditText getField() { return input; }
+
+  public static ComposeBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.dialog_retweet, parent, attach);
+  }
 }

@@ -116,4 +116,29 @@ public abstract class TweetBinding extends ViewDataBinding {
    * Implementations decide how a new tweet reaches the views.
    */
   public abstract void setTweet(Tweet tweet);
+
+  /** The row's views and variables under the names TweetViewHolder and ThemeUtils use. */
+  public final ImageView getAvatar() { return quoteIcon; }
+
+  public final TextView getName() { return nameText; }
+
+  public final TextView getUsername() { return handleText; }
+
+  public final TextView getTime() { return timeText; }
+
+  public final TextView getSource() { return retweetText; }
+
+  public final TickerView getFavoriteCount() { return likeCount; }
+
+  public final ImageView getShareIcon() { return retweetedIcon; }
+
+  public final ConstraintLayout getConstraintLayout() { return layout; }
+
+  public final TweetDisplaySettings getListener() { return mListener; }
+
+  public final Tweet getTweet() { return mTweet; }
+
+  public static TweetBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.view_holder_tweet, parent, attach);
+  }
 }

@@ -34,7 +34,7 @@ public final class DrawerToggleHandler extends kotlin.jvm.internal.Lambda<kotlin
                 Bundle bundle = Bundle.EMPTY;
                 // This event is logged only on phones, and only when a main controller exists.
                 analytics.firebase.logEvent("timeline_drawer_opened", bundle);
-                DrawerLayout drawerLayout = mainController.binding.drawerLayout;
+                DrawerLayout drawerLayout = mainController.binding.drawer;
                 if (drawerLayout != null) {
                     // 8388611 is Gravity.START, so the drawer opens from the layout's start edge.
                     drawerLayout.openDrawer(8388611);
@@ -51,8 +51,8 @@ public final class DrawerToggleHandler extends kotlin.jvm.internal.Lambda<kotlin
                 // When the tabletNavTab preference is off (it defaults to on), the press is
                 // ignored.
                 if (Albatross.tablet && (mainActivity.getSettings().getPreferences().getBoolean("tabletNavTab", true))) {
-                    if (mainActivity.getBinding().drawerLayout != null) {
-                        DrawerLayout drawerLayout = mainActivity.getBinding().drawerLayout;
+                    if (mainActivity.getBinding().drawer != null) {
+                        DrawerLayout drawerLayout = mainActivity.getBinding().drawer;
                         if (drawerLayout != null) {
                             drawerLayout.openDrawer(8388611);
                         }

@@ -192,7 +192,7 @@ class TimelinePresenter (
                     } else if (activity.preferences().getPreferences().getBoolean("profileDrawer", false)) {
                         // Every link is null-checked, so a missing navigator or drawer makes the
                         // tap a no-op.
-                        fragment.navigator?.binding?.drawerLayout?.openDrawer(GravityCompat.END)
+                        fragment.navigator?.binding?.drawer?.openDrawer(GravityCompat.END)
                     } else {
                         val intent = Intent(activity, ProfileActivity::class.java)
                         intent.putExtra("TAG", "")
@@ -281,7 +281,7 @@ class TimelinePresenter (
                 toolbar.drawer.visibility = View.GONE
             } else toolbar.drawer.setClickAction(DrawerToggleHandler(this@TimelinePresenter))
             val listener = TimelineScrollListener(this@TimelinePresenter)
-            this.binding.list.addOnScrollListener(listener)
+            binding.list.addOnScrollListener(listener)
             // The avatar gesture listener is attached only when more than one session exists.
             if(AlbatrossClient.hasMultipleSessions()) {
                 val gestures = GestureDetectorCompat(activity, TimelineGestureListener(this@TimelinePresenter, toolbar.avatar))

@@ -10,7 +10,7 @@ import app.misc.LinkUtils;
 import app.misc.ViewUtilsKt;
 import app.tweet.ui.FavoriteClickedCoroutine;
 import app.tweet.ui.TweetAction;
-import app.tweet.ui.TweetNavigation;
+import app.tweet.ui.TweetPresenter;
 import app.tweet.ui.TweetPresenter;
 import app.ui2.BaseActivity;
 
@@ -18,19 +18,19 @@ import com.solvonex.mowen.albatross.Albatross;
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One click handler shared by every timeline row. It dispatches on the clicked view's id, with the
  * gesture kind and the adapter position as the other two arguments.
  */
-public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
+public final class TweetActionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit> {
     public final TweetPresenter actionPresenter;
     public final TimelineAdapter adapter;
     public final MainViewModel mainViewModel;
 
     @Override
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final kotlin.Unit invoke(View obj, TweetAction obj2, Integer obj3) {
         Tweet tweetAt;
         View view = (View) obj;
         TweetAction tweetAction = (TweetAction) obj2;
@@ -38,7 +38,7 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
         switch (view.getId()) {
             case R.id.favorite:
                 tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                oc.i_2.b(tweetAt);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 Tweet copy = Tweet.copy(tweetAt, null, -1);
                 // The tap is logged even in offline mode. Only the favorite request and the icon
                 // animation are skipped there.
@@ -49,7 +49,7 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                     if (!copy.favorited) {
                         ViewUtilsKt.animateFavoriteIcon((ImageView) view);
                     }
-                    kotlinx.coroutines.g_2.f(this.actionPresenter, m0_2.a, 0, new FavoriteClickedCoroutine(copy, this.actionPresenter, null), 2);
+                    kotlinx.coroutines.BuildersKt.launch(this.actionPresenter, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new FavoriteClickedCoroutine(copy, this.actionPresenter, null));
                 }
                 break;
             // All four counters open the same stats screen for the row tweet's own id.
@@ -58,7 +58,7 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
             case R.id.reply_count:
             case R.id.retweet_count:
                 tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                oc.i_2.b(tweetAt);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.openRetweetStats(tweetAt.id);
                 break;
             // Unlike most cases, a position with no tweet is ignored here rather than failing the
@@ -69,9 +69,9 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                 if (tweetAt != null) {
                     if (Albatross.tablet && this.adapter.context.getSettings().getPreferences().getBoolean("tabletReplyTab", false)) {
                         MainViewModel mainViewModel = this.mainViewModel;
-                        kotlinx.coroutines.g_2.f(a6.v_2.C(mainViewModel), m0_2.a, 0, new SetRepliesIdJob(tweetAt.originalId, mainViewModel, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetRepliesIdJob(tweetAt.isRetweet ? tweetAt.originalId : tweetAt.id, mainViewModel, null));
                     } else {
-                        TweetNavigation.openTweetWithTransition(this.actionPresenter, view, tweetAt.quoteId, tweetAt.quoteTag);
+                        TweetPresenter.Companion.openTweetWithTransition(this.actionPresenter, view, tweetAt.quoteId, tweetAt.quoteTag);
                     }
                 }
                 break;
@@ -80,24 +80,24 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                 // timeline instead.
                 if (tweetAction == TweetAction.TAP) {
                     tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                    oc.i_2.b(tweetAt);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                     this.actionPresenter.openProfile(view, tweetAt.quoteTag);
                     break;
                 } else {
                     tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                    oc.i_2.b(tweetAt);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                     this.actionPresenter.loadTagTimeline(tweetAt.quoteTag);
                     break;
                 }
             case R.id.more:
                 tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                oc.i_2.b(tweetAt);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.showMoreMenu(tweetAt);
                 break;
             case R.id.profile:
                 if (tweetAction == TweetAction.TAP) {
                     tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                    oc.i_2.b(tweetAt);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                     // For a retweet the original author's tag is used, so the profile shown
                     // belongs to the content's author, not the retweeter.
                     if (tweetAt.isRetweet) {
@@ -109,30 +109,30 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                     }
                 } else {
                     tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                    oc.i_2.b(tweetAt);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                     this.actionPresenter.loadTagTimeline(tweetAt.isRetweet ? tweetAt.originalTag : tweetAt.tag);
                     break;
                 }
             case R.id.reply:
-                tweetAt = this.adapter.j(intValue);
-                oc.i_2.b(tweetAt);
+                tweetAt = this.adapter.getItem(intValue);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.replyClicked(this.adapter.context, tweetAt);
                 break;
             case R.id.retweet:
                 tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                oc.i_2.b(tweetAt);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.retweetClicked(view, Tweet.copy(tweetAt, null, -1));
                 break;
             // The retweeted label names the row's own tag, so its profile is opened rather than
             // the original author's.
             case R.id.retweeted:
                 tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
-                oc.i_2.b(tweetAt);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.openProfile(view, tweetAt.tag);
                 break;
             case R.id.share:
-                tweetAt = this.adapter.j(intValue);
-                oc.i_2.b(tweetAt);
+                tweetAt = this.adapter.getItem(intValue);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.shareClicked(this.adapter.context, Tweet.copy(tweetAt, null, -1));
                 break;
             // Any other view in the row opens the tweet; a position with no tweet is ignored.
@@ -142,7 +142,7 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                     final BaseActivity context = this.adapter.context;
                     if (Albatross.tablet && context.getSettings().getPreferences().getBoolean("tabletReplyTab", false)) {
                         MainViewModel mainViewModel = this.mainViewModel;
-                        kotlinx.coroutines.g_2.f(a6.v_2.C(mainViewModel), m0_2.a, 0, new SetRepliesIdJob(tweetAt.originalId, mainViewModel, null), 2);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mainViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SetRepliesIdJob(tweetAt.isRetweet ? tweetAt.originalId : tweetAt.id, mainViewModel, null));
                     } else {
                         String s = context.getSettings().getPreferences().getString("openBehavior", "Default");
                         // Falls back to "Default" if the stored value comes back null. Only the
@@ -151,8 +151,8 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                         if (s == null) {
                             s = "Default";
                         }
-                        if (!oc.i_2.a(s, "Open In Browser")) {
-                            TweetNavigation.openTweetWithTransition(this.actionPresenter, view, tweetAt.id, tweetAt.tag);
+                        if (!s.equals("Open In Browser")) {
+                            TweetPresenter.Companion.openTweetWithTransition(this.actionPresenter, view, tweetAt.id, tweetAt.tag);
                         } else {
                             final Uri parse = Uri.parse("https://twitter.com/" + tweetAt.tag + "/status/" + tweetAt.id);
                             LinkUtils.openInBrowser(context, parse);
@@ -161,7 +161,7 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                 }
                 break;
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TweetActionHandler(TweetPresenter tweetPresenter, TimelineAdapter timelineAdapter, MainViewModel mainViewModel) {

@@ -32,3 +32,12 @@ internal suspend fun RetweetPresenter.favoriteClickedCoroutine(tweet: Tweet) {
     tweet.isFavorited = !favorited
     dao.saveTweet(tweet)
 }
+
+/** The toggle above as the coroutine body a row's like button launches (TweetActionHandler). */
+class FavoriteClickedCoroutine(
+    private val tweet: Tweet,
+    private val presenter: TweetPresenter,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = (presenter as RetweetPresenter).favoriteClickedCoroutine(tweet)
+}

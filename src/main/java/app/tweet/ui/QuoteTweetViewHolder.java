@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +29,13 @@ import text.links.LinkTouchMovementMethod;
 public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
     public static final int NONE = 0;
     public final TweetItemBinding2 binding;
-    public final nc.Function3<View, TweetAction, Integer, cc.Unit> onAction;
+    public final kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit> onAction;
 
     public void bindTweet(final Tweet data) {
-        oc.Intrinsics.e("data", data);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         final TweetItemBinding2 currentBinding = binding;
         TickerView favoriteCount = currentBinding.displayName;
-        oc.Intrinsics.d("binding.favoriteCount", favoriteCount);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(favoriteCount, "binding.favoriteCount");
         final Tweet tweet = currentBinding.tweet;
         // The ticker animates only when the holder is rebound to the same tweet id. A new tweet
         // jumps straight to its count, and a first bind compares against 0.
@@ -48,7 +47,7 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
 
         ViewUtilsKt.setTickerAnimated(favoriteCount, sameTweet);
         TickerView retweetCount = currentBinding.likeCount;
-        oc.Intrinsics.d("binding.retweetCount", retweetCount);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retweetCount, "binding.retweetCount");
         // setTweet has not run yet, so this still sees the previously bound tweet.
         final Tweet boundTweet = currentBinding.tweet;
         long boundTweetId;
@@ -64,25 +63,25 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
         // match and every rebind would animate.
         currentBinding.setTweet(data);
         currentBinding.actions.setTweet(data);
-        currentBinding.f();
+        currentBinding.executePendingBindings();
     }
 
-    public QuoteTweetViewHolder(TweetItemBinding2 binding, final LinkTouchMovementMethod method, final nc.Function3<? super View, ? super TweetAction, ? super Integer, cc.Unit> input) {
-        super(binding.e_3);
-        oc.Intrinsics.e("method", method);
-        oc.Intrinsics.e("input", input);
-        final View root = binding.e_3;
+    public QuoteTweetViewHolder(TweetItemBinding2 binding, final LinkTouchMovementMethod method, final kotlin.jvm.functions.Function3<? super View, ? super TweetAction, ? super Integer, kotlin.Unit> input) {
+        super(binding.getRoot());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
+        final View root = binding.getRoot();
         this.binding = binding;
-        this.onAction = (nc.Function3<View, TweetAction, Integer, cc.Unit>) input;
+        this.onAction = (kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit>) input;
         // One router instance serves all clickable children and gets this holder so it can report
         // against it.
         final ClickRouter router = new ClickRouter(10, this);
         final TweetLongClickListener longClickListener = new TweetLongClickListener(this);
         final Context context = root.getContext();
-        oc.Intrinsics.d("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         ThemeUtils.applyThemeToBinding(context, binding);
         root.setOnClickListener(router);
-        binding.actions.e_3.setOnClickListener(router);
+        binding.actions.getRoot().setOnClickListener(router);
         binding.tweetContainer.setOnClickListener(router);
         final View quotedVerified = binding.quotedVerified;
         quotedVerified.setOnClickListener(router);
@@ -126,11 +125,11 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
         // View.GONE, so a hidden view takes no layout space.
         if (nameMode != 1) {
             if (nameMode == 2) {
-                oc.Intrinsics.d("binding.username", quotedBody);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotedBody, "binding.username");
                 quotedBody.setVisibility(8);
             }
         } else {
-            oc.Intrinsics.d("binding.name", quotedName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotedName, "binding.name");
             quotedName.setVisibility(8);
         }
 
@@ -148,21 +147,21 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
         // Settings are read once here at construction, so later changes reach only newly created
         // holders.
         if (scaleUnset == 0) {
-            oc.Intrinsics.d("binding.username", quotedBody);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotedBody, "binding.username");
             ViewUtilsKt.scaleTextSize(quotedBody, textScale);
-            oc.Intrinsics.d("binding.name", quotedName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotedName, "binding.name");
             ViewUtilsKt.scaleTextSize(quotedName, textScale);
             final TextView date = binding.date;
-            oc.Intrinsics.d("binding.innerUsername", date);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "binding.innerUsername");
             ViewUtilsKt.scaleTextSize(date, textScale);
             final TextView body = binding.body;
-            oc.Intrinsics.d("binding.innerName", body);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(body, "binding.innerName");
             ViewUtilsKt.scaleTextSize(body, textScale);
             final TextView quotedHandle = binding.quotedHandle;
-            oc.Intrinsics.d("binding.time", quotedHandle);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(quotedHandle, "binding.time");
             ViewUtilsKt.scaleTextSize(quotedHandle, textScale);
             final TextView via = binding.via;
-            oc.Intrinsics.d("binding.source", via);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(via, "binding.source");
             ViewUtilsKt.scaleTextSize(via, textScale);
             ViewUtilsKt.scaleTextSize(userName, textScale);
             ViewUtilsKt.scaleTextSize(handle, textScale);
@@ -172,15 +171,19 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
     }
 
     public static final class Inflater {
-        public static TweetItemBinding2 inflate2(LayoutInflater inflater, RecyclerView parent) {
-            oc.Intrinsics.e("parent", parent);
+        public static TweetItemBinding2 inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
             int id = TweetItemBinding2.LAYOUT_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
             // Inflated without attaching to parent; parent only supplies layout params, and
             // RecyclerView attaches the view itself later.
-            TweetItemBinding2 binding = (TweetItemBinding2) ViewDataBinding.h(inflater, R.layout.view_holder_tweet_quote, parent, false, null);
-            oc.Intrinsics.d("inflate(layoutInflater, parent, false)", binding);
+            TweetItemBinding2 binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_holder_tweet_quote, parent, false);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
             return binding;
         }
+    }
+
+    /** Binds [data]; the timeline adapter's name for bindTweet. */
+    public final void bind(final Tweet data) {
+        bindTweet(data);
     }
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintSet;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,13 +31,13 @@ import text.links.LinkTouchMovementMethod;
 public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
     public static final int NONE = 0;
     public final TweetItemBinding3 binding;
-    public final nc.Function3<View, TweetAction, Integer, cc.Unit> onAction;
+    public final kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit> onAction;
 
     public void bindTweet(final Tweet data) {
-        oc.Intrinsics.e("data", data);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "data");
         final TweetItemBinding3 currentBinding = binding;
         TickerView favoriteCount = currentBinding.likeCount2;
-        oc.Intrinsics.d("binding.favoriteCount", favoriteCount);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(favoriteCount, "binding.favoriteCount");
         final Tweet tweet = currentBinding.tweet2;
         // The ticker animates only on a rebind to the same tweet id. A different tweet jumps
         // straight to its count, and a first bind compares against 0.
@@ -50,7 +49,7 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
 
         ViewUtilsKt.setTickerAnimated(favoriteCount, sameTweet);
         TickerView retweetCount = currentBinding.shareCount;
-        oc.Intrinsics.d("binding.retweetCount", retweetCount);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retweetCount, "binding.retweetCount");
         // setTweet has not run yet, so this still sees the previously bound tweet.
         final Tweet boundTweet = currentBinding.tweet2;
         long boundTweetId;
@@ -65,35 +64,34 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
         // Both id checks must run before setTweet swaps the bound tweet, otherwise every rebind
         // would count as the same tweet.
         currentBinding.setTweet(data);
-        currentBinding.f();
+        currentBinding.executePendingBindings();
     }
 
     public static final class Inflater {
-        public static TweetItemBinding3 inflate3(LayoutInflater inflater, RecyclerView parent) {
-            oc.Intrinsics.e("parent", parent);
+        public static TweetItemBinding3 inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
             int id = TweetItemBinding3.LAYOUT_ID;
-            DataBinderMapperImpl mapper = androidx.databinding.DataBindingUtil.a;
             // Inflated without attaching; parent only supplies layout params, and RecyclerView
             // attaches the view later.
-            TweetItemBinding3 binding = (TweetItemBinding3) ViewDataBinding.h(inflater, R.layout.view_holder_tweet_reply, parent, false, null);
-            oc.Intrinsics.d("inflate(layoutInflater, parent, false)", binding);
+            TweetItemBinding3 binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_holder_tweet_reply, parent, false);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater, parent, false)");
             return binding;
         }
     }
 
     public ReplyTweetViewHolder(final TweetItemBinding3 binding,
                                 final LinkTouchMovementMethod method,
-                                final nc.Function3<? super View, ? super TweetAction, ? super Integer, cc.Unit> input) {
-        super(binding.e_3);
-        oc.Intrinsics.e("method", method);
-        oc.Intrinsics.e("input", input);
-        final View root = binding.e_3;
+                                final kotlin.jvm.functions.Function3<? super View, ? super TweetAction, ? super Integer, kotlin.Unit> input) {
+        super(binding.getRoot());
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(method, "method");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(input, "input");
+        final View root = binding.getRoot();
         this.binding = binding;
-        this.onAction = (nc.Function3<View, TweetAction, Integer, cc.Unit>) input;
+        this.onAction = (kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit>) input;
         final IndexedClickListener router = new IndexedClickListener(22, this);
         final LongClickListener longClickListener = new LongClickListener(1, this);
         final Context context = root.getContext();
-        oc.Intrinsics.d("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "context");
         ThemeUtils.applyThemeToBinding(context, binding);
         root.setOnClickListener(router);
         final View retweetIcon = binding.retweetIcon2;
@@ -139,11 +137,11 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
         // View.GONE, so a hidden view collapses.
         if (nameMode != 1) {
             if (nameMode == 2) {
-                oc.Intrinsics.d("binding.username", moreText);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(moreText, "binding.username");
                 moreText.setVisibility(8);
             }
         } else {
-            oc.Intrinsics.d("binding.name", bodyText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bodyText, "binding.name");
             bodyText.setVisibility(8);
         }
 
@@ -159,19 +157,30 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (!scaleUnset) {
-            oc.Intrinsics.d("binding.username", moreText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(moreText, "binding.username");
             ViewUtilsKt.scaleMaterialTextSize(moreText, textScale);
-            oc.Intrinsics.d("binding.name", bodyText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bodyText, "binding.name");
             ViewUtilsKt.scaleMaterialTextSize(bodyText, textScale);
             final MaterialTextView shareText = binding.shareText;
-            oc.Intrinsics.d("binding.time", shareText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(shareText, "binding.time");
             ViewUtilsKt.scaleMaterialTextSize(shareText, textScale);
             final MaterialTextView retweetText = binding.retweetText;
-            oc.Intrinsics.d("binding.source", retweetText);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retweetText, "binding.source");
             ViewUtilsKt.scaleMaterialTextSize(retweetText, textScale);
             ViewUtilsKt.scaleMaterialTextSize(nameText, textScale);
             ViewUtilsKt.scaleTickerTextSize(likeCount, textScale);
             ViewUtilsKt.scaleTickerTextSize(shareCount, textScale);
         }
+    }
+
+    /** Binds [data]; the timeline adapter's name for bindTweet. */
+    public final void bind(final Tweet data) {
+        bindTweet(data);
+    }
+
+    /** The row's position in its adapter, or null while it has none. */
+    public final Integer positionOrNull() {
+        int position = getBindingAdapterPosition();
+        return position == RecyclerView.NO_POSITION ? null : position;
     }
 }

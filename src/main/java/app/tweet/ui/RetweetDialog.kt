@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import app.binding2.ComposeBinding
+import app.binding2.ComposeBinding3 as ComposeBinding
 import app.compose.EntityParseHelper
 import app.compose.ImageSelectSheet
 import app.misc.DialogClickDispatcher

@@ -2,7 +2,7 @@ package app.tweet.ui;
 
 import android.view.View;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  Handles all of the action related to long clicking on a tweet
@@ -15,13 +15,13 @@ public final class TweetLongClickListener2 implements View.OnLongClickListener {
     }
     @Override
     public boolean onLongClick(View view) {
-        i_2.e("this$0", owner);
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         // A null view leaves the long press unconsumed. Otherwise, returning true consumes it so
         // no plain click follows.
         if (view == null) {
             return false;
         }
-        owner.listener.onAction(view, TouchAction.LONG_PRESS, owner.positionOrNull());
+        owner.getInput().invoke(view, TweetAction.LONG_PRESS, owner.getBindingAdapterPosition());
         return true;
     }
 

@@ -51,7 +51,7 @@ class TweetViewHolder(
     init {
         with(binding.root) {
             val clickListener = ClickDispatcher(11, this@TweetViewHolder)
-            val longClickListener = TweetLongClickListener(this@TweetViewHolder)
+            val longClickListener = TweetLongClickListener2(this@TweetViewHolder)
 
             ThemeUtils.applyThemeToBinding(context, binding)
 

@@ -58,6 +58,14 @@ class TimelineFragment : BaseFragment() {
     private val settings: TimelineSettings by lazy { TimelineSettings(requireContext()) }
     var navigator: Navigator? = null
     val mainController: Navigator? get() = navigator
+
+    /** The home screen's controller, which shows this timeline (MainActivity links the two). */
+    var controller: Navigator?
+        get() = navigator
+        set(value) { navigator = value }
+
+    /** The timeline's view model, for MainActivity's refresh. */
+    fun getViewModel4(): TimelineViewModel = viewModel
     /**
      * Any result from the launched screen reloads the timeline.
      */
