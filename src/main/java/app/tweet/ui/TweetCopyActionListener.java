@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
 import app.ui2.BaseActivity;
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both branches open a reply. Mode 0 targets the quoted tweet through quoteId, and any other value
@@ -30,15 +30,15 @@ public final class TweetCopyActionListener implements DialogInterface.OnClickLis
             case 0:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.openReply(activity, currentTweet.quoteId);
                 return;
             default:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.openReply(activity, currentTweet.id);
         }
     }

@@ -12,11 +12,11 @@ public final class TweetDialogClickListener implements DialogInterface.OnClickLi
         // used. 0 quotes by originalId, any other value by the tweet's own id.
         switch (which) {
             case 0:
-                oc.Intrinsics.e("this$0", owner);
-                owner.quoteTweetWithId(owner.tweet.originalId);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+                owner.quoteTweetWithId(owner.tweet.quoteId);
                 return;
             default:
-                oc.Intrinsics.e("this$0", owner);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 owner.quoteTweetWithId(owner.tweet.id);
         }
     }

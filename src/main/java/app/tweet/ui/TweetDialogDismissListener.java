@@ -7,9 +7,9 @@ public final class TweetDialogDismissListener implements DialogInterface.OnDismi
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        oc.Intrinsics.e("this$0", owner);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         // Runs on every dismissal, whichever way the dialog was closed.
-        owner.delayer.e(null);
+        owner.delayer.cancel(null);
     }
 
     public TweetDialogDismissListener(RetweetDialog owner) {

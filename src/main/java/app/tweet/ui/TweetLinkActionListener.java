@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
 import app.ui2.BaseActivity;
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same shape as TweetUserActionListener with the targets swapped. Mode 0 shares this tweet's own
@@ -31,15 +31,15 @@ public final class TweetLinkActionListener implements DialogInterface.OnClickLis
             case 0:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.shareTweet(activity, currentTweet.tag, currentTweet.id);
                 return;
             default:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.openReply(activity, currentTweet.originalId);
         }
     }

@@ -49,10 +49,12 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
 
     companion object {
 
+        @JvmStatic
         fun openTweetWithTransition(presenter: TweetPresenter, view: View, id: Long, tag: String) {
             presenter.openTweet(view, id, tag, true)
         }
 
+        @JvmStatic
         fun openReply(context: BaseActivity, id: Long) {
             val replyIntent = Intent(context, ReplyActivity::class.java)
 
@@ -65,6 +67,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
             )
         }
 
+        @JvmStatic
         fun shareTweet(context: BaseActivity, tag: String, id: Long) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"

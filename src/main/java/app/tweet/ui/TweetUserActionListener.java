@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
 import app.ui2.BaseActivity;
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler whose action is fixed by mode when it is built. The dialog and the clicked
@@ -32,15 +32,15 @@ public final class TweetUserActionListener implements DialogInterface.OnClickLis
             case 0:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.shareTweet(activity, currentTweet.originalTag, currentTweet.originalId);
                 return;
             default:
                 currentTweet = this.tweet;
                 activity = this.context;
-                i_2.e("$tweet", currentTweet);
-                i_2.e("$context", activity);
+                Intrinsics.checkNotNullParameter(currentTweet, "$tweet");
+                Intrinsics.checkNotNullParameter(activity, "$context");
                 TweetPresenter.openReply(activity, currentTweet.id);
         }
     }

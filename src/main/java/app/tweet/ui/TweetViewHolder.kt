@@ -36,6 +36,15 @@ class TweetViewHolder(
         var settings : TweetDisplaySettings? = null
     }
 
+    /** The row's action callback as the click listeners call it: (view, gesture, position). */
+    inner class ActionListener {
+        fun onAction(view: View, action: TweetAction, position: Int?) {
+            if (position != null && position != RecyclerView.NO_POSITION) input(view, action, position)
+        }
+    }
+
+    val listener = ActionListener()
+
     object Factory {
         fun getSettings(context: Context) : TweetDisplaySettings {
             // The first caller's context builds the shared settings; they stay cached until
