@@ -39,7 +39,7 @@ import app.settings2.ExperimentalSettingsDialog;
 import app.settings2.IncludedKeysWriter;
 import app.settings2.UserAuthWriter;
 import app.store.ChildViews;
-import app.timeline.TimelineFragment;
+import app.timeline.TimelinePresenter;
 import app.trends.RegionChangedHandler;
 import app.tweet.ui.TweetAction;
 import app.tweet.ui.TweetViewHolder;
@@ -264,7 +264,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 9:
-                TimelineFragment.launchCompose((TimelineFragment) target);
+                ((TimelinePresenter) target).launchCompose();
                 return;
             case 10: {
                 TrendsScreen trendsScreen = (TrendsScreen) target;

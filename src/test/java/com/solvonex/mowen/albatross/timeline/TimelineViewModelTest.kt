@@ -62,4 +62,20 @@ class TimelineViewModelTest {
         ShadowLooper.idleMainLooper()
         assertEquals(home.first().id to home.size, reported)
     }
+
+    @Test
+    fun filteredTweetsStayOutOfTheTimeline() {
+        val home = runBlocking { LinkUtils.client.getHomeTimeline(this, 100, AppPreferences(context))!! }.filterNot { it.isRetweet }
+        val hidden = home.first()
+        val word = hidden.text.split(" ").maxByOrNull { it.length }!!
+        // The user's filter list, as the filter screen saves it.
+        AppPreferences(context).getPreferences().edit().putString("tweetFilter", word).commit()
+
+        val update = TimelineViewModel.Factory(context, AppPreferences(context)).create(TimelineViewModel::class.java).updateTimeline()
+        while (update.isActive) ShadowLooper.idleMainLooper()
+
+        val stored = runBlocking { TwitterDatabase.getInstance(context).timelineDao.observeLatest(300).first() }
+        assertTrue(stored.none { it.text.contains(word, ignoreCase = true) })
+        assertEquals(home.count { !it.text.contains(word, true) && !it.quoteBody.contains(word, true) }, stored.size)
+    }
 }
