@@ -1,13 +1,12 @@
 package app.timeline;
 
-import com.solvonex.mowen.albatross.TwitterAuth;
-import com.twitter.sdk.android.core.TwitterSession;
+import com.solvonex.mowen.albatross.Layouts;
 
 /**
  * Builds the value behind TimelineAdapter.recycledPool, which every view holder casts to
  * LinkTouchMovementMethod.
  */
-public final class SessionProvider extends oc.j_2 implements nc.a_2 {
+public final class SessionProvider extends kotlin.jvm.internal.Lambda<Object> implements kotlin.jvm.functions.Function0<Object> {
     public final TimelineAdapter adapter;
 
     public SessionProvider(TimelineAdapter timelineAdapter) {
@@ -16,8 +15,7 @@ public final class SessionProvider extends oc.j_2 implements nc.a_2 {
     }
 
     @Override
-    public final Object x() {
-        TwitterSession session = TwitterAuth.session;
-        return TwitterAuth.createServices(this.adapter.context);
+    public final Object invoke() {
+        return Layouts.createServices(this.adapter.context);
     }
 }

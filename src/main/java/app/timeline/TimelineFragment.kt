@@ -130,6 +130,18 @@ class TimelinePresenter (
     val timeline get() = fragment
     val host: BaseActivity get() = activity
 
+    /**
+     * After a downward fling on the avatar (only offered with several signed-in accounts): the next
+     * stored session becomes the active one and the app restarts under it.
+     */
+    fun switchAccount() {
+        val sessionManager = com.twitter.sdk.android.core.TwitterCore.getInstance().sessionManager
+        val activeId = sessionManager.activeSession?.id
+        val next = sessionManager.sessionMap.values.firstOrNull { it.id != activeId } ?: return
+        sessionManager.setActiveSession(next)
+        com.jakewharton.processphoenix.ProcessPhoenix.triggerRebirth(activity, Intent(activity, com.solvonex.mowen.albatross.main.MainActivity::class.java))
+    }
+
     /** Runs after each update of the timeline; the fragment sets it to keep the list where it was. */
     var onTimelineUpdated: (() -> Unit)? = null
 

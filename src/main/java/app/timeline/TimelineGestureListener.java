@@ -21,7 +21,7 @@ public final class TimelineGestureListener extends GestureDetector.SimpleOnGestu
         // Only a downward fling faster than 50 px per second nudges the view down 18 px and runs
         // the presenter-bound end action once the animation finishes.
         if (f2 > 50.0f) {
-            this.targetView.animate().setInterpolator(new AnticipateOvershootInterpolator()).translationYBy(18.0f).withEndAction(new androidx.activity.b_2(23, this.presenter)).start();
+            this.targetView.animate().setInterpolator(new AnticipateOvershootInterpolator()).translationYBy(18.0f).withEndAction(this.presenter::switchAccount).start();
         }
         // Every fling counts as consumed, even one too slow to animate.
         return true;

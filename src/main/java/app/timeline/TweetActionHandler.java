@@ -114,7 +114,7 @@ public final class TweetActionHandler extends kotlin.jvm.internal.Lambda<kotlin.
                     break;
                 }
             case R.id.reply:
-                tweetAt = this.adapter.getItem(intValue);
+                tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.replyClicked(this.adapter.context, tweetAt);
                 break;
@@ -131,7 +131,7 @@ public final class TweetActionHandler extends kotlin.jvm.internal.Lambda<kotlin.
                 this.actionPresenter.openProfile(view, tweetAt.tag);
                 break;
             case R.id.share:
-                tweetAt = this.adapter.getItem(intValue);
+                tweetAt = TimelineAdapter.getTweetAt(this.adapter, intValue);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt);
                 this.actionPresenter.shareClicked(this.adapter.context, Tweet.copy(tweetAt, null, -1));
                 break;
