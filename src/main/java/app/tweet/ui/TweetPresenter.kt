@@ -28,7 +28,7 @@ import com.solvonex.mowen.albatross.stats.ViewStatsActivity
 import com.solvonex.mowen.albatross.tweet.Tweet
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import app.analytics.AnalyticsTracker
-import app.binding2.DialogTweetBinding
+import app.binding2.UserStatsBaseBinding as DialogTweetBinding
 import app.misc.LinkUtils
 import app.misc.LinkUtils.client
 import app.misc.animateFavoriteIcon
@@ -49,10 +49,12 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
 
     companion object {
 
+        @JvmStatic
         fun openTweetWithTransition(presenter: TweetPresenter, view: View, id: Long, tag: String) {
             presenter.openTweet(view, id, tag, true)
         }
 
+        @JvmStatic
         fun openReply(context: BaseActivity, id: Long) {
             val replyIntent = Intent(context, ReplyActivity::class.java)
 
@@ -65,6 +67,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
             )
         }
 
+        @JvmStatic
         fun shareTweet(context: BaseActivity, tag: String, id: Long) {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
@@ -105,7 +108,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
                 }
                 // A null result leaves the tweet unchanged and skips the callback.
                 favoritedResult?.let { result ->
-                    tweet.favoriteCount++
+                    tweet.favoriteCount += if (result) 1 else -1
                     tweet.favorited = result
                     // The coroutine runs off the main thread, so the callback is posted to the
                     // view's thread.
@@ -138,7 +141,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
 
     fun loadTagTimeline(tag: String) {
         launch(Dispatchers.Default) {
-            loadProfileTimeline(tag)
+            profileLongClick(this@TweetPresenter, tag)
         }
     }
 
