@@ -1276,6 +1276,10 @@ public final class ApiServer {
             if (item == null || item.data.size() == 0 || wantsPreview) return image(Png.solid(key, 120, 80), "image/png");
             return image(item.bytes(), item.mimeType);
         });
+        // A web page for link previews: its title, image and address.
+        on("GET", "pages/{name}", r -> new Reply(200, "text/html; charset=utf-8", ("<html><head><title>" + r.capture(0)
+                + "</title><meta property=\"og:title\" content=\"Page " + r.capture(0) + "\"><meta property=\"og:image\" content=\""
+                + base + "media/page.png\"></head><body>" + r.capture(0) + "</body></html>").getBytes(StandardCharsets.UTF_8)));
         on("GET", "profile_images/{user}/{file}", r -> {
             StoredUser user = users.get(parseLong(r.capture(0)));
             return user != null && user.image != null ? image(user.image, "image/png") : image(Png.solid("user" + r.capture(0), 48, 48), "image/png");

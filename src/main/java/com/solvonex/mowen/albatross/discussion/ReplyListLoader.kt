@@ -23,7 +23,7 @@ class ReplyListLoader(private val replyViewModel: ReplyViewModel, private val re
         }
 
 
-        val tweet = client.getTweet(replyViewModel.lastLoadedId)
+        val tweet = (if (replyViewModel.preferenceStore.isUseV2Api()) client.hydrateTweets(listOf(replyViewModel.lastLoadedId)).firstOrNull() else null) ?: client.getTweet(replyViewModel.lastLoadedId)
         if (tweet == null) {
             // An empty list is still emitted so observers get a result.
             replyViewModel.replyEvents.emit(listOf())

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
-class ReplyViewModel(private val preferenceStore: AppPreferences) : ViewModelBase() {
+class ReplyViewModel(val preferenceStore: AppPreferences) : ViewModelBase() {
 
     /**
      * Ignores modelClass and always builds a ReplyViewModel, so the unchecked cast holds only when
@@ -163,7 +163,7 @@ class ReplyViewModel(private val preferenceStore: AppPreferences) : ViewModelBas
                     // Keeps direct replies only. For a retweet they are matched against the
                     // original tweet's id.
                     if (crx.sessionSuffix != id) continue;
-                    if (isUserBlocked(tweet)) continue
+                    if (isUserBlocked(crx)) continue
                     localReplies.add(crx)
                 }
 
@@ -259,7 +259,7 @@ class ReplyViewModel(private val preferenceStore: AppPreferences) : ViewModelBas
                 val localReplies = ArrayList<Tweet>()
                 for (crx in result) {
                     if (crx.sessionSuffix != id) continue
-                    if (isUserBlocked(tweet)) continue
+                    if (isUserBlocked(crx)) continue
                     localReplies.add(crx)
                 }
 
