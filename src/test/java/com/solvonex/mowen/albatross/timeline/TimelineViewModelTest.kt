@@ -78,4 +78,21 @@ class TimelineViewModelTest {
         assertTrue(stored.none { it.text.contains(word, ignoreCase = true) })
         assertEquals(home.count { !it.text.contains(word, true) && !it.quoteBody.contains(word, true) }, stored.size)
     }
+
+    @Test
+    fun theNextUpdateAddsTweetsPostedSince() {
+        val viewModel = TimelineViewModel.Factory(context, AppPreferences(context)).create(TimelineViewModel::class.java)
+        var update = viewModel.updateTimeline()
+        while (update.isActive) ShadowLooper.idleMainLooper()
+        val posted = server.addTweet(server.signedInUserId(), "Low tide at the harbour", null)
+
+        var newest = 0L
+        update = viewModel.updateTimeline { id, _ -> newest = id }
+        while (update.isActive) ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper()
+
+        val stored = runBlocking { TwitterDatabase.getInstance(context).timelineDao.observeLatest(300).first() }
+        assertEquals(posted.id, stored.first().id)
+        assertEquals(posted.id, newest)
+    }
 }
