@@ -30,11 +30,11 @@ public final class DrawerToggleHandler extends kotlin.jvm.internal.Lambda<kotlin
         if (!Albatross.tablet) {
             MainController mainController = timelinePresenter.timeline.mainController;
             if (mainController != null) {
-                AnalyticsTracker analytics = mainController.activity.getAnalytics();
+                AnalyticsTracker analytics = mainController.getActivity().getAnalytics();
                 Bundle bundle = Bundle.EMPTY;
                 // This event is logged only on phones, and only when a main controller exists.
                 analytics.firebase.logEvent("timeline_drawer_opened", bundle);
-                DrawerLayout drawerLayout = mainController.binding.drawer;
+                DrawerLayout drawerLayout = mainController.getBinding().drawer;
                 if (drawerLayout != null) {
                     // 8388611 is Gravity.START, so the drawer opens from the layout's start edge.
                     drawerLayout.openDrawer(8388611);

@@ -7,7 +7,7 @@ public final class TweetLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        oc.Intrinsics.e("this$0", outer);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(outer, "this$0");
         boolean handled;
         // A null view returns false, leaving the long press unconsumed. Otherwise LONG_PRESS goes
         // to the holder's callback and the press is consumed.
@@ -15,7 +15,7 @@ public final class TweetLongClickListener implements View.OnLongClickListener {
             handled = false;
         } else {
             TweetAction action = TweetAction.LONG_PRESS;
-            Integer position = outer.c();
+            Integer position = outer.getBindingAdapterPosition();
             outer.onAction.invoke(view, action, position);
             handled = true;
         }
