@@ -96,6 +96,22 @@ class StartTest {
         assertEquals(home.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun losingTheNetworkTurnsOfflineModeOnAndTellsTheUser() {
+        val home = signIn { it.findViewById<View>(R.id.login).performClick() }
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        try {
+            home.connectivityCallback!!.onLost(network)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(com.solvonex.mowen.albatross.Albatross.offlineMode && !home.refresh())
+            assertEquals(home.getString(R.string.warning_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            home.connectivityCallback!!.onAvailable(network)
+            assertTrue(!com.solvonex.mowen.albatross.Albatross.offlineMode && home.refresh())
+        } finally {
+            com.solvonex.mowen.albatross.Albatross.offlineMode = false
+        }
+    }
+
     companion object {
         /** Starts the program, signs in on the login screen with [action] and opens the home screen it starts. */
         fun signIn(action: (AuthenticationActivity) -> Unit): MainActivity {
