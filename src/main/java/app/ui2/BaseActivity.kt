@@ -66,6 +66,8 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     val appPreferences: AppPreferences get() = settings
     fun preferences(): AppPreferences = settings
     fun appPreferences(): AppPreferences = settings
+    /** The settings a user search reads (UserSearchWatcher). */
+    fun searchSource(): AppPreferences = settings
 
     val analytics: AnalyticsTracker by lazy { AnalyticsTracker.holder.getInstance(this) }
     val analyticsTracker: AnalyticsTracker get() = analytics
