@@ -8,7 +8,7 @@ import app.ui2.BaseActivity;
 /**
  * Each call to x builds a new AppPreferences for the activity given at construction.
  */
-public final class PreferenceStoreFactory extends oc.j_2 implements nc.a_2 {
+public final class PreferenceStoreFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final Context context;
 
@@ -18,7 +18,7 @@ public final class PreferenceStoreFactory extends oc.j_2 implements nc.a_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object invoke() {
         return new AppPreferences(context);
     }
 }

@@ -5,12 +5,12 @@ import app.ui2.BaseActivity;
 
 public final class SwipeDismissSetting {
 
-    public final cc.h_2 store;
+    public final kotlin.Lazy store;
 
     public SwipeDismissSetting(BaseActivity context) {
-        oc.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PreferenceStoreFactory factory = new PreferenceStoreFactory(context);
-        this.store = new cc.h_2<>(factory);
+        this.store = kotlin.LazyKt.lazy(factory);
     }
 
     public final boolean isSwipeDismissEnabled() {

@@ -66,6 +66,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     val appPreferences: AppPreferences get() = settings
     fun preferences(): AppPreferences = settings
     fun appPreferences(): AppPreferences = settings
+    /** Whether screens may be swiped away (SwipeDismissSetting.isSwipeDismissEnabled). */
+    val dismissSettings: app.settings.SwipeDismissSetting by lazy { app.settings.SwipeDismissSetting(this) }
+
     /** The settings a user search reads (UserSearchWatcher). */
     fun searchSource(): AppPreferences = settings
 
