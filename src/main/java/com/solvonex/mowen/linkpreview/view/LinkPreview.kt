@@ -48,9 +48,9 @@ class LinkPreview @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_link_preview, this, true)
-        image = findViewById(R.id.preview_image)
-        title = findViewById(R.id.preview_title)
-        baseUrl = findViewById(R.id.preview_url)
+        image = findViewById<ImageView>(R.id.preview_image)!!
+        title = findViewById<TextView>(R.id.preview_title)!!
+        baseUrl = findViewById<TextView>(R.id.preview_url)!!
         setOnClickListener {
             val link = currentLink.ifEmpty { findLink(url) }
             if (link.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
