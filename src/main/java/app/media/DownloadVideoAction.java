@@ -8,41 +8,41 @@ import java.io.EOFException;
 import java.net.URL;
 import java.net.URLConnection;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.d0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import gc.d_2;
+import kotlin.coroutines.Continuation;
 
-import ic.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import nc.p;
+import kotlin.jvm.functions.Function2;
 
-@ic.e(c = "com.solvonex.mowen.albatross.media.MediaViewModel$downloadVideo$2", f = "MediaViewModel.kt", l = {}, m = "invokeSuspend")
-public final class DownloadVideoAction extends h_2 implements p {
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.solvonex.mowen.albatross.media.MediaViewModel$downloadVideo$2", f = "MediaViewModel.kt", l = {}, m = "invokeSuspend")
+public final class DownloadVideoAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
 
     @Override
-    public final Object C(Object p0, Object p1) {
-        return ((DownloadVideoAction) (Object) b((c0_2) p0, (d_2) p1)).s(k_2.a);
+    public final Object invoke(Object p0, Object p1) {
+        return ((DownloadVideoAction) (Object) create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
-    public DownloadVideoAction(String str, d_2<? super DownloadVideoAction> continuation) {
-        super(2, (d_2) continuation);
+    public DownloadVideoAction(String str, Continuation<? super DownloadVideoAction> continuation) {
+        super(2, (Continuation) continuation);
         this.url = str;
     }
 
     @Override
-    public final d_2<k_2> b(Object obj, d_2<?> continuation) {
-        return (d_2<k_2>) (d_2) new DownloadVideoAction(this.url, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new DownloadVideoAction(this.url, (Continuation) continuation);
     }
 
     // Every failure, including a short read, ends as an empty array. Callers must treat length 0
     // as failure.
     @Override
-    public final Object s(Object p0) {
-        d0_2.E(p0);
+    public final Object invokeSuspend(Object p0) {
+        ResultKt.throwOnFailure(p0);
         byte[] arr;
         try {
             URL url = new URL(this.url);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun MediaImagesAdapter.ImageViewHolder.bindImage(url: String) {
+internal suspend fun ZoomImageAdapter.ZoomImageViewHolder.bindImage(url: String) {
     try {
         // Images on this host are fetched as raw bytes through LinkUtils.client instead of through
         // Coil.

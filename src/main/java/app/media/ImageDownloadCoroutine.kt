@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadImage(scope: CoroutineScope, activityRef: WeakReference<Context>, viewModel: MediaViewModel, url: String) {
+internal suspend fun downloadImage(scope: CoroutineScope, activityRef: WeakReference<Context>, viewModel: MediaViewModel, url: String) {
     // Returns quietly if the context is already gone. After this it stays strongly held for the
     // rest of the call.
     val activity = activityRef.get() ?: return

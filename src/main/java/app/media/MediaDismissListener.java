@@ -6,12 +6,12 @@ import com.solvonex.mowen.albatross.media.MediaActivity;
 
 import app.analytics.AnalyticsTracker;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs a drag dismissal and finishes the media screen when dismissing is allowed.
  */
-public final class MediaDismissListener implements v2.b_2 {
+public final class MediaDismissListener implements com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout.ElasticDragDismissListener {
     public final MediaActivity activity;
 
     public MediaDismissListener(MediaActivity mediaActivity) {
@@ -23,23 +23,23 @@ public final class MediaDismissListener implements v2.b_2 {
      * c0.a_2.b_2.a is not called.
      */
     @Override
-    public final void a() {
+    public final void onDragDismissed() {
         MediaActivity mediaActivity = this.activity;
-        if (mediaActivity.getDismissSettings().isDragDismissEnabled()) {
-            if (!d0_2.u(mediaActivity.getMediaState().content)) {
+        if (mediaActivity.getDismissSettings().isSwipeDismissEnabled()) {
+            if (!Intrinsics.areEqual(mediaActivity.getMediaState().content, Boolean.TRUE)) {
                 AnalyticsTracker analyticsManager = mediaActivity.getAnalytics();
                 String eventName = "disc_drag_dismissed";
                 // The event carries no parameters.
                 Bundle params = Bundle.EMPTY;
                 // Logging comes before c0.a_2.b_2.a, so the event is sent whatever that call does.
-                analyticsManager.firebase.a(params, eventName);
-                c0.a_2.b_2.a(mediaActivity);
+                analyticsManager.firebase.logEvent(eventName, params);
+                androidx.core.app.ActivityCompat.finishAfterTransition(mediaActivity);
             }
         }
     }
 
     @Override
-    public final void b() {
+    public final void onDrag(float elasticOffset, float elasticOffsetPixels, float rawOffset, float rawOffsetPixels) {
         // No-op here
     }
 }

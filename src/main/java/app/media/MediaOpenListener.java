@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import com.solvonex.mowen.albatross.media.PreviewViewModel;
 
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Starts downloading the video from the intent's URL unless the result says otherwise.
  */
-public final class MediaOpenListener extends j_2 implements l_2 {
+public final class MediaOpenListener extends Lambda implements Function1 {
     public final PictureInPictureController owner;
 
     public MediaOpenListener(PictureInPictureController pictureInPictureManager) {
@@ -26,10 +26,10 @@ public final class MediaOpenListener extends j_2 implements l_2 {
      * Runs only when it.a() is false; either way it returns cc.k_2.a.
      */
     @Override
-    public final Object e(Object p0) {
-        ub.b_2 it = (ub.b_2) p0;
-        i_2.e("it", it);
-        if (!it.a()) {
+    public final Object invoke(Object p0) {
+        permissions.Result2 it = (permissions.Result2) p0;
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (!it.isDenied()) {
             PictureInPictureController pictureInPictureManager = this.owner;
             PreviewViewModel mediaViewModel = pictureInPictureManager.viewModel;
             Activity activity = pictureInPictureManager.activity;
@@ -37,11 +37,11 @@ public final class MediaOpenListener extends j_2 implements l_2 {
             // non-null URL.
             String url = activity.getIntent().getStringExtra("URL");
             if (url == null) {url = "";}
-            i_2.e("context", activity);
+            Intrinsics.checkNotNullParameter(activity, "context");
             // Launched in the view model's scope through a6.v_2.C, on m0_2.a, not tied to the
             // activity's own lifetime.
-            kotlinx.coroutines.g_2.f(a6.v_2.C(mediaViewModel), m0_2.a, 0, new VideoDownloadCoroutine(activity, mediaViewModel, url, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mediaViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new VideoDownloadCoroutine(activity, mediaViewModel, url, null));
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

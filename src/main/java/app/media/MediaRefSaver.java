@@ -4,16 +4,16 @@ import com.solvonex.mowen.albatross.media.PreviewViewModel;
 
 import java.lang.ref.WeakReference;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Asks the PictureInPictureController's view model to fetch the preview of the
  * current image unless the result says otherwise.
  */
-public final class MediaRefSaver extends j_2 implements l_2 {
+public final class MediaRefSaver extends Lambda implements Function1 {
 
     public final PictureInPictureController owner;
 
@@ -26,10 +26,10 @@ public MediaRefSaver(PictureInPictureController pictureInPictureManager) {
      * Runs only when it.a() is false.
      */
     @Override
-    public final Object e(Object p0) {
-        ub.b_2 it = (ub.b_2) p0;
-        i_2.e("it", it);
-        if (!it.a()) {
+    public final Object invoke(Object p0) {
+        permissions.Result2 it = (permissions.Result2) p0;
+        Intrinsics.checkNotNullParameter(it, "it");
+        if (!it.isDenied()) {
             PictureInPictureController pictureInPictureManager = this.owner;
             PreviewViewModel mediaViewModel = pictureInPictureManager.viewModel;
             // Only a weak reference reaches the view model, so a pending fetch does not keep the
@@ -39,6 +39,6 @@ public MediaRefSaver(PictureInPictureController pictureInPictureManager) {
 
             mediaViewModel.fetchPreview(weakReference, currentImageUrl);
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import com.solvonex.mowen.albatross.R;
 
 import java.io.File;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides useful extensions to a media activity.
@@ -27,14 +27,14 @@ public final class MediaShare {
     ) {
         // Only "picture" and "video" are accepted. Anything else throws IllegalArgumentException
         // before any intent is made.
-        i_2.e("<this>", baseActivity);
-        i_2.e("mediaType", mediaType);
+        Intrinsics.checkNotNullParameter(baseActivity, "<this>");
+        Intrinsics.checkNotNullParameter(mediaType, "mediaType");
         File cacheDir = baseActivity.getCacheDir();
         String s;
-        if (i_2.a(mediaType, "picture")) {
+        if (Intrinsics.areEqual(mediaType, "picture")) {
             s = "images";
         } else {
-            if (!i_2.a(mediaType, "video")) {
+            if (!Intrinsics.areEqual(mediaType, "video")) {
                 throw new IllegalArgumentException(mediaType.concat(" is not a supported media type"));
             }
             s = "videos";
@@ -43,27 +43,27 @@ public final class MediaShare {
         // cacheDir/videos/video_sharing.png. This method does not write the file.
         File file = new File(cacheDir, s);
         String str2;
-        if (i_2.a(mediaType, "picture")) {
+        if (Intrinsics.areEqual(mediaType, "picture")) {
             str2 = "image";
         } else {
-            if (!i_2.a(mediaType, "video")) {
+            if (!Intrinsics.areEqual(mediaType, "video")) {
                 throw new IllegalArgumentException(mediaType.concat(" is not a supported media type"));
             }
             str2 = "video";
         }
         // The authority string must equal the FileProvider authority declared for the app.
-        Uri uri = FileProvider.a(baseActivity, "com.solvonex.mowen.albatross.fileprovider").b(new File(file,
-            (str2.concat("_sharing.png"))));
+        Uri uri = FileProvider.getUriForFile(baseActivity, "com.solvonex.mowen.albatross.fileprovider", new File(file,
+            (str2.concat(str2.equals("video") ? "_sharing.mp4" : "_sharing.png"))));
         // When no uri comes back, nothing is shown and no error is raised.
         if (uri != null) {
             final Intent i = new Intent("android.intent.action.SEND");
             // 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the chosen app read the uri.
             i.addFlags(1);
             String str3;
-            if (i_2.a(mediaType, "picture")) {
+            if (Intrinsics.areEqual(mediaType, "picture")) {
                 str3 = "image/png";
             } else {
-                if (!i_2.a(mediaType, "video")) {
+                if (!Intrinsics.areEqual(mediaType, "video")) {
                     throw new IllegalArgumentException(mediaType.concat(" is not a supported media type"));
                 }
                 str3 = "video/mp4";

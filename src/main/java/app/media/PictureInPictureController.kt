@@ -12,7 +12,7 @@ import com.solvonex.mowen.albatross.media.MediaViewModel
 class PictureInPictureController(
     context: MediaActivity,
     private val binding: VideoPlayerBinding,
-    private val viewModel: MediaViewModel
+    @JvmField val viewModel: MediaViewModel
 ) : ScopedContext(context) {
 
     /**
@@ -25,7 +25,7 @@ class PictureInPictureController(
                 throw IllegalStateException("Current media is not of type image")
             }
 
-            val adapter = binding.imagesList.adapter as MediaImagesAdapter
+            val adapter = binding.imagesList.adapter as ZoomImageAdapter
             val layoutManager = binding.imagesList.layoutManager as LinearLayoutManager
             // The first visible item counts as the current image.
             val position = layoutManager.findFirstVisibleItemPosition()

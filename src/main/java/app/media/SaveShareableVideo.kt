@@ -13,7 +13,7 @@ suspend fun SaveShareableVideo(
   videoUrl: String,
   callback: (String) -> Unit
 ) {
-  val bytes = withContext(Dispatchers.Default) { DownloadVideoAction(videoUrl) }
+  val bytes = withContext(Dispatchers.Default) { downloadVideoBytes(videoUrl) }
 
   val saveFolder = File(Albatross.albatrossCacheDir, "videos")
   // mkdir creates only the last folder level and leaves an existing one alone.

@@ -1,15 +1,15 @@
 package app.media;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Will share media in the PictureInPictureController.
  */
 
-public final class ShareMediaHandler extends j_2 implements l_2 {
+public final class ShareMediaHandler extends Lambda implements Function1 {
 
     public final PictureInPictureController owner;
 
@@ -24,10 +24,10 @@ public final class ShareMediaHandler extends j_2 implements l_2 {
      * it must be "picture" or "video", otherwise shareMedia throws IllegalArgumentException.
      */
     @Override
-    public final Object e(Object p0) {
+    public final Object invoke(Object p0) {
         String it = (String) p0;
-        i_2.e("it", it);
+        Intrinsics.checkNotNullParameter(it, "it");
         MediaShare.shareMedia(owner.activity, it);
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

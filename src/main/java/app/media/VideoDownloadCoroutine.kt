@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun downloadVideo(scope: CoroutineScope, context: Context, viewModel: MediaViewModel, url: String) {
+internal suspend fun downloadVideo(scope: CoroutineScope, context: Context, viewModel: MediaViewModel, url: String) {
     try {
         // A null or non-ByteArray result throws here, which leads to the failure toast.
         val dt = withContext(Dispatchers.Default) { downloadVideoBytes(url) } as ByteArray

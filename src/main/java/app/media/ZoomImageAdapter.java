@@ -10,40 +10,40 @@ import app.binding2.ImageBindingBase;
 
 import com.solvonex.mowen.albatross.R;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.k1_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list of image URLs. Each row loads one URL into a zoomable image.
  */
-public final class ZoomImageAdapter extends androidx.recyclerview.widget.t_2<String, RecyclerView.a0_2> {
-    public final c0_2 contextScope;
+public final class ZoomImageAdapter extends androidx.recyclerview.widget.ListAdapter<String, RecyclerView.ViewHolder> {
+    public final CoroutineScope contextScope;
     public final LayoutInflater layoutInflater;
 
     public ZoomImageAdapter(
         final Context context,
-        final c0_2 contextScope
+        final CoroutineScope contextScope
     ) {
         // Both diff checks pass the two URL strings to i_2.a, so item identity and content are the
         // same test.
-        super(new androidx.recyclerview.widget.m_2.e() {
+        super(new androidx.recyclerview.widget.DiffUtil.ItemCallback() {
             @Override
-            public final boolean a(Object oldItem, Object newItem) {
-                return i_2.a((String) oldItem, (String) newItem);
+            public final boolean areItemsTheSame(Object oldItem, Object newItem) {
+                return Intrinsics.areEqual((String) oldItem, (String) newItem);
             }
 
             @Override
-            public final boolean b(Object oldItem, Object newItem) {
+            public final boolean areContentsTheSame(Object oldItem, Object newItem) {
                 String it = (String) oldItem;
                 String it2 = (String) newItem;
                 // same comparison as a(), above
-                return i_2.a(it, it2);
+                return Intrinsics.areEqual(it, it2);
             }
         });
-        i_2.e("context", context);
-        i_2.e("contextScope", contextScope);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(contextScope, "contextScope");
         this.contextScope = contextScope;
         this.layoutInflater = LayoutInflater.from(context);
     }
@@ -52,14 +52,14 @@ public final class ZoomImageAdapter extends androidx.recyclerview.widget.t_2<Str
      * Every holder gets the adapter's scope, so its loads live only as long as that scope.
      */
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView parent, int viewType) {
-        i_2.e("parent", parent);
-        c0_2 coroutineScope = this.contextScope;
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        CoroutineScope coroutineScope = this.contextScope;
         // Not attached to parent (false); RecyclerView adds the view itself, and attaching it here
         // would give it a parent twice.
-        ImageBindingBase layoutZoomImageBinding = (ImageBindingBase) ViewDataBinding.h(layoutInflater,
+        ImageBindingBase layoutZoomImageBinding = (ImageBindingBase) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
             R.layout.view_holder_zoom_image, parent, false, null);
-        i_2.d("inflate(layoutInflater, parent, false)", layoutZoomImageBinding);
+        Intrinsics.checkNotNullExpressionValue(layoutZoomImageBinding, "inflate(layoutInflater, parent, false)");
 
         return new ZoomImageViewHolder(layoutZoomImageBinding, coroutineScope);
     }
@@ -69,26 +69,32 @@ public final class ZoomImageAdapter extends androidx.recyclerview.widget.t_2<Str
      * scope on kotlinx.coroutines.internal.k_2.a.
      */
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ZoomImageViewHolder zoomImageViewHolder = (ZoomImageViewHolder) holder;
-        Object p0 = j(position);
-        i_2.d("getItem(position)", p0);
+        Object p0 = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(p0, "getItem(position)");
         String url = (String) p0;
-        k1_2 dispatcher = kotlinx.coroutines.internal.k_2.a;
+        MainCoroutineDispatcher dispatcher = kotlinx.coroutines.Dispatchers.getMain();
         LoadZoomImageAction action = new LoadZoomImageAction(url, zoomImageViewHolder, null);
-        kotlinx.coroutines.g_2.f(zoomImageViewHolder.scope, dispatcher, 0, action, 2);
+        kotlinx.coroutines.BuildersKt.launch(zoomImageViewHolder.scope, dispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, action);
     }
 
-    public static final class ZoomImageViewHolder extends RecyclerView.a0_2 {
+    /** The URL on the given page (the picture-in-picture controller reads the current one). */
+    @Override
+    public final String getItem(int position) {
+        return super.getItem(position);
+    }
+
+    public static final class ZoomImageViewHolder extends RecyclerView.ViewHolder {
         public final ImageBindingBase binding;
-        public final c0_2 scope;
+        public final CoroutineScope scope;
 
         public ZoomImageViewHolder(
             final ImageBindingBase binding,
-            final c0_2 scope
+            final CoroutineScope scope
         ) {
-            super(binding.e_3);
-            i_2.e("contextScope", scope);
+            super(binding.getRoot());
+            Intrinsics.checkNotNullParameter(scope, "contextScope");
             this.binding = binding;
             this.scope = scope;
         }

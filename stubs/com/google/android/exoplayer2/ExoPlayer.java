@@ -9,6 +9,7 @@ public class ExoPlayer implements Player {
     private boolean prepared;
     private boolean playWhenReady;
     private boolean released;
+    private int repeatMode = REPEAT_MODE_OFF;
 
     private ExoPlayer() {
     }
@@ -48,6 +49,16 @@ public class ExoPlayer implements Player {
     @Override
     public void release() {
         released = true;
+    }
+
+    @Override
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    @Override
+    public int getRepeatMode() {
+        return repeatMode;
     }
 
     public static final class Builder {

@@ -3,6 +3,9 @@
 package com.google.android.exoplayer2;
 
 public interface Player {
+    int REPEAT_MODE_OFF = 0;
+    int REPEAT_MODE_ALL = 2;
+
     void play();
 
     void pause();
@@ -12,4 +15,8 @@ public interface Player {
     void setPlayWhenReady(boolean playWhenReady);
 
     void release();
+
+    void setRepeatMode(int repeatMode);
+
+    int getRepeatMode();
 }

@@ -19,8 +19,8 @@ import app.binding2.MainListBinding;
 // joins later: import app.binding2.ActivityMainBinding;
 // joins later: import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
-// joins later: import app.binding2.VideoToolbarBindingImpl;
-// joins later: import app.binding2.VideoBindingImpl;
+import app.binding2.VideoToolbarBindingImpl;
+import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
 // joins later: import app.binding2.ReplyListBindingImpl;
 // joins later: import app.binding2.DragDismissBinding;
@@ -300,12 +300,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9: {
               if ("layout/activity_media_0".equals(tag)) {
-                // joins later: return new VideoToolbarBindingImpl(component, view);
+                return new VideoToolbarBindingImpl(component, view);
               }
               // activity_media has a default variant and a layout-land variant. The tag of the
               // inflated view decides which of the two classes is built.
               if ("layout-land/activity_media_0".equals(tag)) {
-                // joins later: return new VideoBindingImpl(component, view);
+                return new VideoBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
             }

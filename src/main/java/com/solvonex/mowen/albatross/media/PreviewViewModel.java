@@ -1,9 +1,9 @@
 package com.solvonex.mowen.albatross.media;
 
-import app.store.v_2;
+import androidx.lifecycle.ViewModelKt;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.ui2.ViewModelBase;
 
@@ -11,9 +11,10 @@ import app.media.ImageDownloadCoroutine;
 
 import java.lang.ref.WeakReference;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.r1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 /**
  * Holds preview state for a single url, which is fixed at construction.
@@ -27,8 +28,8 @@ public final class PreviewViewModel extends ViewModelBase {
      * Returns the launched job so callers can cancel it. The weak reference lets the target be
      * collected while the download is running.
      */
-    public final r1_2 fetchPreview(WeakReference reference, String url) {
-        return g_2.f(v_2.C(this), m0_2.a, 0, new ImageDownloadCoroutine(this, url, reference, null), 2);
+    public final Job fetchPreview(WeakReference reference, String url) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new ImageDownloadCoroutine(this, url, reference, null));
     }
 
     public PreviewViewModel(String url) {
@@ -40,7 +41,7 @@ public final class PreviewViewModel extends ViewModelBase {
     /**
      * Factory that produces a PreviewViewModel with a constructor taking the url
      */
-    public static final class Factory implements o0_2.b_2 {
+    public static final class Factory implements ViewModelProvider.Factory {
         public final String url;
 
         public Factory(String url) {
@@ -49,7 +50,7 @@ public final class PreviewViewModel extends ViewModelBase {
 
         @SuppressWarnings("unchecked")
         @Override
-        public final <T extends l0_2> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new PreviewViewModel(url);
         }
     }
