@@ -91,7 +91,7 @@ import app.binding2.RecyclerListBindingImpl;
 // joins later: import app.binding2.LinkPreviewBindingImpl;
 // joins later: import app.binding2.LinkPreviewBinding2;
 import app.binding2.UserSwitchBindingImpl;
-// joins later: import app.binding2.PollBinding2;
+import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
 
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 75: {
               if ("layout/view_poll_0".equals(tag)) {
-                // joins later: return new PollBinding2(component, view);
+                return new PollBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_poll is invalid. Received: " + tag);
             }
