@@ -27,6 +27,12 @@ public abstract class ReplySheetBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final MaterialButton actionButton;
     public final TextView titleText;
+    /** The names the tweet screen reads these views under: the replies, loading bar, user cards, thread button and tweet. */
+    public final RecyclerView replyList;
+    public final ProgressBar loading;
+    public final LinearLayout usersContainer;
+    public final MaterialButton threadButton;
+    public final FrameLayout repliesContainer;
 
     /**
      * The loading argument is stored as progressBar.
@@ -43,6 +49,11 @@ public abstract class ReplySheetBase extends ViewDataBinding {
         this.recycler = recycler;
         this.actionButton = actionButton;
         this.titleText = titleText;
+        this.replyList = recycler;
+        this.loading = loading;
+        this.usersContainer = emptyState;
+        this.threadButton = actionButton;
+        this.repliesContainer = container;
     }
 
 }

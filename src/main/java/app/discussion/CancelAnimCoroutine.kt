@@ -1,8 +1,8 @@
 package app.discussion
 
+import app.tweet.ui.TweetHolderFactory
 import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.d0_2
 
 internal suspend fun ViewTweetActivity.CancelAnimCoroutine(animFlag : Ref.BooleanRef){
     collectFlow(viewModel().selectedTweet) {
@@ -14,7 +14,7 @@ internal suspend fun ViewTweetActivity.CancelAnimCoroutine(animFlag : Ref.Boolea
         TweetHolderFactory.createTweetViewHolder(this, replyContainer, it)
 
         // The flag is set once the postponed transition has been started
-        if (d0_2.t(animFlag.element)) {
+        if (!animFlag.element) {
             ActivityTransitions.Impl.startPostponed(this)
             animFlag.element = true
         }

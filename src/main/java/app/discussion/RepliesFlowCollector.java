@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.UserSummaryBase;
@@ -35,7 +35,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Applies each emitted reply list to the tweet screen. An empty list means the tweet is gone, so
@@ -67,24 +67,24 @@ public final class RepliesFlowCollector<T> implements FlowCollector {
             AnalyticsTracker analytics = viewTweetActivity.getAnalytics();
             // Logged with the list size, for example disc_count 3 for three replies.
             Bundle params = BundleUtils.bundleOf(new Pair("disc_count", Integer.valueOf(replies.size())));
-            analytics.logger.logEvent(params, "disc_updated");
-            t_2 adapter = viewTweetActivity.repliesAdapter;
-            adapter.k(replies);
-            RecyclerView.e repliesAdapter = viewTweetActivity.repliesAdapter;
-            repliesAdapter.d();
+            analytics.firebase.logEvent("disc_updated", params);
+            ListAdapter adapter = viewTweetActivity.repliesAdapter;
+            adapter.submitList(replies);
+            RecyclerView.Adapter repliesAdapter = viewTweetActivity.repliesAdapter;
+            repliesAdapter.notifyDataSetChanged();
             // An empty list is taken as a deleted tweet.
             if (!replies.isEmpty()) {
                 SharedPreferences preferences = viewTweetActivity.appPreferences().getPreferences();
                 if (preferences.getBoolean("scrollTopOnRepliesLoaded", false)) {
-                    viewTweetActivity.getBinding().replyList.e0(0);
+                    viewTweetActivity.getBinding().replyList.scrollToPosition(0);
                 }
                 // Loading hides only for two or more items, or one item of type 0. A single item
                 // of any other type keeps it visible.
-                if (replies.size() > 1 || (replies.size() == 1 && replies.get(0).type == 0)) {
+                if (replies.size() > 1 || (replies.size() == 1 && replies.get(0).id > 0)) {
                     View loading = viewTweetActivity.getBinding().loading;
                     // INVISIBLE, so the view keeps its layout space.
                     loading.setVisibility(4);
-                    Iterable iterable = (Iterable) viewTweetActivity.getViewModel().users;
+                    Iterable iterable = (Iterable) viewTweetActivity.getViewModel().getBlockedList();
                     ViewGroup viewGroup = viewTweetActivity.getBinding().usersContainer;
                     // The user cards are added only once, while the container holds its single initial child
                     boolean addUsers = viewGroup != null && viewGroup.getChildCount() == 1;
@@ -93,12 +93,10 @@ public final class RepliesFlowCollector<T> implements FlowCollector {
                         while (it.hasNext()) {
                             final User user = (User) it.next();
                             LayoutInflater from = LayoutInflater.from(viewTweetActivity);
-                            int i = UserSummaryBase.v;
-                            DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.e.a;
-                            UserSummaryBase userSummaryBase = (UserSummaryBase) ViewDataBinding.h(from, R.layout.view_holder_user_extended_flat, null, false, null);
+                            UserSummaryBase userSummaryBase = (UserSummaryBase) DataBindingUtil.inflate(from, R.layout.view_holder_user_extended_flat, null, false, null);
                             userSummaryBase.setUser(user);
                             final ViewTweetActivity viewTweetActivity2 = viewTweetActivity;
-                            userSummaryBase.e_3.setOnClickListener(new View.OnClickListener() {
+                            userSummaryBase.getRoot().setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public final void onClick(View view) {
                                     ProfileActivity.Launcher.start(viewTweetActivity2, user.screenName);
@@ -107,13 +105,13 @@ public final class RepliesFlowCollector<T> implements FlowCollector {
                             ViewGroup container = viewTweetActivity.getBinding().usersContainer;
                             // The container is looked up and null-checked for each card.
                             if (container != null) {
-                                container.addView(userSummaryBase.e_3);
+                                container.addView(userSummaryBase.getRoot());
                             }
                         }
                     }
                 }
             } else {
-                BuildersKt.f(viewTweetActivity, m0_2.a, 0, new ToolbarClickListener(viewTweetActivity, null), 2);
+                BuildersKt.launch(viewTweetActivity, Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ToolbarClickListener(viewTweetActivity, null));
                 // Toast and profile launch still run after finish, using this activity as their
                 // context.
                 viewTweetActivity.finish();
@@ -125,7 +123,7 @@ public final class RepliesFlowCollector<T> implements FlowCollector {
             ReplyViewModel viewModel = viewTweetActivity.getViewModel();
             // A numbering such as "1/4" in the tweet text marks it as part of a thread
             Pattern compile = Pattern.compile("\\d+\\s?/\\s?[0-9x]+");
-            Tweet tweet = (Tweet) viewModel.tweet.getValue();
+            Tweet tweet = (Tweet) viewModel.getSelectedTweet().getValue();
             String str = tweet == null ? null : tweet.text;
             // With no tweet or no text, nothing matches and the button is hidden.
             if (str == null) {

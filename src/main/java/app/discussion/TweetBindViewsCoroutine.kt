@@ -1,6 +1,7 @@
 package app.discussion
 
 import androidx.window.layout.FoldingFeature
+import app.util.BundleUtils
 import androidx.window.layout.WindowInfoTracker
 import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 

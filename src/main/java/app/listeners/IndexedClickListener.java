@@ -21,6 +21,13 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (kind == 6) {
+            // The tweet screen's thread button: the author's thread in order, from the shown tweet.
+            com.solvonex.mowen.albatross.discussion.ViewTweetActivity activity = (com.solvonex.mowen.albatross.discussion.ViewTweetActivity) target;
+            activity.startActivity(new android.content.Intent(activity, com.solvonex.mowen.albatross.thread.OrderedThreadActivity.class)
+                    .putExtra("ID", activity.getViewModel().getLastLoadedId()));
+            return;
+        }
         if (kind == 22) {
             ReplyTweetViewHolder holder = (ReplyTweetViewHolder) target;
             Integer position = holder.positionOrNull();

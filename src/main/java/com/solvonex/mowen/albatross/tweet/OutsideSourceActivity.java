@@ -14,11 +14,9 @@ import com.solvonex.mowen.albatross.profile.ProfileActivity;
 import java.net.URLDecoder;
 import java.util.regex.Pattern;
 
-import vc.c_2;
-import vc.d_2;
-import vc.h_2;
-import vc.i_2;
-import vc.m_2;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Entry point for links opened from outside the app. It hands each link to a screen or the
@@ -41,16 +39,16 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                 // A redirect link carries its target URL percent-encoded, so the whole string is
                 // decoded before the status pattern is applied. If no match comes back, nothing is
                 // started.
-                if (i_2.s0(data.toString(), "https://twitter.com/i/redirect?url=", false)) {
-                    c_2 matchEntire = d_2.a(new d_2("https://twitter.com/[A-Za-z_]*/status/[0-9]*"), URLDecoder.decode(data.toString(), "UTF-8"));
+                if (StringsKt.startsWith(data.toString(), "https://twitter.com/i/redirect?url=", false)) {
+                    MatchResult matchEntire = new Regex("https://twitter.com/[A-Za-z_]*/status/[0-9]*").find(URLDecoder.decode(data.toString(), "UTF-8"), 0);
                     if (matchEntire != null) {
-                        Uri tweetUri = Uri.parse(matchEntire.a());
+                        Uri tweetUri = Uri.parse(matchEntire.getValue());
                         Intent viewTweetIntent = new Intent(this, ViewTweetActivity.class);
                         String lastPathSegment = tweetUri.getLastPathSegment();
                         // A missing or unreadable last segment is sent as ID 0, not dropped, so
                         // the tweet screen always opens.
                         if (lastPathSegment != null) {
-                            Long parsedId = h_2.k0(lastPathSegment);
+                            Long parsedId = StringsKt.toLongOrNull(lastPathSegment);
                             if (parsedId == null) {
                                 tweetId = 0;
                             } else {
@@ -64,7 +62,7 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                     }
                 } else {
                     String uri = data.toString();
-                    if (!m_2.t0(uri, "status", false)) {
+                    if (!StringsKt.contains(uri, "status", false)) {
                         String link = data.toString();
                         Pattern profilePattern = Pattern.compile("https://twitter.com/[A-Za-z_]*");
                         if (profilePattern.matcher(link).matches()) {
@@ -83,7 +81,7 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                         // ".../status/123" the ID extra is 123.
                         String statusSegment = data.getLastPathSegment();
                         if (statusSegment != null) {
-                            Long statusId = h_2.k0(statusSegment);
+                            Long statusId = StringsKt.toLongOrNull(statusSegment);
                             if (statusId == null) {
                                 tweetId = 0;
                             } else {

@@ -1,0 +1,53 @@
+package com.solvonex.mowen.albatross.tweet
+
+import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
+import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
+import com.solvonex.mowen.albatross.profile.ProfileActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** twitter.com links opened from other apps: a status opens the tweet screen, a name the profile, a redirect its target. */
+@RunWith(RobolectricTestRunner::class)
+class OutsideSourceActivityTest {
+    private fun open(link: String): Intent {
+        val activity = Robolectric.buildActivity(OutsideSourceActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(link), ApplicationProvider.getApplicationContext(), OutsideSourceActivity::class.java)).setup().get()
+        assertTrue(activity.isFinishing)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test
+    fun aStatusLinkOpensTheTweet() {
+        val next = open("https://twitter.com/ann_writes/status/1234")
+        assertEquals(ViewTweetActivity::class.java.name, next.component!!.className)
+        assertEquals(1234L, next.getLongExtra("ID", 0))
+    }
+
+    @Test
+    fun aProfileLinkOpensTheProfile() {
+        val next = open("https://twitter.com/ann_writes")
+        assertEquals(ProfileActivity::class.java.name, next.component!!.className)
+        assertEquals("ann_writes", next.getStringExtra("TAG"))
+    }
+
+    @Test
+    fun aRedirectLinkOpensTheTweetItCarries() {
+        val next = open("https://twitter.com/i/redirect?url=" + Uri.encode("https://twitter.com/ben_codes/status/77") + "&t=1")
+        assertEquals(ViewTweetActivity::class.java.name, next.component!!.className)
+        assertEquals(77L, next.getLongExtra("ID", 0))
+    }
+
+    @Test
+    fun anyOtherLinkGoesToTheBrowser() {
+        val next = open("https://twitter.com/i/lists/55")
+        assertEquals(Intent.ACTION_VIEW, next.action)
+        assertEquals("https://twitter.com/i/lists/55", next.dataString)
+    }
+}
