@@ -32,12 +32,12 @@ import app.dm.ui.DirectConversationPresenter;
 import app.feed.BaseFeedFragment;
 import app.poll.PollDialog;
 import app.settings2.AppPreferences;
-import app.settings2.CustomKeyWriter;
-import app.settings2.CustomKeysWriter;
-import app.settings2.CustomSecretWriter;
+import app.settings2.CustomKeyWriterKt;
+import app.settings2.CustomKeysWriterKt;
+import app.settings2.CustomSecretWriterKt;
 import app.settings2.ExperimentalSettingsDialog;
-import app.settings2.IncludedKeysWriter;
-import app.settings2.UserAuthWriter;
+import app.settings2.IncludedKeysWriterKt;
+import app.settings2.UserAuthWriterKt;
 import app.store.ChildViews;
 import app.timeline.TimelineFragment;
 import app.trends.RegionChangedHandler;
@@ -46,7 +46,6 @@ import app.tweet.ui.TweetViewHolder;
 import app.ui2.BaseActivity;
 import app.util.BundleUtils;
 import app.util.Pair2;
-import app.util.Strings;
 import app.analytics.AnalyticsTracker;
 import com.solvonex.mowen.albatross.dms.DirectMessageViewModel;
 import com.solvonex.mowen.albatross.dms.SendMessageCoroutine;
@@ -177,9 +176,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (String.valueOf(settingsDialog.binding.inputField.getText()).length() > 0
                                 && String.valueOf(settingsDialog.binding.notesField.getText()).length() > 0) {
                             settings = settingsDialog.getSettings();
-                            kotlinx.coroutines.g_2.h(new CustomKeysWriter(settings, true, null));
+                            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeysWriterKt.CustomKeysWriter(settingsDialog.getSettings(), true, continuation));
                             String key = String.valueOf(settingsDialog.binding.inputField.getText());
-                            kotlinx.coroutines.g_2.h(new CustomKeyWriter(settings, key, null));
+                            kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeyWriterKt.CustomKeyWriter(settingsDialog.getSettings(), key, continuation));
                             secret = String.valueOf(settingsDialog.binding.notesField.getText());
                             customKeysSaved = true;
                         } else {
@@ -205,24 +204,26 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the secret.
                 if (settings != null) {
                     if (includedKeys != null) {
-                        kotlinx.coroutines.g_2.h(new IncludedKeysWriter(settings, includedKeys, null));
+                        final String keys = includedKeys;
+                        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> IncludedKeysWriterKt.includedKeysWriter(settingsDialog.getSettings(), keys, continuation));
                     }
                     // Incomplete or non-custom selection clears the custom key.
                     if (!customKeysSaved) {
-                        kotlinx.coroutines.g_2.h(new CustomKeysWriter(settings, false, null));
-                        kotlinx.coroutines.g_2.h(new CustomKeyWriter(settings, "", null));
+                        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeysWriterKt.CustomKeysWriter(settingsDialog.getSettings(), false, continuation));
+                        kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeyWriterKt.CustomKeyWriter(settingsDialog.getSettings(), "", continuation));
                     }
-                    kotlinx.coroutines.g_2.h(new CustomSecretWriter(settings, secret, null));
+                    final String customSecret = secret;
+                    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomSecretWriterKt.CustomSecretWriter(settingsDialog.getSettings(), customSecret, continuation));
                 }
                 // The client is reset and closed and false is written through UserAuthWriter
                 // before the restart, so the new process does not reuse the old session.
-                Albatross.Companion.reset(com.solvonex.mowen.albatross.R());
+                Albatross.Companion.reset(settingsDialog.requireContext());
                 AlbatrossClient.close();
-                settingsDialog.P();
+                settingsDialog.dismiss();
                 AppPreferences preferences = settingsDialog.getSettings();
-                kotlinx.coroutines.g_2.h(new UserAuthWriter(preferences, false, null));
+                kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> UserAuthWriterKt.UserAuthWriter(preferences, false, continuation));
                 // Restart the app through its default launcher activity.
-                Context applicationContext = com.solvonex.mowen.albatross.R().getApplicationContext();
+                Context applicationContext = settingsDialog.requireContext().getApplicationContext();
                 Intent[] intentArr = new Intent[1];
                 Intent intent = new Intent("android.intent.action.MAIN", null);
                 intent.addFlags(268468224);
@@ -242,7 +243,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Reached only when no such activity exists, after the settings have already been
                 // written.
-                throw new IllegalStateException(Strings.concat("Unable to determine default activity for ", packageName, ". Does an activity specify the DEFAULT category in its intent filter?"));
+                throw new IllegalStateException("Unable to determine default activity for " + packageName + ". Does an activity specify the DEFAULT category in its intent filter?");
             }
             case 8: {
                 ViewStatsActivity statsActivity = (ViewStatsActivity) target;

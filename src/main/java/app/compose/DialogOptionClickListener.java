@@ -9,7 +9,7 @@ import com.solvonex.mowen.albatross.compose.ComposeViewModel;
 import com.solvonex.mowen.albatross.multiaccount.MultiAccountView;
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of target depends on mode: ReplyPresenter for 0, MultiAccountView for 1 and
@@ -52,18 +52,18 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
             default:
                 DeveloperAboutActivity developerAboutActivity = (DeveloperAboutActivity) obj;
                 int defaultFlag = DeveloperAboutActivity.DEFAULT_FLAG;
-                Intrinsics.e("this$0", developerAboutActivity);
+                Intrinsics.checkNotNullParameter(developerAboutActivity, "this$0");
                 // Falls back to the web store page when no market app is installed
                 try {
                     // The market scheme needs a store app. Without one, startActivity throws
                     // ActivityNotFoundException, which is caught below.
                     Uri parse = Uri.parse("market://details?id=com.example.albatross");
-                    Intrinsics.d("parse(this)", parse);
+                    Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
                     developerAboutActivity.startActivity(new Intent("android.intent.action.VIEW", parse));
                     return;
                 } catch (ActivityNotFoundException exception) {
                     Uri parse2 = Uri.parse("https://play.google.com/store/apps/details?id=com.example.albatross");
-                    Intrinsics.d("parse(this)", parse2);
+                    Intrinsics.checkNotNullExpressionValue(parse2, "parse(this)");
                     developerAboutActivity.startActivity(new Intent("android.intent.action.VIEW", parse2));
                     return;
                 }

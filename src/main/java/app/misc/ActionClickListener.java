@@ -17,7 +17,8 @@ import com.solvonex.mowen.albatross.filter.TweetFilter;
 import com.solvonex.mowen.albatross.twitterlists.ListViewFragment;
 import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 import com.twitter.sdk.android.core.models.User;
-import util.BundleUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -42,35 +43,35 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
         switch (this.kind) {
             case 0:
                 View rootView = (View) this.first;
-                nc.l_2 listener = (nc.l_2) this.second;
-                oc.i_2.e("$listener", listener);
+                Function1 listener = (Function1) this.second;
+                Intrinsics.checkNotNullParameter(listener, "$listener");
                 // Color.parseColor throws IllegalArgumentException on text it cannot parse. For
                 // example, "#ff0000" gives 0xFFFF0000.
-                String hexValue = ((TextView) rootView.findViewById(R.ViewIds.hex_val)).getText().toString();
-                listener.e(Integer.valueOf(Color.parseColor(hexValue)));
+                String hexValue = ((TextView) rootView.findViewById(R.id.hex_val)).getText().toString();
+                listener.invoke(Integer.valueOf(Color.parseColor(hexValue)));
                 dialog.dismiss();
                 return;
             case 1:
                 EditText wordSelect = (EditText) this.first;
                 FilterActivity this$0 = (FilterActivity) this.second;
                 int i2 = FilterActivity.NO_CODE;
-                oc.i_2.e("$field", wordSelect);
-                oc.i_2.e("this$0", this$0);
+                Intrinsics.checkNotNullParameter(wordSelect, "$field");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String filterText = wordSelect.getText().toString();
                 AnalyticsTracker analytics = this$0.getAnalytics();
                 analytics.getClass();
-                oc.i_2.e("filterText", filterText);
-                analytics.firebase.a(BundleUtils.bundleOf(new cc.e<>("filter_text", filterText)), "filter_new");
+                Intrinsics.checkNotNullParameter(filterText, "filterText");
+                analytics.firebase.logEvent("filter_new", androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("filter_text", filterText)));
                 FilterViewModel filterViewModel = (FilterViewModel) this$0.viewModel.getValue();
                 filterViewModel.getClass();
                 // The new filter goes first, followed by the existing ones. The same text is not
                 // checked for, so entering it twice stores it twice.
                 ArrayList<TweetFilter> filters = new ArrayList();
                 filters.add(new TweetFilter(filterText));
-                kotlinx.coroutines.flow.h0_2 filtersFlow = filterViewModel.filters;
+                kotlinx.coroutines.flow.MutableStateFlow filtersFlow = filterViewModel.filters;
                 filters.addAll((Collection) filtersFlow.getValue());
-                TweetFilter.FilterRepository.saveFilters(filterViewModel.prefs, filters);
-                filtersFlow.setValue(dc.k_2.a0(filters, new EntryComparator<>()));
+                TweetFilter.Companion.saveFilters(filterViewModel.prefs, filters);
+                filtersFlow.setValue(kotlin.collections.CollectionsKt.sortedWith(filters, new EntryComparator<>()));
                 // Marks that the filter list changed after this dialog.
                 this$0.reloadFilter = true;
                 return;

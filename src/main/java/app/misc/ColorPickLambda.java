@@ -3,30 +3,32 @@ package app.misc;
 import android.graphics.Color;
 
 import app.settings2.ColorAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ColorPickLambda extends oc.j_2 implements nc.l_2 {
-    public final nc.l_2<Integer, cc.k_2> onPicked;
-    public final oc.x_2<androidx.appcompat.app.d_2> dialogRef;
+public final class ColorPickLambda extends kotlin.jvm.internal.Lambda implements Function1 {
+    public final Function1<Integer, Unit> onPicked;
+    public final kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog> dialogRef;
 
     @SuppressWarnings("unchecked")
-    public ColorPickLambda(nc.l_2<? super Integer, cc.k_2> onPicked, oc.x_2<androidx.appcompat.app.d_2> dialogRef) {
+    public ColorPickLambda(Function1<? super Integer, Unit> onPicked, kotlin.jvm.internal.Ref.ObjectRef<androidx.appcompat.app.AlertDialog> dialogRef) {
         super(1);
-        this.onPicked = (nc.l_2<Integer, cc.k_2>) onPicked;
+        this.onPicked = (Function1<Integer, Unit>) onPicked;
         this.dialogRef = dialogRef;
     }
 
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         // i indexes ColorAdapter.colorHexes. Anything out of range throws
         // ArrayIndexOutOfBoundsException.
         int i = ((Number) obj).intValue();
-        this.onPicked.e(Integer.valueOf(Color.parseColor(ColorAdapter.colorHexes[i])));
+        this.onPicked.invoke(Integer.valueOf(Color.parseColor(ColorAdapter.colorHexes[i])));
         // Read at click time because dialogRef is filled only after the dialog is built. Null
         // means only the callback runs.
-        androidx.appcompat.app.d_2 dialog = this.dialogRef.h;
+        androidx.appcompat.app.AlertDialog dialog = this.dialogRef.element;
         if (dialog != null) {
             dialog.dismiss();
         }
-        return cc.k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,9 +37,9 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       Activity host = this.activity;
       Function1 colorListener = this.listener;
       dialog.dismiss();
-      androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(host);
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host);
       View view = LayoutInflater.from(host).inflate(R.layout.dialog_color_picker, new LinearLayout(host), false);
-      builder.setView(view).a("Select", new ActionClickListener(0, view, colorListener));
+      builder.setView(view).setPositiveButton("Select", new ActionClickListener(0, view, colorListener));
       builder.create();
       TextView preview = (TextView)view.findViewById(R.id.textView);
       TextView redToolTip = (TextView)view.findViewById(R.id.redToolTip);
@@ -47,17 +47,17 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       TextView blueToolTip = (TextView)view.findViewById(R.id.blueToolTip);
       TextView hexValue = (TextView)view.findViewById(R.id.hex_val);
       SeekBar redBar = (SeekBar)view.findViewById(R.id.red);
-      Object lock = d0.a_2.a;
-      redBar.setProgressDrawable(d0.a_2.c_2.b(host, R.drawable.seek_bar_red));
+      Object lock = androidx.core.content.ContextCompat.class;
+      redBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(host, R.drawable.seek_bar_red));
       // mutate() gives this thumb its own drawable state, so the tint does not spread to other
       // views sharing it.
-      redBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(d0.a_2.d_2.a(host, R.color.color_red), PorterDuff.Mode.SRC_IN));
+      redBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(host, R.color.color_red), PorterDuff.Mode.SRC_IN));
       SeekBar greenBar = (SeekBar)view.findViewById(R.id.green);
-      greenBar.setProgressDrawable(d0.a_2.c_2.b(host, R.drawable.seek_bar_green));
-      greenBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(d0.a_2.d_2.a(host, R.color.color_green), PorterDuff.Mode.SRC_IN));
+      greenBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(host, R.drawable.seek_bar_green));
+      greenBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(host, R.color.color_green), PorterDuff.Mode.SRC_IN));
       SeekBar blueBar = (SeekBar)view.findViewById(R.id.blue);
-      blueBar.setProgressDrawable(d0.a_2.c_2.b(host, R.drawable.seek_bar_blue));
-      blueBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(d0.a_2.d_2.a(host, R.color.color_blue), PorterDuff.Mode.SRC_IN));
+      blueBar.setProgressDrawable(androidx.core.content.ContextCompat.getDrawable(host, R.drawable.seek_bar_blue));
+      blueBar.getThumb().mutate().setColorFilter(new PorterDuffColorFilter(androidx.core.content.ContextCompat.getColor(host, R.color.color_blue), PorterDuff.Mode.SRC_IN));
       String color = this.initialColor;
       // A null or empty color leaves the sliders at their layout defaults. An unparsable string is
       // logged and ignored the same way, and any alpha in it is dropped.
@@ -91,7 +91,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       // Lowercase, two digits per channel: 255, 128, 0 gives "#ff8000".
       String hex = String.format("#%02x%02x%02x", Arrays.copyOf(components, 3));
       hexValue.setText(hex);
-      builder.c();
+      builder.show();
 
       // One listener serves all three bars, keeping tooltips, hex text and preview in step with
       // any slider move.

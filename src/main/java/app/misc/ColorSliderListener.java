@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.solvonex.mowen.albatross.R;
 
 import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads all three sliders on every change, so the hex text and preview always show the full color,
@@ -45,12 +46,12 @@ public final class ColorSliderListener implements SeekBar.OnSeekBarChangeListene
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        oc.i_2.e("seekBar", seekBar);
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        oc.i_2.e("seekBar", seekBar);
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
     }
 
     @Override
@@ -58,7 +59,7 @@ public final class ColorSliderListener implements SeekBar.OnSeekBarChangeListene
         // Stays null for a seek bar whose id is not red, green or blue. No label moves then, but
         // the hex text and preview still update.
         TextView target = null;
-        oc.i_2.e("seekBar", seekBar);
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int red = this.redSeek.getProgress();
         int green = this.greenSeek.getProgress();
         int blue = this.blueSeek.getProgress();
@@ -66,13 +67,13 @@ public final class ColorSliderListener implements SeekBar.OnSeekBarChangeListene
         // only approximate.
         Paint paint = new Paint();
 
-        if (seekBar.getId() == R.ViewIds.red) {
+        if (seekBar.getId() == R.id.red) {
             this.redLabel.setText(String.valueOf(progress));
             target = this.redLabel;
-        } else if (seekBar.getId() == R.ViewIds.green) {
+        } else if (seekBar.getId() == R.id.green) {
             this.greenLabel.setText(String.valueOf(progress));
             target = this.greenLabel;
-        } else if (seekBar.getId() == R.ViewIds.blue) {
+        } else if (seekBar.getId() == R.id.blue) {
             this.blueLabel.setText(String.valueOf(progress));
             target = this.blueLabel;
         }
@@ -89,7 +90,7 @@ public final class ColorSliderListener implements SeekBar.OnSeekBarChangeListene
         // Two lowercase hex digits per channel, e.g. 255, 0, 16 gives "#ff0010". A channel above
         // 255 would print three digits.
         String format = String.format("#%02x%02x%02x", Arrays.copyOf(new Object[]{Integer.valueOf(red), Integer.valueOf(green), Integer.valueOf(blue)}, 3));
-        oc.i_2.d("format(format, *args)", format);
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         this.hexText.setText(format);
 
         // Color.rgb sets full alpha, so the preview is always opaque.

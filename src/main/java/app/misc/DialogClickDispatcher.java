@@ -3,6 +3,8 @@ package app.misc;
 import android.content.DialogInterface;
 
 import app.settings2.AccentColorHandler;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import app.settings2.SettingsFragment;
 import app.tweet.ui.RetweetDialog;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
@@ -28,9 +30,9 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
         // RetweetDialog.
         switch (this.kind) {
             case 0:
-                nc.l_2 listener = (nc.l_2) this.payload;
-                oc.i_2.e("$listener", listener);
-                listener.e(-1);
+                Function1 listener = (Function1) this.payload;
+                Intrinsics.checkNotNullParameter(listener, "$listener");
+                listener.invoke(-1);
                 dialog.dismiss();
                 return;
             case 1:
@@ -42,16 +44,16 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 return;
             case 2:
                 SettingsFragment this$0 = (SettingsFragment) this.payload;
-                oc.i_2.e("this$0", this$0);
-                settingsActivity = this$0.activity;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                settingsActivity = this$0.manager;
                 // A null activity ends in an exception, so the color dialog is never shown.
                 if (settingsActivity == null) {
-                    oc.i_2.k("manager");
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
                     throw null;
                 }
                 // Gives lowercase hex with no '#', e.g. 0xFF2196F3 becomes "ff2196f3".
-                String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.R(), false));
-                oc.i_2.d("Integer.toHexString(this)", hexString);
+                String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.requireContext(), false));
+                Intrinsics.checkNotNullExpressionValue(hexString, "Integer.toHexString(this)");
                 ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
                 return;
             default:

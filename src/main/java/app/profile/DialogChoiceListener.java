@@ -67,16 +67,16 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 				List<TwitterList> lists = (List) payload;
 				// Index 0 is the home timeline, and index n maps to lists[n - 1]. For example, i =
 				// 2 picks lists.get(1).
-				preference.H(i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
-				androidx.preference.e manager = preference.v;
+				preference.setSummary(i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
+				androidx.preference.PreferenceManager manager = preference.getPreferenceManager();
 				// With no preference manager or preferences, only the summary changes and nothing
 				// is saved.
 				if (manager != null) {
-					SharedPreferences prefs2 = manager.d();
+					SharedPreferences prefs2 = manager.getSharedPreferences();
 					if (prefs2 != null) {
 						SharedPreferences.Editor editor2 = prefs2.edit();
-						Intrinsics.d("editor", editor2);
-						editor2.putString("defaultHome", i == 0 ? fragment.r(R.string.title_timeline) : lists.get(i - 1).getName());
+						kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor2, "editor");
+						editor2.putString("defaultHome", i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
 						// An id of -1 marks the timeline, since it has no list id.
 						editor2.putLong("defaultHomeId", i == 0 ? -1L : lists.get(i - 1).getId());
 						editor2.apply();

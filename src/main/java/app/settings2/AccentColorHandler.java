@@ -4,14 +4,14 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
-import nc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import oc.Intrinsics;
-import oc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Saves a picked accent color as an int under "accentColor" in the default preferences.
@@ -30,9 +30,9 @@ public final class AccentColorHandler extends Lambda implements Function1 {
             throw null;
         }
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(settingsActivity);
-        Intrinsics.checkNotNullExpressionValue("getDefaultSharedPreferences(manager)", defaultSharedPreferences);
+        Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(manager)");
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        Intrinsics.checkNotNullExpressionValue("editor", edit);
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putInt("accentColor", intValue);
         // The in-memory value is visible at once; the disk write happens in the background.
         edit.apply();

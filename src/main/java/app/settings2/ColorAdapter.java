@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.binding2.CountBinding;
 import app.misc.ColorPickLambda;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
-import nc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows one dot per color and reports taps by adapter position.
@@ -41,10 +41,10 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.checkNotNullParameter("parent", parent);
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView adds the row view itself.
-        CountBinding countBinding = (CountBinding) ViewDataBinding.inflateInternal(this.inflater, R.layout.view_dot, parent, false, null);
-        Intrinsics.checkNotNullExpressionValue("inflate(layoutInflater, parent, false)", countBinding);
+        CountBinding countBinding = (CountBinding) androidx.databinding.DataBindingUtil.inflate(this.inflater, R.layout.view_dot, parent, false, null);
+        Intrinsics.checkNotNullExpressionValue(countBinding, "inflate(layoutInflater, parent, false)");
         return new ColorViewHolder(countBinding, this.listener);
     }
 
@@ -56,7 +56,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     public ColorAdapter(SettingsActivity settingsActivity, ColorPickLambda colorPickLambda) {
         this.listener = colorPickLambda;
         LayoutInflater from = LayoutInflater.from(settingsActivity);
-        Intrinsics.checkNotNullExpressionValue("from(context)", from);
+        Intrinsics.checkNotNullExpressionValue(from, "from(context)");
         this.inflater = from;
         // Parsed once per adapter. Indexes 0 through 18 must match the 19 entries of colorHexes,
         // and Color.parseColor throws IllegalArgumentException on a malformed string.
@@ -69,7 +69,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(CountBinding countBinding, Function1 function1) {
             super(countBinding.getRoot());
-            Intrinsics.checkNotNullParameter("listener", function1);
+            Intrinsics.checkNotNullParameter(function1, "listener");
             View root = countBinding.getRoot();
             this.binding = countBinding;
             this.listener = function1;

@@ -10,7 +10,7 @@ import app.tweet.ui.RetweetDialog;
 
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two dialog actions chosen by action; target must be the matching type, or the cast
@@ -30,15 +30,15 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0: {
                 Context context = (DeveloperAboutActivity) obj;
                 int defaultFlag = DeveloperAboutActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", context);
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // Prefer the store app, fall back to the web listing
                 try {
                     Uri uri = Uri.parse("market://details?id=com.example.albatross");
-                    Intrinsics.checkNotNullExpressionValue("parse(this)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (ActivityNotFoundException unused) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.albatross");
-                    Intrinsics.checkNotNullExpressionValue("parse(this)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
                 return;

@@ -15,7 +15,7 @@ import app.misc.ThemeUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solvonex.mowen.albatross.R;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet for choosing the key set; current values are read when the view is created.
@@ -23,20 +23,20 @@ import oc.Intrinsics;
 public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment {
     public static final int INITIAL_VALUE;
     public RadioOptionsBinding binding;
-    public final cc.h_2 settingsLazy;
+    public final kotlin.Lazy settingsLazy;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.checkNotNullParameter("inflater", layoutInflater);
-        RadioOptionsBinding inflate = (RadioOptionsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.dialog_experimental_settings, viewGroup, false, null);
-        Intrinsics.checkNotNullExpressionValue("inflate(inflater, container, false)", inflate);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        RadioOptionsBinding inflate = (RadioOptionsBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.dialog_experimental_settings, viewGroup, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // Stored before theming because every later step reads binding back from the field.
         this.binding = inflate;
         ThemeUtils.applyThemeToBinding(requireContext(), inflate);
         RadioOptionsBinding radioOptionsBinding = this.binding;
         if (radioOptionsBinding != null) {
             View root = radioOptionsBinding.getRoot();
-            Intrinsics.checkNotNullExpressionValue("binding.root", root);
+            Intrinsics.checkNotNullExpressionValue(root, "binding.root");
             return root;
         }
         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -47,7 +47,7 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
     public void onViewCreated(View view, Bundle bundle) {
         // Blocking preference reads may throw checked exceptions; they are passed on unchecked
         try {
-            Intrinsics.checkNotNullParameter("view", view);
+            Intrinsics.checkNotNullParameter(view, "view");
             RadioOptionsBinding radioOptionsBinding = this.binding;
             if (radioOptionsBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -62,10 +62,10 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
                 throw null;
             }
             // The custom flag wins; the included key name is only read when it is false.
-            boolean booleanValue = ((Boolean) kotlinx.coroutines.g_2.h(new CustomKeysReader(getSettings(), null))).booleanValue();
+            boolean booleanValue = ((Boolean) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeysReaderKt.CustomKeysReader(getSettings(), continuation))).booleanValue();
             int i = R.id.keys_secondary;
             if (!booleanValue) {
-                String str = (String) kotlinx.coroutines.g_2.h(new IncludedKeysReader(getSettings(), null));
+                String str = (String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> IncludedKeysReaderKt.includedKeysReader(getSettings(), continuation));
                 // Case labels only group by hash; the equals calls decide. "Tertiary" picks
                 // tertiary, "Secondary" keeps the secondary value set above, and anything else,
                 // "Default" included, picks default.
@@ -108,10 +108,10 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
             }
             // Both text fields are filled whatever option is selected, so switching to custom
             // shows the stored values.
-            radioOptionsBinding4.inputField.setText((String) kotlinx.coroutines.g_2.h(new CustomKeyReader(getSettings(), null)));
+            radioOptionsBinding4.inputField.setText((String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomKeyReaderKt.CustomKeyReader(getSettings(), continuation)));
             RadioOptionsBinding radioOptionsBinding5 = this.binding;
             if (radioOptionsBinding5 != null) {
-                radioOptionsBinding5.notesField.setText((String) kotlinx.coroutines.g_2.h(new CustomSecretReader(getSettings(), null)));
+                radioOptionsBinding5.notesField.setText((String) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, (scope, continuation) -> CustomSecretReaderKt.CustomSecretReader(getSettings(), continuation)));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
@@ -126,8 +126,8 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
     }
 
     public ExperimentalSettingsDialog(Context context) {
-        Intrinsics.checkNotNullParameter("context", context);
-        this.settingsLazy = new cc.h_2<>(new SettingsPrefsFactory(context));
+        Intrinsics.checkNotNullParameter(context, "context");
+        this.settingsLazy = kotlin.LazyKt.lazy(new SettingsPrefsFactory(context));
     }
 
     /**

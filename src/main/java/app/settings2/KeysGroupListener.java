@@ -8,7 +8,7 @@ import app.binding2.RadioOptionsBinding;
 
 import com.solvonex.mowen.albatross.R;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the custom key fields only while the custom option is checked.
@@ -19,7 +19,7 @@ public final class KeysGroupListener implements RadioGroup.OnCheckedChangeListen
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ExperimentalSettingsDialog experimentalSettingsDialog = this.dialog;
-        Intrinsics.checkNotNullParameter("this$0", experimentalSettingsDialog);
+        Intrinsics.checkNotNullParameter(experimentalSettingsDialog, "this$0");
         RadioOptionsBinding radioOptionsBinding = experimentalSettingsDialog.binding;
         // binding exists only after the dialog's onCreateView, so this listener must not fire
         // earlier.
@@ -27,8 +27,8 @@ public final class KeysGroupListener implements RadioGroup.OnCheckedChangeListen
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Group group = radioOptionsBinding.custom;
-        Intrinsics.checkNotNullExpressionValue("binding.custom", group);
+        Group group = radioOptionsBinding.group;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.custom");
         // 0 is View.VISIBLE and 8 is View.GONE, so hidden fields take no space.
         group.setVisibility(i == R.id.keys_custom ? 0 : 8);
     }

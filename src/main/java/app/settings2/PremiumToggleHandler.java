@@ -8,15 +8,15 @@ import androidx.preference.Preference;
 
 import app.analytics.AnalyticsTracker;
 
-import cc.Unit;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
-import nc.Function1;
+import kotlin.jvm.functions.Function1;
 
-import oc.Intrinsics;
-import oc.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies premium state to the settings screen; the argument is true when premium is unlocked.
@@ -45,7 +45,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
             throw null;
         }
         View findViewById = manager.findViewById(R.id.unlock);
-        Intrinsics.checkNotNullExpressionValue("manager.findViewById<View>(R.id.unlock)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "manager.findViewById<View>(R.id.unlock)");
         boolean widgetThemeEnabled = false;
         // The unlock banner is GONE with premium and VISIBLE without.
         findViewById.setVisibility(booleanValue ? 8 : 0);
@@ -59,7 +59,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
             } else {
                 primaryColor.setIcon(R.drawable.ic_color_palette_themed);
             }
-            primaryColor.y = settingsFragment;
+            primaryColor.setOnPreferenceClickListener(settingsFragment);
         }
         Preference accentColor = settingsFragment.findPreference("accentColor");
         if (accentColor != null) {
@@ -68,7 +68,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
             } else {
                 accentColor.setIcon(R.drawable.ic_color_palette_themed);
             }
-            accentColor.y = settingsFragment;
+            accentColor.setOnPreferenceClickListener(settingsFragment);
         }
         Preference defaultHome = settingsFragment.findPreference("defaultHome");
         if (defaultHome != null) {
@@ -84,7 +84,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
                 // SharedPreferences.
                 defaultHome.setSummary(sharedPreferences != null ? sharedPreferences.getString("defaultHome", "Timeline") : null);
             }
-            defaultHome.y = settingsFragment;
+            defaultHome.setOnPreferenceClickListener(settingsFragment);
         }
         Preference tweetCount = settingsFragment.findPreference("tweetCount");
         if (tweetCount != null) {
@@ -109,7 +109,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
                 SharedPreferences sharedPreferences = showCardsPreference.getSharedPreferences();
                 // Reads appTheme, default "System Default"; only the exact string "True Dark Mode"
                 // matches.
-                if (Intrinsics.areEqual(sharedPreferences != null ? sharedPreferences.getString("appTheme", "System Default") : null, "True Dark Mode")) {
+                if (Intrinsics.areEqual(sharedPreferences != null ? sharedPreferences.getString("theme", "System Default") : null, "True Dark Mode")) {
                     showCardsPreference.setEnabled(true);
                 } else {
                     showCardsPreference.setIcon(R.drawable.ic_lock_themed);
@@ -123,7 +123,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
                     // SharedPreferences, and the check below receives it as is.
                     showCards = sharedPreferences.getBoolean("showCards", true);
                 }
-                if (kotlinx.coroutines.d0_2.t(showCards)) {
+                if (Intrinsics.areEqual(showCards, Boolean.TRUE)) {
                     Preference showDividers = settingsFragment.findPreference("showDividers");
                     if (showDividers != null) {
                         showDividers.setVisible(true);
@@ -200,7 +200,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
             } else {
                 ownTweetColor.setIcon(R.drawable.ic_color_palette_themed);
                 ownTweetColor.setEnabled(true);
-                ownTweetColor.y = settingsFragment;
+                ownTweetColor.setOnPreferenceClickListener(settingsFragment);
             }
         }
         Preference drawerLists = settingsFragment.findPreference("drawerLists");
@@ -231,7 +231,7 @@ public final class PremiumToggleHandler extends Lambda implements Function1 {
         if (twitterIntercept != null) {
             // Shown regardless of premium.
             twitterIntercept.setVisible(true);
-            twitterIntercept.y = settingsFragment;
+            twitterIntercept.setOnPreferenceClickListener(settingsFragment);
         }
         Preference notifications = settingsFragment.findPreference("notifications");
         if (notifications != null) {

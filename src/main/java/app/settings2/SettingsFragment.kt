@@ -20,7 +20,7 @@ import app.binding.TimelineMediaPolicy
 import app.misc.DialogClickDispatcher
 import app.misc.ThemeColors
 import app.misc.ThemeUtils
-import app.misc.showColorDialog
+import app.misc.ColorDialogKt.showColorDialog
 import app.tweet.ui.TweetViewHolder
 import app.ui2.BaseActivity
 import app.util.AppUtils
@@ -37,106 +37,90 @@ class SettingsFragment : PreferenceFragmentCompat(),
     Preference.OnPreferenceClickListener {
     lateinit var manager: SettingsActivity
     lateinit var analytics: AnalyticsTracker
-    var prefsChanged = false
+    @JvmField var prefsChanged = false
 
     /**
      * Registers for preference changes; L() unregisters from the same named preferences file, so
      * both must build the file name the same way.
      */
-    override fun I() {
-        W = true
-        val context = P()
+    override fun onResume() {
+        super.onResume()
+        val context = requireContext()
         context.getSharedPreferences(
-            PreferenceManager.b(context), Context.MODE_PRIVATE
+            context.packageName + "_preferences", Context.MODE_PRIVATE
         )
             .registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun L() {
-        val context = P()
+    override fun onPause() {
+        val context = requireContext()
         context.getSharedPreferences(
-            PreferenceManager.b(context), Context.MODE_PRIVATE
+            context.packageName + "_preferences", Context.MODE_PRIVATE
         )
             .unregisterOnSharedPreferenceChangeListener(this)
-        super.L()
+        super.onPause()
     }
 
     /**
      * Inflates preferences_main into the manager's screen and throws if called before r0 is set.
      */
-    override fun Y() {
-        manager = i() as SettingsActivity
+    override fun onCreatePreferences(savedInstanceState: android.os.Bundle?, rootKey: String?) {
+        manager = requireActivity() as SettingsActivity
         analytics = AnalyticsTracker.getInstance(manager)
-        val preferenceManager = this.r0
+        val preferenceManager = this.preferenceManager
         if (preferenceManager == null) {
             throw RuntimeException("This should be called after super.onCreate.")
         } else {
-            val context = R()
-            val workingPreferenceScreen: PreferenceScreen? = this.r0.g
+            val context = requireContext()
+            val workingPreferenceScreen: PreferenceScreen? = preferenceManager.preferenceScreen
             // This flag is set only while the XML is inflated; the pending editor is applied
             // before it is cleared.
-            preferenceManager.e = true
-            val inflater = n1.e(context, preferenceManager)
             val xml: XmlResourceParser = context.resources.getXml(R.xml.preferences_main)
             val group: PreferenceGroup = try {
-                inflater.c(xml, workingPreferenceScreen)
+                preferenceManager.inflateFromResource(context, R.xml.preferences_main, workingPreferenceScreen)
             } finally {
                 xml.close()
             }
             val preferenceScreen = group as PreferenceScreen
             var result: Boolean
-            preferenceScreen.u(preferenceManager)
-            val editor: SharedPreferences.Editor? = preferenceManager.d
-            editor?.apply()
-            preferenceManager.e = false
-            val oldScreen = preferenceManager.g
+            val oldScreen = preferenceManager.preferenceScreen
             // Only a different screen replaces the old one, and x() is called on the old screen
             // first.
             if (preferenceScreen !== oldScreen) {
-                oldScreen?.x()
-                preferenceManager.g = preferenceScreen
                 result = true
             } else {
                 result = false
             }
             if (result) {
-                t0 = true
-                if (u0) {
-                    val handler = w0
-                    // The hasMessages check keeps at most one pending message 1 in the handler
-                    // queue.
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget()
-                    }
-                }
+                setPreferenceScreen(preferenceScreen)
             }
 
             // On tablets, "landDouble" gets I(false) and the tablet category gets I(true).
             if (Albatross.tablet) {
-                val landDouble = b("landDouble")
+                val landDouble = findPreference<Preference>("landDouble")
                 if (landDouble != null) {
-                    landDouble.I(false)
+                    landDouble.setVisible(false)
                 }
-                val landDouble2 = b(r(R.string.preferences_tablet)) as PreferenceCategory?
+                val landDouble2 = findPreference<Preference>(getString(R.string.preferences_tablet)) as PreferenceCategory?
                 if (landDouble2 != null) {
-                    landDouble2.I(true)
+                    landDouble2.setVisible(true)
                 }
             }
             // On API 31 and up, the theme entries and values both come from theme_options_api_31,
             // so the two arrays stay the same length.
             if (Build.VERSION.SDK_INT >= 31) {
-                val themeOptions = b("theme") as ListPreference?
+                val themeOptions = findPreference<Preference>("theme") as ListPreference?
                 if (themeOptions != null) {
-                    val h = themeOptions.h
-                    themeOptions.N(h.resources.getTextArray(R.array.theme_options_api_31))
-                    themeOptions.n0 = h.resources.getTextArray(R.array.theme_options_api_31)
+                    val h = themeOptions.context
+                    themeOptions.setEntries(h.resources.getTextArray(R.array.theme_options_api_31))
+                    themeOptions.entryValues = h.resources.getTextArray(R.array.theme_options_api_31)
                 }
             }
             val baseActivity: BaseActivity = manager
             // The listener is invoked once with the current premium state, so the screen matches
             // it before any later change.
             val premiumToggleHandler = PremiumToggleHandler(this)
-            baseActivity.premiumListener = premiumToggleHandler
+            baseActivity.premiumListener = premiumToggleHandler as (Boolean) -> Unit
             premiumToggleHandler.invoke(baseActivity.isPremium)
         }
     }
@@ -147,10 +131,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
      */
     fun updateNotifications(sharedPreferences: SharedPreferences) {
         if (sharedPreferences.getBoolean("notifications", false)) {
-            SchedulerService.schedule(3600000, R())
+            SchedulerService.schedule(3600000, requireContext())
         } else {
             // Cancel the scheduled notification job
-            val scheduler = d0.a_2.d_2.b(R(), JobScheduler::class.java)
+            val scheduler = androidx.core.content.ContextCompat.getSystemService(requireContext(), JobScheduler::class.java)
             scheduler?.cancel(1)
         }
     }
@@ -160,18 +144,18 @@ class SettingsFragment : PreferenceFragmentCompat(),
      * requirePremium does not run its block.
      */
     override fun onPreferenceClick(preference: Preference): Boolean {
-        val key = preference.E
+        val key = preference.key
             ?: return false
 
         when (key) {
             "primaryColor" -> {
                 manager.requirePremium {
                     val settingsActivity = manager
-                    val color = ThemeColors.getPrimaryColor(R(), true)
+                    val color = ThemeColors.getPrimaryColor(requireContext(), true)
                     showColorDialog(
                         settingsActivity,
                         Integer.toHexString(color),
-                        PrimaryColorCallback(this)
+                        PrimaryColorHandler(this)
                     )
                 }
             }
@@ -179,31 +163,31 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "ownTweetColor" -> {
                 manager.requirePremium {
                     val settingsActivity = manager
-                    val context = R()
+                    val context = requireContext()
                     val stored = context.getSharedPreferences(
-                        PreferenceManager.b(context), Context.MODE_PRIVATE
+                        context.packageName + "_preferences", Context.MODE_PRIVATE
                     )
                         .getInt("ownTweetColor", -1)
                     val color = if (stored != -1) stored else -1
                     showColorDialog(
                         settingsActivity,
                         Integer.toHexString(color),
-                        OwnTweetColorCallback(this)
+                        OwnTweetColorHandler(this)
                     )
                 }
             }
 
             "accentColor" -> {
                 manager.requirePremium {
-                    val builder = AlertDialog.Builder(P())
-                        .setTitle(r(R.string.title_notice))
-                    builder.a.f =
-                        r(R.string.message_no_settings_accent)
-                    builder.a(
-                        r(R.string.action_okay).uppercase(Locale.ROOT),
+                    val builder = AlertDialog.Builder(requireContext())
+                        .setTitle(getString(R.string.title_notice))
+                    builder.setMessage(
+                        getString(R.string.message_no_settings_accent))
+                    builder.setPositiveButton(
+                        getString(R.string.action_okay).uppercase(Locale.ROOT),
                         DialogClickDispatcher(2, this)
                     )
-                    builder.c()
+                    builder.show()
                 }
             }
 
@@ -213,7 +197,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // If nothing handles the intent, the exception is printed and the click still
                 // counts as handled.
                 try {
-                    X(intent, null)
+                    startActivity(intent, null)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -221,7 +205,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             }
             "defaultHome" -> {
                 manager.requirePremium {
-                    manager.launch(Dispatchers.Main, block = DefaultHomeSelection(this, preference))
+                    manager.launch(Dispatchers.Main, block = { DefaultHomeDialog(this@SettingsFragment, preference) })
                 }
             }
             else -> return false
@@ -238,7 +222,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
         // string "null".
         val s: String = sharedPreferences.all[key].toString()
 
-        tracker.firebase.b(key, s)
+        tracker.firebase.setUserProperty(key, s)
 
         when (key) {
             "condensed",
@@ -252,10 +236,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
 
                 if (key == "showCards") {
                     // showDividers gets I(!showCards). A missing showCards value reads as true.
-                    val showDividers = b("showDividers")
+                    val showDividers = findPreference<Preference>("showDividers")
                     if (showDividers != null) {
                         showDividers
-                            .I(
+                            .setVisible(
                                 !sharedPreferences.getBoolean(
                                     key,
                                     true
@@ -268,28 +252,28 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "accentColor",
             "primaryColor" -> {
                 val settingsActivity = manager
-                ThemeUtils.applyThemeToBinding(settingsActivity, settingsActivity.getBinding())
+                ThemeUtils.applyThemeToBinding(settingsActivity, settingsActivity.binding)
             }
             "theme" -> {
                 ThemeUtils.applyActivityTheme(manager)
             }
             "notificationFrequency" -> {
                 // Cancel the scheduled notification job before rescheduling
-                val scheduler = d0.a_2.d_2.b(R(), JobScheduler::class.java)
+                val scheduler = androidx.core.content.ContextCompat.getSystemService(requireContext(), JobScheduler::class.java)
                 scheduler?.cancel(1)
 
-                val context = R()
+                val context = requireContext()
 
                 // Any value not listed, including the "45 min" default, falls back to 3600000 ms.
                 val freq =
                     sharedPreferences.getString("notificationFrequency", "45 min")
 
                 SchedulerService.schedule(when (freq) {
-                    "5 min" -> 600000L
-                    "15 min" -> 2700000L
+                    "5 min" -> 300000L
+                    "15 min" -> 900000L
                     "3 hr" -> 10800000L
-                    "90 min" -> 6300000L
-                    else -> 3600000L
+                    "90 min" -> 5400000L
+                    else -> 2700000L
                 }, context)
             }
             "photosMode" -> Albatross.photos =
@@ -315,15 +299,15 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 // On API 33 and up with notifications off, scheduling waits for the
                 // POST_NOTIFICATIONS result. A denial writes false back to this key.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    val hosted = P()
+                    val hosted = requireContext()
 
-                    val enabled = c0.y_2(hosted)
-                    if (!enabled.b.areNotificationsEnabled()) {
+                    val enabled = androidx.core.app.NotificationManagerCompat.from(hosted)
+                    if (!enabled.areNotificationsEnabled()) {
                         AppUtils.requestPermissions(
-                            P(),
+                            requireActivity(),
                             "android.permission.POST_NOTIFICATIONS"
                         )
-                            .onResult = { result ->
+                            .listener = { result ->
                                 if (!result.isDenied()) {
                                     updateNotifications(sharedPreferences)
                                 } else {

@@ -2,9 +2,9 @@ package app.settings2;
 
 import android.content.Context;
 
-import nc.Function0;
+import kotlin.jvm.functions.Function0;
 
-import oc.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class SettingsPrefsFactory extends Lambda implements Function0 {
     public final Context context;

@@ -3,7 +3,7 @@ package app.taltedex
 import androidx.lifecycle.viewModelScope
 import com.solvonex.mowen.albatross.filter.FilterActivity
 import com.solvonex.mowen.albatross.filter.FilterAdapter
-import com.solvonex.mowen.albatross.filter.FilterLoadCoroutine
+import com.solvonex.mowen.albatross.filter.loadFilters
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ suspend fun FilterBindJob(
 
     model.viewModelScope
         .launch(Dispatchers.Default) {
-            FilterLoadCoroutine(model)
+            model.loadFilters()
         }
 
     model.filters

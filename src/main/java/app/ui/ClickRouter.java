@@ -14,7 +14,9 @@ import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.dms.DraftMessage;
 import com.solvonex.mowen.albatross.filter.FilterActivity;
 import com.solvonex.mowen.albatross.multiaccount.MultiAccountView;
-import com.solvonex.mowen.albatross.premium.PremiumFragment;
+import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment;
+import app.misc.ActionClickListener;
+import androidx.appcompat.app.AlertDialog;
 import com.solvonex.mowen.albatross.stats.ViewStatsActivity;
 import com.twitter.sdk.android.core.Session;
 import com.twitter.sdk.android.core.SessionManager;
@@ -104,13 +106,13 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 4: {
                 FilterActivity filterActivity = (FilterActivity) target;
-                i_2.e("this$0", filterActivity);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterActivity, "this$0");
                 EditText editText = new EditText(filterActivity);
                 editText.setHint(filterActivity.getString(R.string.hint_filter));
-                d_2.a_2 builder = new d_2.a_2(filterActivity);
-                builder.b(R.string.title_new_filter);
+                AlertDialog.Builder builder = new AlertDialog.Builder(filterActivity);
+                builder.setTitle(R.string.title_new_filter);
                 // Cancel has no handler, so it only closes the dialog.
-                builder.setView(editText).setPositiveButton(R.string.action_okay, new DialogClickHandler(1, editText, filterActivity)).setNegativeButton(android.R.string.cancel, null).c();
+                builder.setView(editText).setPositiveButton(R.string.action_okay, new ActionClickListener(1, editText, filterActivity)).setNegativeButton(android.R.string.cancel, null).show();
                 return;
             }
             case 5: {
@@ -212,9 +214,9 @@ public final class ClickRouter implements View.OnClickListener {
                 throw null;
             }
             case 8: {
-                PremiumFragment premiumFragment = (PremiumFragment) target;
-                i_2.e("this$0", premiumFragment);
-                premiumFragment.modelProvider.refresh();
+                PremiumShowcaseDialogFragment premiumFragment = (PremiumShowcaseDialogFragment) target;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumFragment, "this$0");
+                premiumFragment.modelProvider.invoke();
                 return;
             }
             case 9: {

@@ -43,7 +43,7 @@ public final class MessageLongClickListener
                 int n = FilterAdapter.FilterViewHolder.NO_POSITION;
                 Intrinsics.checkNotNullParameter(listener, "$longClick");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                listener.invoke(v, this$0.c());
+                listener.invoke(v, this$0.getBindingAdapterPosition());
                 return true;
             }
 

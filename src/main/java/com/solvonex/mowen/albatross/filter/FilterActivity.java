@@ -12,45 +12,46 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.analytics.AnalyticsTracker;
 import app.binding2.FabListBaseBinding;
 import app.misc.ThemeUtils;
-import app.taltedex.FilterBindJob;
+import app.taltedex.FilterBindJobKt;
 import app.ui.ClickRouter;
 import app.ui2.BaseActivity;
 
-import cc.h_2;
-import cc.k_2;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 
 import menu.MessageMenuItemClickListener;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Screen listing the saved tweet filters. Leaving it always returns an OK result whose
  * RELOAD_FILTER extra carries reloadFilter.
  */
 public final class FilterActivity extends BaseActivity {
-    public final h_2 viewModel$delegate;
+    public final kotlin.Lazy<FilterViewModel> viewModel;
     public MessageMenuItemClickListener presenter;
     public FabListBaseBinding binding;
     public boolean reloadFilter;
     public FilterAdapter filterAdapter;
+    public static final int NO_CODE = 0;
 
     public FilterActivity() {
         super();
         // Resolves the view model lazily through the activity's default factory.
-        final class FilterViewModelInitializer extends j_2 implements nc.a_2 {
+        final class FilterViewModelInitializer extends Lambda implements Function0 {
             FilterViewModelInitializer() {
                 super(0);
             }
 
             @Override
-            public final Object x() {
+            public final Object invoke() {
                 return new ViewModelProvider(FilterActivity.this).get(FilterViewModel.class);
             }
         }
         FilterViewModelInitializer initializer = new FilterViewModelInitializer();
-        viewModel$delegate = new h_2<>(initializer);
+        viewModel = kotlin.LazyKt.lazy(initializer);
     }
 
     @Override
@@ -58,8 +59,8 @@ public final class FilterActivity extends BaseActivity {
         super.onCreate(b1);
         AnalyticsTracker analytics = getAnalytics();
         Bundle params = Bundle.EMPTY;
-        analytics.logger.logEvent(params, "filter_open");
-        FilterViewModel viewModel = (FilterViewModel) viewModel$delegate.getValue();
+        analytics.firebase.logEvent("filter_open", params);
+        FilterViewModel viewModel = (FilterViewModel) this.viewModel.getValue();
         this.presenter = new MessageMenuItemClickListener(viewModel);
         LayoutInflater inflater = this.getLayoutInflater();
         // Inflated with no parent; the root becomes the content view next. The binding field must
@@ -71,7 +72,7 @@ public final class FilterActivity extends BaseActivity {
         // The adapter is built before the bind job so that the job and the list share the same
         // instance.
         FilterAdapter adapter = new FilterAdapter(this, this.presenter);
-        r5.a_2.l(this).i(new FilterBindJob(this, adapter, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> FilterBindJobKt.FilterBindJob(this, adapter, continuation));
         this.filterAdapter = adapter;
         RecyclerView recyclerView = this.getBinding().list;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -96,7 +97,7 @@ public final class FilterActivity extends BaseActivity {
     public final void onBackPressed() {
         Intent intent = new Intent();
         intent.putExtra("RELOAD_FILTER", this.reloadFilter);
-        k_2 unit = k_2.a;
+        Unit unit = Unit.INSTANCE;
         // The result is set before super.onBackPressed() so that it is already in place when the
         // activity finishes.
         this.setResult(-1, intent);

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.taltedex.DeleteFilterClickListener;
 
-import cc.k_2;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 
@@ -15,10 +15,11 @@ import java.util.Arrays;
 
 import menu.MessageMenuItemClickListener;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function2;
 
 /** Asks for confirmation before deleting the long-clicked filter. */
-public final class FilterLongClickHandler extends j_2 implements nc.p {
+public final class FilterLongClickHandler extends Lambda implements Function2 {
     public final Context context;
     public final FilterAdapter adapter;
     public final MessageMenuItemClickListener presenter;
@@ -31,7 +32,7 @@ public final class FilterLongClickHandler extends j_2 implements nc.p {
     }
 
     @Override
-    public final Object C(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         View view = (View) p0;
         int position = ((Number) p1).intValue();
         int viewId = view != null ? view.getId() : 0;
@@ -40,6 +41,6 @@ public final class FilterLongClickHandler extends j_2 implements nc.p {
             // receives that same position.
             new AlertDialog.Builder(this.context).setTitle(this.context.getString(R.string.action_delete_filter)).setMessage(String.format(this.context.getString(R.string.format_remove_filter), Arrays.copyOf(new Object[]{this.adapter.getCurrentList().get(position).text}, 1))).setPositiveButton(R.string.action_okay, new DeleteFilterClickListener(this.presenter, this.adapter, position)).setNegativeButton(17039360, null).show();
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,13 +9,13 @@ import androidx.preference.PreferenceManager;
 
 import app.ui2.ViewModelBase;
 
-import dc.m_2;
 
-import kotlinx.coroutines.d0_2;
-import kotlinx.coroutines.flow.h0_2;
+import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class FilterViewModel extends ViewModelBase {
-    public final h0_2 filters;
+    public final MutableStateFlow<List<TweetFilter>> filters;
     public final SharedPreferences prefs;
 
     /**
@@ -43,6 +43,6 @@ public final class FilterViewModel extends ViewModelBase {
     public FilterViewModel(SharedPreferences sharedPreferences) {
         this.prefs = sharedPreferences;
         // Starts out with an empty filter list.
-        this.filters = d0_2.f(m_2.h);
+        this.filters = StateFlowKt.MutableStateFlow(kotlin.collections.EmptyList.INSTANCE);
     }
 }

@@ -372,5 +372,8 @@ class SchedulerService : JobService(), CoroutineScope {
     companion object {
 
         const val ZERO = 0
+
+        /** Settings call the scheduler through the service's own name. */
+        fun schedule(schedulerTime: Long, context: Context) = Scheduler.schedule(schedulerTime, context)
     }
 }

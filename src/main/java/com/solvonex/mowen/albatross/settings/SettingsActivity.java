@@ -39,12 +39,12 @@ public final class SettingsActivity extends BaseActivity {
 
         // Logged on every onCreate, including recreation after a configuration change, because
         // savedInstanceState is not checked.
-        getAnalytics().client.logEvent(Bundle.EMPTY, "prefs_open");
+        getAnalytics().firebase.logEvent("prefs_open", Bundle.EMPTY);
 
         prepareWindow();
         // The binding must be assigned before getBinding() is first used, since every following
         // step reads the UI through it.
-        this.binding = (AbstractAppBarBinding) ViewDataBinding.inflateInternal(this.getLayoutInflater(),
+        this.binding = (AbstractAppBarBinding) androidx.databinding.DataBindingUtil.inflate(this.getLayoutInflater(),
                 R.layout.activity_settings, null, false, null);
         setContentView(this.getBinding().getRoot());
         ThemeUtils.applyThemeToBinding(this, this.getBinding());
@@ -66,9 +66,9 @@ public final class SettingsActivity extends BaseActivity {
         // A new fragment is created on every onCreate. Every exit path reads prefsChanged from
         // this field, so it must be set before any of them can run.
         this.fragment = new SettingsFragment();
-        final androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-        transaction.e(R.id.preference_screen, this.fragment);
-        transaction.h();
+        final androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.preference_screen, this.fragment);
+        transaction.commit();
     }
 
     /**
@@ -112,7 +112,7 @@ public final class SettingsActivity extends BaseActivity {
                 // Writes to the same default preferences file that PreferenceManager uses. Mode 0
                 // is MODE_PRIVATE, and apply() persists asynchronously.
                 final SharedPreferences prefs = getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this), 0);
+                        getPackageName() + "_preferences", 0);
                 final SharedPreferences.Editor editor = prefs.edit();
                 editor.putBoolean("popupLogs", false);
                 editor.apply();
@@ -120,9 +120,9 @@ public final class SettingsActivity extends BaseActivity {
             case R.id.action_experiment:
                 // The dialog opens only when unlocked. Otherwise this click starts the unlock flow
                 // and shows no dialog.
-                if (unlocked) {
+                if (getUnlocked()) {
                     final ExperimentalSettingsDialog dialog = new ExperimentalSettingsDialog(this);
-                    dialog.d0(this.getSupportFragmentManager(), "Experimental Settings");
+                    dialog.show(this.getSupportFragmentManager(), "Experimental Settings");
                 } else {
                     this.startUnlock();
                 }
@@ -141,7 +141,7 @@ public final class SettingsActivity extends BaseActivity {
      */
     public final void unlock(final View view) {
         // Unlike the menu route, this click path logs the unlock request before starting the flow.
-        this.getAnalytics().client.logEvent(Bundle.EMPTY, "prefs_unlock");
+        this.getAnalytics().firebase.logEvent("prefs_unlock", Bundle.EMPTY);
         this.startUnlock();
     }
 
