@@ -24,6 +24,7 @@ public final class FilterAdapter extends ListAdapter<TweetFilter, RecyclerView.V
 
     public static final class FilterViewHolder extends RecyclerView.ViewHolder {
         public final FilterBinding binding;
+        public static final int NO_POSITION = RecyclerView.NO_POSITION;
 
         public FilterViewHolder(FilterBinding binding, FilterLongClickHandler longClick) {
             super(binding.getRoot());
