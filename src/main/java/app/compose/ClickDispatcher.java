@@ -161,7 +161,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 ((BaseActivity) target).B().S();
                 return;
-            case 7: {
+            case 7: try {
                 ExperimentalSettingsDialog settingsDialog = (ExperimentalSettingsDialog) target;
                 AppPreferences settings = null;
                 String includedKeys = null;
@@ -244,6 +244,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Reached only when no such activity exists, after the settings have already been
                 // written.
                 throw new IllegalStateException("Unable to determine default activity for " + packageName + ". Does an activity specify the DEFAULT category in its intent filter?");
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
             }
             case 8: {
                 ViewStatsActivity statsActivity = (ViewStatsActivity) target;
