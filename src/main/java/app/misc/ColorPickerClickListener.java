@@ -63,7 +63,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       // logged and ignored the same way, and any alpha in it is dropped.
       if (color != null && color.length() > 0) {
          try {
-            int parsed = Color.parseColor(color);
+            int parsed = Color.parseColor("#" + color);
             redBar.setProgress(Color.red(parsed));
             greenBar.setProgress(Color.green(parsed));
             blueBar.setProgress(Color.blue(parsed));
