@@ -1,0 +1,90 @@
+package com.solvonex.mowen.albatross.filter
+
+import android.os.Looper
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.api.ApiServer
+
+/** The filter list: the FAB adds a filter, a long press deletes one; both are saved as "tweetFilter". Pending: runs once BaseActivity (with
+ * requirePremium and the showcase-first startUnlock), ThemeUtils/BindingAdapter, the data-binding mapper and the merged
+ * dispatchers (ClickRouter, ClickDispatcher, DialogClickDispatcher, ActionClickListener, DialogChoiceListener,
+ * DialogActionListener, DialogOptionClickListener, MessageLongClickListener) are in the build; it passed with throwaway
+ * stand-ins for those. */
+@RunWith(RobolectricTestRunner::class)
+class FilterScreenTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val id = server.signedInUserId()
+        val session = TwitterSession(TwitterAuthToken(server.tokenFor(id), ""), id, server.user(id).screenName)
+        TwitterCore.getInstance().sessionManager.activeSession = session
+        LinkUtils.client = AlbatrossClient(session)
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun idle() {
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun addFilter(activity: FilterActivity, text: String) {
+        activity.binding.fab.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.window!!.decorView.findViewWithTag<EditText>(null) ?: findEdit(dialog)).setText(text)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    private fun findEdit(dialog: AlertDialog): EditText {
+        val views = java.util.ArrayDeque<android.view.View>(listOf(dialog.window!!.decorView))
+        while (views.isNotEmpty()) {
+            val view = views.poll()
+            if (view is EditText) return view
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { views.add(view.getChildAt(it)) }
+        }
+        throw NoSuchElementException()
+    }
+
+    @Test
+    fun filtersAreAddedWithTheFabAndDeletedWithALongPress() {
+        val controller = Robolectric.buildActivity(FilterActivity::class.java).setup()
+        val activity = controller.get()
+        idle()
+        addFilter(activity, "seaside")
+        addFilter(activity, "docks")
+        val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
+        assertEquals("docks::seaside", prefs.getString("tweetFilter", null))
+        val list = activity.binding.list
+        assertEquals(2, list.adapter!!.itemCount)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("docks", prefs.getString("tweetFilter", null))
+        assertEquals(1, list.adapter!!.itemCount)
+
+        activity.onBackPressed()
+        assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("RELOAD_FILTER", false))
+    }
+}

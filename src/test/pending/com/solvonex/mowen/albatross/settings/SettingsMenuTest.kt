@@ -1,0 +1,126 @@
+package com.solvonex.mowen.albatross.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.RadioGroup
+import android.widget.Toast
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.misc.LinkUtils
+import com.android.billingclient.api.BillingForTests
+import com.jakewharton.processphoenix.ProcessPhoenix
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowToast
+import standin.api.ApiServer
+
+/** The settings menu (API keys, logs) and the premium unlock banner. Pending: runs once BaseActivity (with
+ * requirePremium and the showcase-first startUnlock), ThemeUtils/BindingAdapter, the data-binding mapper and the merged
+ * dispatchers (ClickRouter, ClickDispatcher, DialogClickDispatcher, ActionClickListener, DialogChoiceListener,
+ * DialogActionListener, DialogOptionClickListener, MessageLongClickListener) are in the build; it passed with throwaway
+ * stand-ins for those. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsMenuTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val id = server.signedInUserId()
+        val session = TwitterSession(TwitterAuthToken(server.tokenFor(id), ""), id, server.user(id).screenName)
+        TwitterCore.getInstance().sessionManager.activeSession = session
+        LinkUtils.client = AlbatrossClient(session)
+    }
+
+    @After
+    fun stop() {
+        BillingForTests.ownPremium(false)
+        server.stop()
+    }
+
+    private fun open(): SettingsActivity {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun apiKeysAreSavedAndTheAppRestarts() {
+        BillingForTests.ownPremium(true)
+        val activity = open()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_experiment))
+        idle()
+        var sheet = activity.supportFragmentManager.findFragmentByTag("Experimental Settings")!!.requireView()
+        sheet.findViewById<View>(R.id.keys_secondary).performClick()
+        assertEquals(View.GONE, sheet.findViewById<View>(R.id.key_layout).visibility)
+        sheet.findViewById<View>(R.id.keys_custom).performClick()
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.key_layout).visibility)
+        sheet.findViewById<View>(R.id.keys_secondary).performClick()
+        submit(sheet)
+        idle()
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals(ProcessPhoenix::class.java.name, restart.component!!.className)
+
+        val again = open()
+        again.onOptionsItemSelected(RoboMenuItem(R.id.action_experiment))
+        idle()
+        sheet = again.supportFragmentManager.findFragmentByTag("Experimental Settings")!!.requireView()
+        assertEquals(R.id.keys_secondary, sheet.findViewById<RadioGroup>(R.id.keys).checkedRadioButtonId)
+    }
+
+    private fun submit(sheet: View) {
+        val button = (sheet as android.view.ViewGroup).let { root ->
+            (0 until root.childCount).map { root.getChildAt(it) }.first { it is com.google.android.material.button.MaterialButton }
+        }
+        button.performClick()
+    }
+
+    @Test
+    fun apiKeysNeedTheUnlock() {
+        val activity = open()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_experiment))
+        idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag("Experimental Settings"))
+    }
+
+    @Test
+    fun toggleLogsTurnsThePopupLogsOff() {
+        val activity = open()
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("popupLogs", true).commit()
+        activity.onOptionsItemSelected(RoboMenuItem(R.id.action_toggle_logs))
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("popupLogs", true))
+    }
+
+    @Test
+    fun unlockShowsThePremiumFeaturesAndThePurchaseStaysUnpaid() {
+        val activity = open()
+        activity.findViewById<View>(R.id.unlock).performClick()
+        idle()
+        val showcase = activity.supportFragmentManager.findFragmentByTag("premium") as PremiumShowcaseDialogFragment
+        val list = showcase.binding.recyclerView
+        assertEquals(10, list.adapter!!.itemCount)
+        showcase.binding.actionButton.performClick()
+        idle()
+        assertEquals(activity.getString(R.string.warning_purchase_unavailable), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isPremium)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.unlock).visibility)
+    }
+}

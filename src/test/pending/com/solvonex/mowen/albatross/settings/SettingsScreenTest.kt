@@ -1,0 +1,184 @@
+package com.solvonex.mowen.albatross.settings
+
+import android.os.Looper
+import android.view.View
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.binding.TimelineMediaPolicy
+import app.misc.LinkUtils
+import com.android.billingclient.api.BillingForTests
+import com.solvonex.mowen.albatross.Albatross
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.api.ApiServer
+
+/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. Pending: runs once BaseActivity (with
+ * requirePremium and the showcase-first startUnlock), ThemeUtils/BindingAdapter, the data-binding mapper and the merged
+ * dispatchers (ClickRouter, ClickDispatcher, DialogClickDispatcher, ActionClickListener, DialogChoiceListener,
+ * DialogActionListener, DialogOptionClickListener, MessageLongClickListener) are in the build; it passed with throwaway
+ * stand-ins for those. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsScreenTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val id = server.signedInUserId()
+        val session = TwitterSession(TwitterAuthToken(server.tokenFor(id), ""), id, server.user(id).screenName)
+        TwitterCore.getInstance().sessionManager.activeSession = session
+        LinkUtils.client = AlbatrossClient(session)
+    }
+
+    @After
+    fun stop() {
+        BillingForTests.ownPremium(false)
+        server.stop()
+    }
+
+    private fun open(): SettingsActivity {
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun SettingsActivity.click(key: String) {
+        val list = findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)
+        val position = (list.adapter as androidx.preference.PreferenceGroupAdapter).getPreferenceAdapterPosition(key)
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun pick(item: String) {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == item }
+        shadowOf(list).performItemClick(index)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private val prefs get() = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext())
+
+    @Test
+    fun photosModePickedInTheListTakesEffect() {
+        val activity = open()
+        activity.click("photosMode")
+        assertFalse(activity.fragment.findPreference<Preference>("photosMode")!!.isEnabled)
+        BillingForTests.ownPremium(true)
+        val paid = open()
+        paid.click("photosMode")
+        pick("Never")
+        assertEquals("Never", prefs.getString("photosMode", null))
+        assertEquals(TimelineMediaPolicy.NEVER, Albatross.photos)
+        assertTrue(paid.fragment.prefsChanged)
+    }
+
+    @Test
+    fun notificationsScheduleTheCheckAtTheChosenFrequency() {
+        BillingForTests.ownPremium(true)
+        val activity = open()
+        val jobs = activity.getSystemService(android.app.job.JobScheduler::class.java)
+        activity.click("notifications")
+        assertEquals(3_600_000L, jobs.getPendingJob(1)!!.intervalMillis)
+        activity.click("notificationFrequency")
+        pick("15 min")
+        assertEquals(900_000L, jobs.getPendingJob(1)!!.intervalMillis)
+        activity.click("notifications")
+        assertNull(jobs.getPendingJob(1))
+
+        activity.click("twitterIntercept")
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "sw600dp")
+    fun tabletsGetTheTabletOptions() {
+        val activity = open()
+        assertTrue(Albatross.tablet)
+        assertFalse(activity.fragment.findPreference<Preference>("landDouble")!!.isVisible)
+        activity.click("tabletReplyTab")
+        assertTrue(prefs.getBoolean("tabletReplyTab", false))
+    }
+
+    @Test
+    fun lockedScreenShowsTheBannerAndLocksColours() {
+        val activity = open()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.unlock).visibility)
+        activity.click("primaryColor")
+        assertNull(prefs.all["primaryColor"])
+        assertFalse(activity.fragment.findPreference<Preference>("notifications")!!.isEnabled)
+    }
+
+    @Test
+    fun paidUserPicksPrimaryColoursFromPresetsAndSliders() {
+        BillingForTests.ownPremium(true)
+        val activity = open()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.unlock).visibility)
+        activity.click("primaryColor")
+        var dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (dialog.window!!.decorView as android.view.ViewGroup).findRecycler()
+            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertEquals(android.graphics.Color.parseColor("#009688"), prefs.getInt("primaryColor", 0))
+
+        activity.click("primaryColor")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(0x96, dialog.findViewById<android.widget.SeekBar>(R.id.green)!!.progress)
+        dialog.findViewById<android.widget.SeekBar>(R.id.red)!!.progress = 255
+        dialog.findViewById<android.widget.SeekBar>(R.id.green)!!.progress = 128
+        dialog.findViewById<android.widget.SeekBar>(R.id.blue)!!.progress = 0
+        assertEquals("#ff8000", dialog.findViewById<android.widget.TextView>(R.id.hex_val)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(android.graphics.Color.rgb(255, 128, 0), prefs.getInt("primaryColor", 0))
+
+        activity.click("ownTweetColor")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(-1, prefs.getInt("ownTweetColor", 0))
+    }
+
+    @Test
+    fun defaultHomeOffersTheUsersLists() {
+        BillingForTests.ownPremium(true)
+        val activity = open()
+        activity.click("defaultHome")
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        pick("Bird people")
+        assertEquals("Bird people", prefs.getString("defaultHome", null))
+        assertEquals(server.listNamed("Bird people").id, prefs.getLong("defaultHomeId", 0))
+    }
+
+    private fun android.view.ViewGroup.findRecycler(): RecyclerView {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child is RecyclerView) return child
+            if (child is android.view.ViewGroup) runCatching { return child.findRecycler() }
+        }
+        throw NoSuchElementException()
+    }
+}
