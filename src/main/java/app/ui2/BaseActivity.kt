@@ -19,6 +19,7 @@ import com.android.billingclient.api.d_2
 import com.android.billingclient.api.Purchase
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
 import kotlinx.coroutines.CoroutineScope
@@ -118,8 +119,16 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         if (isPremium) block() else startUnlock()
     }
 
-    /** Starts the purchase of the premium unlock through Play Billing. */
+    /** Runs the block for a premium user; anyone else is offered the unlock instead. */
+    fun requirePremium(block: () -> Unit) = launch(block)
+
+    /** Offers the unlock: the premium showcase, whose button starts the purchase. */
     fun startUnlock() {
+        PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
+    }
+
+    /** Starts the purchase of the premium unlock through Play Billing. */
+    fun purchasePremium() {
         val client = billing()
         val params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
             .setSkusList(listOf("premium")).setType(BillingClient.SkuType.INAPP).build()
