@@ -53,6 +53,7 @@ class SettingsScreenTest {
     @After
     fun stop() {
         BillingForTests.ownPremium(false)
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         server.stop()
     }
 
@@ -120,6 +121,23 @@ class SettingsScreenTest {
         assertFalse(activity.fragment.findPreference<Preference>("landDouble")!!.isVisible)
         activity.click("tabletReplyTab")
         assertTrue(prefs.getBoolean("tabletReplyTab", false))
+    }
+
+    @Test
+    fun themeAndAccentColourTakeEffect() {
+        BillingForTests.ownPremium(true)
+        val activity = open()
+        activity.click("theme")
+        pick("Night Mode")
+        assertEquals(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_YES, androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode())
+
+        activity.click("accentColor")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val colours = ShadowDialog.getLatestDialog() as AlertDialog
+        (colours.window!!.decorView as android.view.ViewGroup).findRecycler()
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(android.graphics.Color.parseColor("#b8c847"), prefs.getInt("accentColor", 0))
     }
 
     @Test
