@@ -56,6 +56,8 @@ class MainActivity : app.ui2.BaseActivity() {
 
     val tertiaryResultLauncher = registerForActivityResult(c_2()) { }
 
+    // joins later: val settingsResultLauncher = registerForActivityResult(c_2(), app.dispatch.MultiDispatcher(13, this))
+
     /**
      * In offline mode nothing is reloaded and false is returned.
      */
@@ -190,6 +192,19 @@ class MainActivity : app.ui2.BaseActivity() {
 
         // This runs after either branch.
         lifecycleScope.launch(Dispatchers.Main) { windowLayoutJob() }
+
+        // The drawer menu opens the settings, filter and about screens. Settings come back through
+        // MultiDispatcher kind 13, which restarts the app when a preference changed.
+        // joins later: binding.navView.inflateMenu(R.menu.menu_drawer)
+        // joins later: binding.navView.setNavigationItemSelectedListener { item ->
+            // joins later: when (item.itemId) {
+                // joins later: R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
+                // joins later: R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
+                // joins later: R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
+            // joins later: }
+            // joins later: binding.drawer?.closeDrawer(Gravity.START)
+            // joins later: true
+        // joins later: }
     }
 
     override fun onResume() {
