@@ -84,6 +84,19 @@ class SettingsMenuTest {
         idle()
         sheet = again.supportFragmentManager.findFragmentByTag("Experimental Settings")!!.requireView()
         assertEquals(R.id.keys_secondary, sheet.findViewById<RadioGroup>(R.id.keys).checkedRadioButtonId)
+
+        sheet.findViewById<View>(R.id.keys_custom).performClick()
+        sheet.findViewById<android.widget.EditText>(R.id.key).setText("my key")
+        sheet.findViewById<android.widget.EditText>(R.id.secret).setText("my secret")
+        submit(sheet)
+        idle()
+        val third = open()
+        third.onOptionsItemSelected(RoboMenuItem(R.id.action_experiment))
+        idle()
+        sheet = third.supportFragmentManager.findFragmentByTag("Experimental Settings")!!.requireView()
+        assertEquals(R.id.keys_custom, sheet.findViewById<RadioGroup>(R.id.keys).checkedRadioButtonId)
+        assertEquals("my key", sheet.findViewById<android.widget.EditText>(R.id.key).text.toString())
+        assertEquals("my secret", sheet.findViewById<android.widget.EditText>(R.id.secret).text.toString())
     }
 
     private fun submit(sheet: View) {
