@@ -147,6 +147,14 @@ class SettingsScreenTest {
         activity.click("primaryColor")
         assertNull(prefs.all["primaryColor"])
         assertFalse(activity.fragment.findPreference<Preference>("notifications")!!.isEnabled)
+        assertFalse(activity.fragment.findPreference<Preference>("showCards")!!.isEnabled)
+    }
+
+    @Test
+    fun trueDarkModeLeavesTheCardsOptionOpen() {
+        prefs.edit().putString("theme", "True Dark Mode").commit()
+        val activity = open()
+        assertTrue(activity.fragment.findPreference<Preference>("showCards")!!.isEnabled)
     }
 
     @Test
