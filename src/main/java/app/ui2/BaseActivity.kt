@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.core.view.WindowCompat
 import androidx.databinding.ViewDataBinding
 import app.analytics.AnalyticsTracker
-import app.misc.ThemeUtils
+// joins later: import app.misc.ThemeUtils
 import app.settings2.AppPreferences
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -19,9 +19,10 @@ import com.android.billingclient.api.d_2
 import com.android.billingclient.api.Purchase
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
+// joins later: import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
@@ -54,7 +55,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     abstract val binding: ViewDataBinding
 
     /** Cancelled in onDestroy, so work launched here ends with the activity. */
-    val scope = MainScope()
+    @JvmField val scope = MainScope()
     val scopeHolder: CoroutineScope get() = scope
     override val coroutineContext get() = scope.coroutineContext
 
@@ -71,6 +72,18 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     val analyticsTracker: AnalyticsTracker get() = analytics
 
     var connectivityCallback: ConnectivityCallback? = null
+
+    /** The account switcher's listener and its state: true while the other account shows. */
+    var toolbarListener: ((Boolean) -> Unit)? = null
+    var toolbarState = false
+
+    /** The signed-in session, read by initSession. */
+    var session: TwitterSession? = null
+
+    fun initSession() {
+        session = TwitterCore.getInstance().sessionManager.activeSession
+        toolbarListener?.invoke(toolbarState)
+    }
 
     var isPremium = false
     var premiumListener: ((Boolean) -> Unit)? = null
@@ -102,7 +115,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     fun prepareWindow() = setupWindow()
 
     fun applyTheme() {
-        ThemeUtils.applyActivityTheme(this)
+        // joins later: ThemeUtils.applyActivityTheme(this)
     }
 
     /** Reloads the screen's content; in offline mode nothing is reloaded and false is returned. */
@@ -122,9 +135,13 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** Runs the block for a premium user; anyone else is offered the unlock instead. */
     fun requirePremium(block: () -> Unit) = launch(block)
 
-    /** Offers the unlock: the premium showcase, whose button starts the purchase. */
+    /**
+     * Offers the unlock: the premium showcase, whose button starts the purchase. Until the showcase
+     * (its button goes through ClickRouter) is in the build, the purchase starts at once.
+     */
     fun startUnlock() {
-        PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
+        // joins later: PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
+        purchasePremium()
     }
 
     /** Starts the purchase of the premium unlock through Play Billing. */
