@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.tweet.ui.RetweetDialog;
+// joins later: import app.tweet.ui.RetweetDialog;
 
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
@@ -45,9 +45,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             // Every other action value confirms a RetweetDialog with its current selection.
             default: {
-                RetweetDialog retweetDialog = (RetweetDialog) obj;
-                Intrinsics.checkNotNullParameter("this$0", retweetDialog);
-                retweetDialog.confirm(retweetDialog.state.selection);
+                // joins later: RetweetDialog retweetDialog = (RetweetDialog) obj;
+                // joins later: Intrinsics.checkNotNullParameter("this$0", retweetDialog);
+                // joins later: retweetDialog.confirm(retweetDialog.state.selection);
                 return;
             }
         }

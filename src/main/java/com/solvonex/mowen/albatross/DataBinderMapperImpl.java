@@ -68,7 +68,7 @@ import app.binding2.TintedViewBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 // joins later: import app.binding2.ImageItemBinding;
-// joins later: import app.binding2.DeveloperAboutItemBinding;
+import app.binding2.DeveloperAboutItemBinding;
 // joins later: import app.binding2.LocationItemBinding;
 // joins later: import app.binding2.MessageMediaBinding;
 // joins later: import app.binding2.DirectMessageBinding;
@@ -595,7 +595,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 52: {
               if ("layout/view_holder_information_0".equals(tag)) {
-                // joins later: return new DeveloperAboutItemBinding(component, view);
+                return new DeveloperAboutItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_information is invalid. Received: " + tag);
             }

@@ -195,16 +195,16 @@ class MainActivity : app.ui2.BaseActivity() {
 
         // The drawer menu opens the settings, filter and about screens. Settings come back through
         // MultiDispatcher kind 13, which restarts the app when a preference changed.
-        // joins later: binding.navView.inflateMenu(R.menu.menu_drawer)
-        // joins later: binding.navView.setNavigationItemSelectedListener { item ->
-            // joins later: when (item.itemId) {
+        binding.navView.inflateMenu(R.menu.menu_drawer)
+        binding.navView.setNavigationItemSelectedListener { item ->
+            when (item.itemId) {
                 // joins later: R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
                 // joins later: R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
-                // joins later: R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
-            // joins later: }
-            // joins later: binding.drawer?.closeDrawer(Gravity.START)
-            // joins later: true
-        // joins later: }
+                R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
+            }
+            binding.drawer?.closeDrawer(Gravity.START)
+            true
+        }
     }
 
     override fun onResume() {
