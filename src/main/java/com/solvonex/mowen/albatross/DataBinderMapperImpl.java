@@ -35,11 +35,11 @@ import app.binding2.LikesRetweetsBinding;
 // joins later: import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
 // joins later: import app.binding2.OptionsFormBindingImpl;
-// joins later: import app.binding2.KeysSettingsBindingImpl;
+import app.binding2.KeysSettingsBindingImpl;
 import app.binding2.SearchFilterBinding;
 import app.binding2.PrivacyFormBindingImpl;
 // joins later: import app.binding2.SendTweetBinding;
-// joins later: import app.binding2.PremiumBinding;
+import app.binding2.PremiumBinding;
 // joins later: import app.binding2.ItemButtonsBinding;
 // joins later: import app.binding2.ComposeTweetBinding;
 import app.binding2.LocationSearchBinding;
@@ -64,7 +64,7 @@ import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
 import app.binding2.TintedViewBindingImpl;
 // joins later: import app.binding2.DmItemBinding;
-// joins later: import app.binding2.FilterBindingImpl;
+import app.binding2.FilterBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 // joins later: import app.binding2.ImageItemBinding;
@@ -393,7 +393,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 21: {
               if ("layout/dialog_experimental_settings_0".equals(tag)) {
-                // joins later: return new KeysSettingsBindingImpl(component, view);
+                return new KeysSettingsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_experimental_settings is invalid. Received: " + tag);
             }
@@ -417,7 +417,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 25: {
               if ("layout/dialog_premium_showcase_0".equals(tag)) {
-              // joins later: return new PremiumBinding(component, view);
+              return new PremiumBinding(component, view);
             }
               throw new IllegalArgumentException("The tag for dialog_premium_showcase is invalid. Received: " + tag);
             }
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 48: {
               if ("layout/view_holder_filter_0".equals(tag)) {
-                // joins later: return new FilterBindingImpl(component, view);
+                return new FilterBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_filter is invalid. Received: " + tag);
             }
