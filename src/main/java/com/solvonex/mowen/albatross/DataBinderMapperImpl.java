@@ -24,24 +24,24 @@ import app.binding2.MainActivityBinding2;
 import app.binding2.ChatBindingImpl;
 // joins later: import app.binding2.ReplyListBindingImpl;
 // joins later: import app.binding2.DragDismissBinding;
-// joins later: import app.binding2.SearchBinding;
+import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
 import app.binding2.LikesBinding;
 import app.binding2.LikesRetweetsBinding;
 // joins later: import app.binding2.RepliesTitleBinding;
-// joins later: import app.binding2.ReplyThreadBinding;
+import app.binding2.ReplyThreadBinding;
 // joins later: import app.binding2.RepliesBinding;
-// joins later: import app.binding2.ReplySheetBinding;
+import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
-// joins later: import app.binding2.OptionsFormBindingImpl;
-// joins later: import app.binding2.KeysSettingsBindingImpl;
+import app.binding2.OptionsFormBindingImpl;
+import app.binding2.KeysSettingsBindingImpl;
 import app.binding2.SearchFilterBinding;
 import app.binding2.PrivacyFormBindingImpl;
-// joins later: import app.binding2.SendTweetBinding;
-// joins later: import app.binding2.PremiumBinding;
-// joins later: import app.binding2.ItemButtonsBinding;
-// joins later: import app.binding2.ComposeTweetBinding;
+import app.binding2.SendTweetBinding;
+import app.binding2.PremiumBinding;
+import app.binding2.ItemButtonsBinding;
+import app.binding2.ComposeTweetBinding;
 import app.binding2.LocationSearchBinding;
 import app.binding2.ActionMenuBinding;
 // joins later: import app.binding2.UserCardBinding3;
@@ -49,14 +49,14 @@ import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl2;
-// joins later: import app.binding2.ListPanelBinding;
+import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl;
 // joins later: import app.binding2.UserProfileBinding2;
 // joins later: import app.binding2.UserProfileBinding;
 import app.binding2.TweetsListBinding;
-// joins later: import app.binding2.TimelineFragmentBinding;
-// joins later: import app.binding2.TrendsAppBarBinding;
+import app.binding2.TimelineFragmentBinding;
+import app.binding2.TrendsAppBarBinding;
 // joins later: import app.binding2.TrendItemBinding2;
 // joins later: import app.binding2.ListsBinding;
 import app.binding2.AccountItemBinding;
@@ -91,7 +91,7 @@ import app.binding2.RecyclerListBindingImpl;
 // joins later: import app.binding2.LinkPreviewBindingImpl;
 // joins later: import app.binding2.LinkPreviewBinding2;
 import app.binding2.UserSwitchBindingImpl;
-// joins later: import app.binding2.PollBinding2;
+import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
 
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 14: {
               if ("layout/activity_search_0".equals(tag)) {
-                // joins later: return new SearchBinding(component, view);
+                return new SearchBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
@@ -372,10 +372,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // joins later: return new RepliesBinding(component, view);
               }
               if ("layout-large/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new ReplyThreadBinding(component, view);
+                return new ReplyThreadBinding(component, view);
               }
               if ("layout/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new ReplySheetBinding(component, view);
+                return new ReplySheetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_view_tweet is invalid. Received: " + tag);
             }
@@ -387,13 +387,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 20: {
               if ("layout/dialog_create_poll_0".equals(tag)) {
-                // joins later: return new OptionsFormBindingImpl(component, view);
+                return new OptionsFormBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_create_poll is invalid. Received: " + tag);
             }
             case 21: {
               if ("layout/dialog_experimental_settings_0".equals(tag)) {
-                // joins later: return new KeysSettingsBindingImpl(component, view);
+                return new KeysSettingsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_experimental_settings is invalid. Received: " + tag);
             }
@@ -411,25 +411,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24: {
               if ("layout/dialog_multi_tweet_0".equals(tag)) {
-                // joins later: return new SendTweetBinding(component, view);
+                return new SendTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_multi_tweet is invalid. Received: " + tag);
             }
             case 25: {
               if ("layout/dialog_premium_showcase_0".equals(tag)) {
-              // joins later: return new PremiumBinding(component, view);
+              return new PremiumBinding(component, view);
             }
               throw new IllegalArgumentException("The tag for dialog_premium_showcase is invalid. Received: " + tag);
             }
             case 26: {
               if ("layout/dialog_rate_app_0".equals(tag)) {
-                // joins later: return new ItemButtonsBinding(component, view);
+                return new ItemButtonsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
             }
             case 27: {
               if ("layout/dialog_retweet_0".equals(tag)) {
-                // joins later: return new ComposeTweetBinding(component, view);
+                return new ComposeTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_retweet is invalid. Received: " + tag);
             }
@@ -477,7 +477,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 35: {
               if ("layout/fragment_mentions_0".equals(tag)) {
-                // joins later: return new ListPanelBinding(component, view);
+                return new ListPanelBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_mentions is invalid. Received: " + tag);
             }
@@ -507,13 +507,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 39: {
               if ("layout/fragment_timeline_0".equals(tag)) {
-                // joins later: return new TimelineFragmentBinding(component, view);
+                return new TimelineFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_timeline is invalid. Received: " + tag);
             }
             case 40: {
               if ("layout/fragment_trend_0".equals(tag)) {
-                // joins later: return new TrendsAppBarBinding(component, view);
+                return new TrendsAppBarBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trend is invalid. Received: " + tag);
             }
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 75: {
               if ("layout/view_poll_0".equals(tag)) {
-                // joins later: return new PollBinding2(component, view);
+                return new PollBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_poll is invalid. Received: " + tag);
             }
