@@ -72,6 +72,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The settings a user search reads (UserSearchWatcher). */
     fun searchSource(): AppPreferences = settings
 
+    /** The settings a thread's timeline walk reads (ThreadViewModel; the code's settings.PreferencesProvider). */
+    fun getPreferencesProvider(): AppPreferences = settings
+
     val analytics: AnalyticsTracker by lazy { AnalyticsTracker.holder.getInstance(this) }
     val analyticsTracker: AnalyticsTracker get() = analytics
 
