@@ -511,7 +511,7 @@ public final class TweetItemBinding extends TweetBinding {
   }
 
   @Override
-  public final void setSettings(TweetDisplaySettings settings) {
+  public final void setListener(TweetDisplaySettings settings) {
     this.settings = settings;
     synchronized (this) {
       this.mDirtyFlags |= 4L;
