@@ -376,7 +376,7 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
                     } catch (activityNotFound: ActivityNotFoundException) {
                         val intent = Intent(Intent.ACTION_VIEW)
                         val encodedTweet = Uri.encode(tweetString)
-                        intent.data = "https://translate.google.com/#view=home&op=translate&sl=auto&tl=es&text=$encodedTweet".toUri()
+                        intent.data = "https://translate.google.com/#view=home&op=translate&sl=auto&tl=${java.util.Locale.getDefault().language}&text=$encodedTweet".toUri()
                         context.startActivity(intent)
                     }
                 }
