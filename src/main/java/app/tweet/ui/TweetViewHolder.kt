@@ -36,6 +36,15 @@ class TweetViewHolder(
         var settings : TweetDisplaySettings? = null
     }
 
+    /** The row's action callback as the click listeners call it: (view, gesture, position). */
+    inner class ActionListener {
+        fun onAction(view: View, action: TweetAction, position: Int?) {
+            if (position != null && position != RecyclerView.NO_POSITION) input(view, action, position)
+        }
+    }
+
+    val listener = ActionListener()
+
     object Factory {
         fun getSettings(context: Context) : TweetDisplaySettings {
             // The first caller's context builds the shared settings; they stay cached until
@@ -51,7 +60,7 @@ class TweetViewHolder(
     init {
         with(binding.root) {
             val clickListener = ClickDispatcher(11, this@TweetViewHolder)
-            val longClickListener = TweetLongClickListener(this@TweetViewHolder)
+            val longClickListener = TweetLongClickListener2(this@TweetViewHolder)
 
             ThemeUtils.applyThemeToBinding(context, binding)
 
