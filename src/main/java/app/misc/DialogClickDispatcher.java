@@ -2,11 +2,12 @@ package app.misc;
 
 import android.content.DialogInterface;
 
-// joins later: import app.settings2.AccentColorHandler;
-// joins later: import app.settings2.SettingsFragment;
+import app.settings2.AccentColorHandler;
+import kotlin.jvm.internal.Intrinsics;
+import app.settings2.SettingsFragment;
 // joins later: import app.tweet.ui.RetweetDialog;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
-// joins later: import com.solvonex.mowen.albatross.settings.SettingsActivity;
+import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
 /**
  * Shared click listener for several dialogs. kind picks the branch, and payload must be that
@@ -23,7 +24,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int i) {
-        // joins later: SettingsActivity settingsActivity;
+        SettingsActivity settingsActivity;
         // Any kind other than 0, 1 or 2 takes the default branch, so payload must then be a
         // RetweetDialog.
         switch (this.kind) {
@@ -41,18 +42,18 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 selected.element = i;
                 return;
             case 2:
-                // joins later: SettingsFragment this$0 = (SettingsFragment) this.payload;
-                // joins later: Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // joins later: settingsActivity = this$0.manager;
+                SettingsFragment this$0 = (SettingsFragment) this.payload;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                settingsActivity = this$0.manager;
                 // A null activity ends in an exception, so the color dialog is never shown.
-                // joins later: if (settingsActivity == null) {
-                    // joins later: Intrinsics.throwUninitializedPropertyAccessException("manager");
-                    // joins later: throw null;
-                // joins later: }
+                if (settingsActivity == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("manager");
+                    throw null;
+                }
                 // Gives lowercase hex with no '#', e.g. 0xFF2196F3 becomes "ff2196f3".
-                // joins later: String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.requireContext(), false));
-                // joins later: Intrinsics.checkNotNullExpressionValue(hexString, "Integer.toHexString(this)");
-                // joins later: ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
+                String hexString = Integer.toHexString(ThemeColors.getAccentColor(this$0.requireContext(), false));
+                Intrinsics.checkNotNullExpressionValue(hexString, "Integer.toHexString(this)");
+                ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
                 return;
             default:
                 // joins later: RetweetDialog this$02 = (RetweetDialog) this.payload;

@@ -3,16 +3,16 @@ package app.profile;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-// joins later: import androidx.preference.Preference;
+import androidx.preference.Preference;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
-// joins later: import com.solvonex.mowen.albatross.twitterlists.TwitterList;
+import com.solvonex.mowen.albatross.twitterlists.TwitterList;
 
 import java.util.List;
 
 import app.settings2.AppPreferences;
-// joins later: import app.settings2.SettingsFragment;
+import app.settings2.SettingsFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -62,26 +62,26 @@ public final class DialogChoiceListener implements DialogInterface.OnClickListen
 				activity.applyTheme();
 				return;
 			default:
-				// joins later: Preference preference = (Preference) target;
-				// joins later: SettingsFragment fragment = (SettingsFragment) source;
-				// joins later: List<TwitterList> lists = (List) payload;
+				Preference preference = (Preference) target;
+				SettingsFragment fragment = (SettingsFragment) source;
+				List<TwitterList> lists = (List) payload;
 				// Index 0 is the home timeline, and index n maps to lists[n - 1]. For example, i =
 				// 2 picks lists.get(1).
-				// joins later: preference.setSummary(i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
-				// joins later: androidx.preference.PreferenceManager manager = preference.getPreferenceManager();
+				preference.setSummary(i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
+				androidx.preference.PreferenceManager manager = preference.getPreferenceManager();
 				// With no preference manager or preferences, only the summary changes and nothing
 				// is saved.
-				// joins later: if (manager != null) {
-					// joins later: SharedPreferences prefs2 = manager.getSharedPreferences();
-					// joins later: if (prefs2 != null) {
-						// joins later: SharedPreferences.Editor editor2 = prefs2.edit();
-						// joins later: kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor2, "editor");
-						// joins later: editor2.putString("defaultHome", i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
+				if (manager != null) {
+					SharedPreferences prefs2 = manager.getSharedPreferences();
+					if (prefs2 != null) {
+						SharedPreferences.Editor editor2 = prefs2.edit();
+						kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor2, "editor");
+						editor2.putString("defaultHome", i == 0 ? fragment.getString(R.string.title_timeline) : lists.get(i - 1).getName());
 						// An id of -1 marks the timeline, since it has no list id.
-						// joins later: editor2.putLong("defaultHomeId", i == 0 ? -1L : lists.get(i - 1).getId());
-						// joins later: editor2.apply();
-					// joins later: }
-				// joins later: }
+						editor2.putLong("defaultHomeId", i == 0 ? -1L : lists.get(i - 1).getId());
+						editor2.apply();
+					}
+				}
 				return;
 		}
 	}
