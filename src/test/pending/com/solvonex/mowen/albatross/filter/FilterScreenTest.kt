@@ -23,11 +23,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The filter list: the FAB adds a filter, a long press deletes one; both are saved as "tweetFilter". Pending: runs once BaseActivity (with
- * requirePremium and the showcase-first startUnlock), ThemeUtils/BindingAdapter, the data-binding mapper and the merged
- * dispatchers (ClickRouter, ClickDispatcher, DialogClickDispatcher, ActionClickListener, DialogChoiceListener,
- * DialogActionListener, DialogOptionClickListener, MessageLongClickListener) are in the build; it passed with throwaway
- * stand-ins for those. */
+/** The filter list: the FAB adds a filter, a long press deletes one; both are saved as "tweetFilter". Pending: runs once ThemeUtils,
+ * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
+ * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
+ * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreenTest {
     private lateinit var server: ApiServer

@@ -32,11 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. Pending: runs once BaseActivity (with
- * requirePremium and the showcase-first startUnlock), ThemeUtils/BindingAdapter, the data-binding mapper and the merged
- * dispatchers (ClickRouter, ClickDispatcher, DialogClickDispatcher, ActionClickListener, DialogChoiceListener,
- * DialogActionListener, DialogOptionClickListener, MessageLongClickListener) are in the build; it passed with throwaway
- * stand-ins for those. */
+/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. Pending: runs once ThemeUtils,
+ * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
+ * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
+ * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private lateinit var server: ApiServer
