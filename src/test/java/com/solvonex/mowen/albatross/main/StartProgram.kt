@@ -17,7 +17,7 @@ import java.io.File
 
 /**
  * The start command (README): starts the program under Robolectric with the API server stand-in up, signs in on
- * the login screen, lands on the home screen, prints its visible text and saves target/start.png.
+ * the login screen, lands on the home screen, prints its visible text (and the drawer's) and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +37,10 @@ class StartProgram {
             out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screenshot: ${out.absolutePath}")
             assertTrue(home.binding.root.isShown)
+            // The drawer's header shows the signed-in user.
+            home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
+            waitFor { visibleText(home.binding.navView).isNotBlank() }
+            println("---- drawer ----\n${visibleText(home.binding.navView)}----------------")
         } finally {
             server.stop()
         }
