@@ -58,7 +58,7 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
             default:
                 // joins later: RetweetDialog this$02 = (RetweetDialog) this.payload;
                 // joins later: oc.i_2.e("this$0", this$02);
-                // joins later: this$02.quoteTweetWithId(this$02.tweet.id);
+                // joins later: this$02.quoteTweetWithId(this$02.tweet.originalId); // slip mended: a retweet's "Original" quoted the retweet's own id
                 return;
         }
     }
