@@ -3,14 +3,14 @@ package com.solvonex.mowen.albatross.thread;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the default ViewModel factory for creating ViewModels for activities.
  */
-public final class DefaultFactoryProvider extends j_2 implements a_2 {
+public final class DefaultFactoryProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public DefaultFactoryProvider(final ComponentActivity activity) {
@@ -19,7 +19,7 @@ public final class DefaultFactoryProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object invoke() {
         // Looked up on every call, so an activity that overrides
         // getDefaultViewModelProviderFactory, as OrderedThreadActivity does, changes which factory
         // is returned.

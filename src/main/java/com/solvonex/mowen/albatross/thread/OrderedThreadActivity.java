@@ -1,6 +1,6 @@
 package com.solvonex.mowen.albatross.thread;
 
-import app.store.v_2;
+import androidx.lifecycle.ViewModelKt;
 
 import android.os.Bundle;
 
@@ -21,12 +21,12 @@ import app.ui2.BaseActivity;
 
 import com.solvonex.mowen.albatross.R;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import o0.b0;
+import androidx.core.view.ViewCompat;
 
-import oc.y_2;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * An activity showing a thread in sequential order.
@@ -45,7 +45,7 @@ public final class OrderedThreadActivity extends BaseActivity {
     public final void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        this.binding = (ReplyListBinding) ViewDataBinding.inflateInternal(this.getLayoutInflater(),
+        this.binding = (ReplyListBinding) androidx.databinding.DataBindingUtil.inflate(this.getLayoutInflater(),
                 R.layout.activity_ordered_thread, null, false, null);
         setContentView(this.getBinding().getRoot());
         ThemeUtils.applyThemeToBinding(this, this.getBinding());
@@ -63,12 +63,12 @@ public final class OrderedThreadActivity extends BaseActivity {
         // The callback wraps the adapter, so the loaded thread is delivered to the same adapter
         // that is attached to the list below.
         final AdapterCallback callback = new AdapterCallback(adapter);
-        g_2.f(v_2.C(viewModel), k_2.a, 0, new OrderedThreadLambda(id, viewModel, callback, null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new OrderedThreadLambda(id, viewModel, callback, null));
 
         this.getBinding().replies.setAdapter(adapter);
         // Dragging the layout notifies a listener that holds this activity.
         this.getBinding().dragLayout.addListener(new DragDismissListener(this));
-        b0.i_2.u(this.getBinding().getRoot(), new MultiListener(22, this));
+        ViewCompat.setOnApplyWindowInsetsListener(this.getBinding().getRoot(), new MultiListener(22, this));
     }
 
     /**
@@ -77,7 +77,7 @@ public final class OrderedThreadActivity extends BaseActivity {
      */
     public OrderedThreadActivity() {
         this.viewModel = new ViewModelLazy<>(
-                y_2.a(ThreadViewModel.class),
+                Reflection.getOrCreateKotlinClass(ThreadViewModel.class),
                 new ViewModelStoreProvider(this),
                 new DefaultFactoryProvider(this),
                 new RetainedStateProvider(this)

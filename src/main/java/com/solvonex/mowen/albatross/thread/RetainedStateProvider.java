@@ -2,14 +2,14 @@ package com.solvonex.mowen.albatross.thread;
 
 import androidx.activity.ComponentActivity;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the default ViewModel creation extras of this activity.
  */
-public final class RetainedStateProvider extends j_2 implements a_2 {
+public final class RetainedStateProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public RetainedStateProvider(final ComponentActivity activity) {
@@ -18,7 +18,7 @@ public final class RetainedStateProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object invoke() {
         // These extras give the factory the activity's intent extras and saved-state access when
         // creating the view model.
         return this.activity.getDefaultViewModelCreationExtras();

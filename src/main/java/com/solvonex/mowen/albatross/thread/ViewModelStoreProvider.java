@@ -3,16 +3,16 @@ package com.solvonex.mowen.albatross.thread;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the viewModelStore for this activity.
  *
  * Used to retrieve an activity specific ViewModel.
  */
-public final class ViewModelStoreProvider extends j_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
     public final ComponentActivity activity;
 
     public ViewModelStoreProvider(final ComponentActivity activity) {
@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object invoke() {
         // The store outlives configuration changes, so the same view model instance is returned
         // after recreation.
         ViewModelStore ret = this.activity.getViewModelStore();
