@@ -30,6 +30,12 @@ public abstract class ListTabsBinding extends ViewDataBinding {
      */
     public Integer                selectedSort;
     public Integer                selectedTab;
+    /** The names the stats screen and its chip handlers use for these views. */
+    public final AppBarLayout     appbar;
+    public final Chip             chipFavorites;
+    public final Chip             favoritesChip;
+    public final Chip             chipRetweets;
+    public final Chip             retweetsChip;
 
     static {
         NONE = 0;
@@ -54,6 +60,28 @@ public abstract class ListTabsBinding extends ViewDataBinding {
         this.mediaList = mediaList;
         this.userList = userList;
         this.toolbar = toolbar;
+        this.appbar = appBar;
+        this.chipFavorites = firstChip;
+        this.favoritesChip = firstChip;
+        this.chipRetweets = secondChip;
+        this.retweetsChip = secondChip;
+    }
+
+    /** The chip handlers' names for the two selections: the chosen list and its count (-1 while unknown). */
+    public final void setSelectedIndex(Integer index) {
+        setFirstIndex(index);
+    }
+
+    public final void setPeriodDays(Integer index) {
+        setFirstIndex(index);
+    }
+
+    public final void setHighlight(Integer index) {
+        setSecondIndex(index);
+    }
+
+    public final void setOffset(Integer index) {
+        setSecondIndex(index);
     }
 
     public abstract void setFirstIndex(Integer index);

@@ -1,6 +1,6 @@
 package com.solvonex.mowen.albatross.stats;
 
-import app.store.v_2;
+import androidx.lifecycle.ViewModelKt;
 
 import android.os.Bundle;
 
@@ -21,20 +21,19 @@ import stats.GetStatsCoroutine;
 import stats.StatsViewModel;
 import app.ui2.BaseActivity;
 import app.binding.BindingAdapter;
-import views.StatsListObserver;
 
-import cc.h_2;
-import cc.k_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.solvonex.mowen.albatross.R;
 
 import java.util.List;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import o0.u_2;
+import androidx.core.view.ViewCompat;
 
 /**
  * An activity used to display stats.
@@ -50,8 +49,8 @@ public final class ViewStatsActivity extends BaseActivity {
     /** The primary UI of this Activity. */
     public ListTabsBinding binding;
     /** The lazily created view model of this Activity. */
-    public final h_2 viewModel = new h_2<>(
-            new nc.a_2() {@Override public Object x() { return new ViewModelProvider(ViewStatsActivity.this).get(StatsViewModel.class); }}
+    public final kotlin.Lazy viewModel = kotlin.LazyKt.lazy(
+            new kotlin.jvm.functions.Function0() {@Override public Object invoke() { return new ViewModelProvider(ViewStatsActivity.this).get(StatsViewModel.class); }}
     );
 
     /**
@@ -62,9 +61,9 @@ public final class ViewStatsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Logged on every onCreate, including recreation.
-        getAnalytics().client.logEvent(Bundle.EMPTY, "stats_open");
+        getAnalytics().firebase.logEvent("stats_open", Bundle.EMPTY);
 
-        this.binding = (ListTabsBinding) ViewDataBinding.inflateInternal(this.getLayoutInflater(),
+        this.binding = (ListTabsBinding) androidx.databinding.DataBindingUtil.inflate(this.getLayoutInflater(),
                 R.layout.activity_view_stats, null, false, null);
         setContentView(this.getBinding().getRoot());
         ThemeUtils.applyThemeToBinding(this, this.getBinding());
@@ -73,7 +72,7 @@ public final class ViewStatsActivity extends BaseActivity {
         // Navigation finishes without setting a result, unlike the settings screen.
         this.getBinding().toolbar.setNavigationOnClickListener(v -> finish());
         final AppBarLayout appbar = this.getBinding().appbar;
-        u_2.a(appbar, new AppBarOffsetListener(appbar, this));
+        ViewCompat.setOnApplyWindowInsetsListener(appbar, new AppBarOffsetListener(appbar, this));
 
         // The layout variant is detected from which views exist. Without userList, likes and
         // retweets are shown in two separate lists. With it, a single list is used.
@@ -128,38 +127,38 @@ public final class ViewStatsActivity extends BaseActivity {
             final long id = this.getIntent().getLongExtra("ID", -1L);
             // A load starts on every onCreate. Results reach the UI only through dualStatsData,
             // which is observed with this activity's lifecycle.
-            g_2.f(v_2.C(viewModel), m0_2.a, 0, new GetDualStatsCoroutine(viewModel, id, null), 2);
-            viewModel.dualStatsData.observe(this, new StatsListObserver(3, new nc.l_2() {@Override public Object e(Object o) {
-                final cc.e pair = (cc.e) o;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new GetDualStatsCoroutine(viewModel, id, null));
+            viewModel.dualStatsData.observe(this, new LiveDataObserver(3, new kotlin.jvm.functions.Function1() {@Override public Object invoke(Object o) {
+                final Pair pair = (Pair) o;
                 FollowAdapter likesAdapter = ViewStatsActivity.this.likesAdapter;
                 if (likesAdapter == null) {
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 // pair.h fills the likes list and pair.v fills the retweets list.
-                likesAdapter.submitList((List) pair.h);
-                ViewStatsActivity.this.retweetsAdapter.submitList((List) pair.v);
+                likesAdapter.submitList((List) pair.getFirst());
+                ViewStatsActivity.this.retweetsAdapter.submitList((List) pair.getSecond());
 
                 // The index holds the combined total, e.g. 3 likes and 2 retweets give 5.
-                ViewStatsActivity.this.getBinding().setSecondIndex(((List) pair.h).size() + ((List) pair.v).size());
+                ViewStatsActivity.this.getBinding().setSecondIndex(((List) pair.getFirst()).size() + ((List) pair.getSecond()).size());
 
-                return k_2.a;
+                return Unit.INSTANCE;
             }}));
         } else {
             final StatsViewModel viewModel = (StatsViewModel) this.viewModel.getValue();
             // Missing extra gives -1, the same default as the two-list branch.
             final long id = this.getIntent().getLongExtra("ID", -1L);
-            g_2.f(v_2.C(viewModel), m0_2.a, 0, new GetStatsCoroutine(viewModel, id, null), 2);
-            viewModel.statsData.observe(this, new LiveDataObserver(3, new nc.l_2() {@Override public Object e(Object o) {
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new GetStatsCoroutine(viewModel, id, null));
+            viewModel.statsData.observe(this, new LiveDataObserver(3, new kotlin.jvm.functions.Function1() {@Override public Object invoke(Object o) {
                 final List it = (List) o;
                 FollowAdapter statsAdapter = ViewStatsActivity.this.statsAdapter;
                 if (statsAdapter == null) {
-                    return k_2.a;
+                    return Unit.INSTANCE;
                 }
                 statsAdapter.submitList(it);
                 // The index equals the entry count, e.g. 4 entries give 4.
                 ViewStatsActivity.this.getBinding().setSecondIndex(it.size());
-                return k_2.a;
+                return Unit.INSTANCE;
             }}));
         }
     }
