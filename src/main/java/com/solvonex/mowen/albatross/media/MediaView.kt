@@ -127,7 +127,7 @@ class MediaView : FrameLayout {
                         media.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT)?.toIntOrNull()
                             ?: 10
                     // About ten frames spread over the whole video
-                    val increment = frameCount / 10
+                    val increment = maxOf(1, frameCount / 10)
 
                     var counter = 0
 
