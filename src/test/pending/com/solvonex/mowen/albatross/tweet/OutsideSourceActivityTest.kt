@@ -46,8 +46,15 @@ class OutsideSourceActivityTest {
 
     @Test
     fun anyOtherLinkGoesToTheBrowser() {
+        val browser = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" }
+        }
+        val packages = shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().packageManager)
+        packages.addResolveInfoForIntent(app.misc.LinkUtils.DEFAULT_HTTPS_INTENT, browser)
         val next = open("https://twitter.com/i/lists/55")
-        assertEquals(Intent.ACTION_VIEW, next.action)
-        assertEquals("https://twitter.com/i/lists/55", next.dataString)
+        assertEquals(Intent.ACTION_CHOOSER, next.action)
+        val view = next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("org.example.browser", view.`package`)
+        assertEquals("https://twitter.com/i/lists/55", view.dataString)
     }
 }
