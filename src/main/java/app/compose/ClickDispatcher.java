@@ -253,9 +253,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // below so that retweets is checked and bold and favorites is not.
                 statsActivity.getBinding().setPeriodDays(1);
                 statsActivity.getBinding().setOffset(-1);
-                StatsViewModel value = (StatsViewModel) statsActivity.viewModel$delegate.getValue();
+                StatsViewModel value = (StatsViewModel) statsActivity.viewModel.getValue();
                 value.mode = 2;
-                value.liveData.j(value.pending);
+                value.liveData.setValue(value.retweeters);
                 Chip chip = statsActivity.getBinding().retweetsChip;
                 chip.setChecked(true);
                 chip.setChipIconResource(R.drawable.ic_retweet_active);

@@ -229,8 +229,8 @@ public final class ClickRouter implements View.OnClickListener {
                 StatsViewModel viewModel = (StatsViewModel) viewStatsActivity.viewModel.getValue();
                 viewModel.getClass();
                 g_2.d("value", 1);
-                viewModel.sort = 1;
-                viewModel.liveData.j(viewModel.items);
+                viewModel.mode = 1;
+                viewModel.liveData.setValue(viewModel.likes);
                 Chip chipFavorites = viewStatsActivity.getBinding().chipFavorites;
                 chipFavorites.setChecked(true);
                 chipFavorites.setChipIconResource(R.drawable.ic_favorite_active);
