@@ -23,7 +23,10 @@ import app.binding.BindingAdapter;
 public final class UserCardBinding2 extends UserCardBase {
     public UserCardBinding2(DataBindingComponent component, View root) {
         // Six slots, none from viewIds. Slot 3, the verified badge, is kept only in this subclass.
-        Object bindings[] = ViewDataBinding.mapBindings(component, root, 6, null, null);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 6, null, null));
+    }
+
+    private UserCardBinding2(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, (MaterialCardView) bindings[0], (ImageView) bindings[5], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[2]);
         this.card.setTag(null);
         this.followButton.setTag(null);

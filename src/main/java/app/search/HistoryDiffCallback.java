@@ -1,13 +1,13 @@
 package app.search;
 
-public final class HistoryDiffCallback extends androidx.recyclerview.widget.m_2.e {
+public final class HistoryDiffCallback extends androidx.recyclerview.widget.DiffUtil.ItemCallback<String> {
     @Override
-    public final boolean a(Object obj, Object obj2) {
-        return oc.i_2.a((String) obj, (String) obj2);
+    public final boolean areItemsTheSame(String obj, String obj2) {
+        return kotlin.jvm.internal.Intrinsics.areEqual((String) obj, (String) obj2);
     }
 
     @Override
-    public final boolean b(Object obj, Object obj2) {
-        return oc.i_2.a((String) obj, (String) obj2);
+    public final boolean areContentsTheSame(String obj, String obj2) {
+        return kotlin.jvm.internal.Intrinsics.areEqual((String) obj, (String) obj2);
     }
 }

@@ -7,17 +7,17 @@ import java.util.ArrayList;
 
 public final class SearchHistoryKt {
     public static final void saveSearchHistory(Context context, ArrayList<String> arrayList) {
-        oc.i_2.e("<this>", context);
-        oc.i_2.e("history", arrayList);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "<this>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrayList, "history");
 
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences defaultSharedPreferences = context.getSharedPreferences(androidx.preference.e.b(context), 0);
-        oc.i_2.d("getDefaultSharedPreferences(this)", defaultSharedPreferences);
+        SharedPreferences defaultSharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(defaultSharedPreferences, "getDefaultSharedPreferences(this)");
         SharedPreferences.Editor edit = defaultSharedPreferences.edit();
-        oc.i_2.d("editor", edit);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(edit, "editor");
         // Stored as a JSON array under "searchHistory", the key HistoryAdapter reads back. apply()
         // writes asynchronously.
-        edit.putString("searchHistory", new u9.e().h(arrayList));
+        edit.putString("searchHistory", new com.google.gson.Gson().toJson(arrayList));
         edit.apply();
     }
 }

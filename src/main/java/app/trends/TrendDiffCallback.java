@@ -1,23 +1,23 @@
 package app.trends;
 
-import androidx.recyclerview.widget.m_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.solvonex.mowen.albatross.trends.Trend;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class TrendDiffCallback extends m_2.e {
+public final class TrendDiffCallback extends DiffUtil.ItemCallback<Trend> {
     @Override
-    public final boolean a(Object oldItem, Object newItem) {
+    public final boolean areContentsTheSame(Trend oldItem, Trend newItem) {
         Trend trend = (Trend) oldItem;
         Trend trend2 = (Trend) newItem;
         return trend.getTweetCount() == trend2.getTweetCount();
     }
 
     @Override
-    public final boolean b(Object oldItem, Object newItem) {
+    public final boolean areItemsTheSame(Trend oldItem, Trend newItem) {
         Trend trend = (Trend) oldItem;
         Trend trend2 = (Trend) newItem;
-        return i_2.a(trend.getTrend(), trend2.getTrend());
+        return Intrinsics.areEqual(trend.getTrend(), trend2.getTrend());
     }
 }

@@ -1,8 +1,8 @@
 package app.trends;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.o0_2;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solvonex.mowen.albatross.trends.Location;
 import com.solvonex.mowen.albatross.trends.Trend;
@@ -14,12 +14,12 @@ import app.settings2.AppPreferences;
 import app.ui2.ViewModelBase;
 
 public final class TrendsViewModel extends ViewModelBase {
-    public final x_2<List<Location>> locationsLiveData = new x_2<>();
+    public final MutableLiveData<List<Location>> locationsLiveData = new MutableLiveData<>();
     public String sortOrder;
-    public final x_2<List<Trend>> trendsLiveData = new x_2<>();
+    public final MutableLiveData<List<Trend>> trendsLiveData = new MutableLiveData<>();
     public int woeid;
 
-    public static final class TrendsViewModelFactory implements o0_2.b_2 {
+    public static final class TrendsViewModelFactory implements ViewModelProvider.Factory {
         public final AppPreferences settings;
 
         public TrendsViewModelFactory(AppPreferences appPreferences) {
@@ -27,7 +27,7 @@ public final class TrendsViewModel extends ViewModelBase {
         }
 
         @Override
-        public final <T extends l0_2> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             // Read once, when the factory creates the model. A missing or null "trendSort" falls
             // back to "Default".
             String string = this.settings.getPreferences().getString("trendSort", "Default");

@@ -94,6 +94,12 @@ import app.binding2.UserSwitchBindingImpl;
 // joins later: import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
+import app.binding2.UserCardBinding2;
+import app.binding2.TrendItemBindingImpl;
+import app.binding2.LocationItemBinding;
+import app.binding2.TrendItemBinding2;
+import app.binding2.TrendsAppBarBinding;
+import app.binding2.SearchBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -335,7 +341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 14: {
               if ("layout/activity_search_0".equals(tag)) {
-                // joins later: return new SearchBinding(component, view);
+                return new SearchBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
@@ -513,13 +519,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 40: {
               if ("layout/fragment_trend_0".equals(tag)) {
-                // joins later: return new TrendsAppBarBinding(component, view);
+                return new TrendsAppBarBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trend is invalid. Received: " + tag);
             }
             case 41: {
               if ("layout/fragment_trendy_tweets_0".equals(tag)) {
-                // joins later: return new TrendItemBinding2(component, view);
+                return new TrendItemBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trendy_tweets is invalid. Received: " + tag);
             }
@@ -601,7 +607,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/view_holder_location_0".equals(tag)) {
-                // joins later: return new LocationItemBinding(component, view);
+                return new LocationItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_location is invalid. Received: " + tag);
             }
@@ -649,7 +655,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/view_holder_trend_0".equals(tag)) {
-                // joins later: return new TrendItemBindingImpl(component, view);
+                return new TrendItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_trend is invalid. Received: " + tag);
             }
@@ -685,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/view_holder_user_0".equals(tag)) {
-                // joins later: return new UserCardBinding2(component, view);
+                return new UserCardBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user is invalid. Received: " + tag);
             }

@@ -29,7 +29,7 @@ class SearchViewModel(private val userPreferences: AppPreferences) : ViewModelBa
                 count = if (filter.content == 1) 20 else 4,
                 filter = filter,
                 preferences = userPreferences,
-                query = query
+                search = query
             ) { users, tweets ->
                 searchResults.value = Search(users, tweets.filter { tweet ->
                     val filters = userFilters.value
@@ -43,7 +43,7 @@ class SearchViewModel(private val userPreferences: AppPreferences) : ViewModelBa
 
     class Factory(private val userPreferences: AppPreferences) : ViewModelProvider.Factory {
 
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+        override fun <T : ViewModel> create(modelClass: Class<T>): T =
             SearchViewModel(userPreferences) as T
     }
 }
