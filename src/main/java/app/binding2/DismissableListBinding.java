@@ -36,5 +36,11 @@ public abstract class DismissableListBinding extends ViewDataBinding {
         this.searchInput = editText;
         this.searchCard = materialCardView;
         this.secondaryRecyclerView = recyclerView3;
+        this.search = editText;
+        this.history = recyclerView2;
     }
+
+    /** The query field and the history list under the names the search screen's listeners use. */
+    public final EditText search;
+    public final RecyclerView history;
 }

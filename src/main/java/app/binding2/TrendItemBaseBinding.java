@@ -38,4 +38,12 @@ public abstract class TrendItemBaseBinding extends ViewDataBinding {
      * Subclasses bind the given trend into the views above.
      */
     public abstract void setTrend(Trend trend);
+
+    public Trend getTrend() {
+        return trend;
+    }
+
+    public static TrendItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_trendy_tweets, root, attachToRoot);
+    }
 }

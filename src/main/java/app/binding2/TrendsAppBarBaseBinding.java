@@ -36,4 +36,8 @@ public abstract class TrendsAppBarBaseBinding extends ViewDataBinding {
      * treated as false there.
      */
     public abstract void setExpanded(Boolean bool);
+
+    public static TrendsAppBarBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.fragment_trend, root, attachToRoot);
+    }
 }

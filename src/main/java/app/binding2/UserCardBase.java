@@ -39,6 +39,7 @@ public abstract class UserCardBase extends ViewDataBinding {
         this.screenName = screenName;
         this.avatar = avatar;
         this.nameText = nameText;
+        this.profileImage = avatar;
     }
 
     public final MaterialCardView card;
@@ -46,6 +47,8 @@ public abstract class UserCardBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView screenName;
     public final ImageView avatar;
+    /** The avatar under the name the search results' user rows use. */
+    public final ImageView profileImage;
 
     /** The 3-argument form row adapters call. */
     public static UserCardBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {

@@ -318,21 +318,17 @@ public final class ListenerAdapter implements
         boolean handled;
         if (menuItem.getItemId() == R.id.action_sort) {
             String[] array = { "Default", "Most Tweets", "Least Tweets" };
-            androidx.appcompat.app.d_2.a_2 builder = new androidx.appcompat.app.d_2.a_2(trendsScreen.context);
-            builder.b(R.string.title_trend_sort);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(trendsScreen.context);
+            builder.setTitle(R.string.title_trend_sort);
             CharSequence[] items = (CharSequence[]) array;
             // The saved trendSort picks the checked option; a missing value falls back to
             // "Default".
             String s = ((AppPreferences) trendsScreen.modelLazy.getValue()).getPreferences().getString("trendSort", "Default");
-            int checked = ArrayUtils.indexOf(array, s != null ? s : "Default");
+            int checked = kotlin.collections.ArraysKt.indexOf(array, s != null ? s : "Default");
             handled = true;
             SortDialogListener listener = new SortDialogListener(trendsScreen, array, 1);
-            AlertController.b_2 params = builder.a;
-            params.n = items;
-            params.p = listener;
-            params.u = checked;
-            params.t = true;
-            builder.c();
+            builder.setSingleChoiceItems(items, checked, listener);
+            builder.show();
         } else {
             // Other items are reported as not handled.
             handled = false;

@@ -56,19 +56,19 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
 			case 1:
 				TrendsScreen trendsScreen = (TrendsScreen) owner;
 				String[] strArr = (String[]) obj;
-				Intrinsics.e("this$0", trendsScreen);
-				Intrinsics.e("$options", strArr);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trendsScreen, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$options");
 				// The dialog is closed before anything is saved.
 				dialogInterface.dismiss();
 				AppPreferences prefs = (AppPreferences) trendsScreen.modelLazy.getValue();
 				// i indexes the options array, so it must be a list position and not a button id.
 				String value = strArr[i];
 				prefs.getClass();
-				Intrinsics.e("value", value);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, "value");
 				SharedPreferences preferences = prefs.getPreferences();
-				Intrinsics.d("preferences", preferences);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(preferences, "preferences");
 				SharedPreferences.Editor editor = preferences.edit();
-				Intrinsics.d("editor", editor);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor, "editor");
 				// The option text itself is stored, so renaming an option string leaves older
 				// saved values unmatched.
 				editor.putString("trendSort", value);
@@ -76,10 +76,10 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
 				String sortOrder = strArr[i];
 				TrendsViewModel viewModel = trendsScreen.viewModel;
 				viewModel.getClass();
-				Intrinsics.e("value", sortOrder);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(sortOrder, "value");
 				// The sort order is set before LoadTrendsJob starts, so the reload uses it.
 				viewModel.sortOrder = sortOrder;
-				BuildersKt.f(ChildViews.scopeOf(viewModel), m0_2.a, 0, new LoadTrendsJob(viewModel, null), 2);
+				BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadTrendsJob(viewModel, null));
 				return;
 			default:
 				Context context = (BaseActivity) owner;

@@ -3,9 +3,8 @@ package app.search;
 import android.content.Context;
 import android.view.LayoutInflater;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.d_2;
-import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import app.binding2.CheckBoxesBinding;
 import app.dm.ui.DialogButtonListener;
@@ -18,31 +17,29 @@ import java.util.Locale;
 
 public final class FilterDialog {
     public final CheckBoxesBinding binding;
-    public final d_2 dialog;
+    public final AlertDialog dialog;
 
-    public FilterDialog(final Context context, Filter startingFilter, final DialogTarget target) {
+    public FilterDialog(final Context context, Filter startingFilter, final kotlin.jvm.functions.Function1<Filter, kotlin.Unit> target) {
         super();
-        oc.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        CheckBoxesBinding inflated = (CheckBoxesBinding) ViewDataBinding.h(layoutInflater, R.layout.dialog_filter, null, false, null);
-        oc.i_2.d("inflate(LayoutInflater.from(context), null, false)", inflated);
+        CheckBoxesBinding inflated = (CheckBoxesBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_filter, null, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflated, "inflate(LayoutInflater.from(context), null, false)");
         this.binding = inflated;
-        d_2.a_2 builder = new d_2.a_2(context)
-                .setView(this.binding.e_3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setView(this.binding.getRoot());
         String string = context.getString(R.string.action_okay);
-        oc.i_2.d("context.getString(R.string.action_okay)", string);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.string.action_okay)");
         // Locale.ROOT keeps the upper-casing the same on every device locale, so a locale such as
         // Turkish cannot change letters like i.
         String upperCase = string.toUpperCase(Locale.ROOT);
-        oc.i_2.d("this as java.lang.String).toUpperCase(Locale.ROOT)", upperCase);
-        builder.a(upperCase, new DialogButtonListener(1, target, this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase(Locale.ROOT)");
+        builder.setPositiveButton(upperCase, new DialogButtonListener(1, target, this));
         // negative button: cancel text without a listener
         String cancel = context.getString(android.R.string.cancel);
-        AlertController.b_2 params = builder.a;
-        params.i = cancel;
-        params.j = null;
-        d_2 create = builder.create();
-        oc.i_2.d("Builder(context)\n       …, null)\n        .create()", create);
+        builder.setNegativeButton(cancel, null);
+        AlertDialog create = builder.create();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(create, "Builder(context)\n       …, null)\n        .create()");
         this.dialog = create;
         // Theming is applied to the binding after the dialog is built and before the checkboxes
         // are set.

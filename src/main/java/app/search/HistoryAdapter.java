@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.binding2.CaptionBinding;
 import app.dm.ui.ClickHandler;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * HistoryClickListener edit it in place.
  */
 @SuppressWarnings("unchecked")
-public final class HistoryAdapter extends t_2<String, RecyclerView.a0_2> {
+public final class HistoryAdapter extends ListAdapter<String, RecyclerView.ViewHolder> {
     public final HistoryClickListener clickListener;
     public final Context context;
     public final LayoutInflater inflater;
@@ -33,21 +33,21 @@ public final class HistoryAdapter extends t_2<String, RecyclerView.a0_2> {
         this.items = new ArrayList<>();
         this.clickListener = new HistoryClickListener(this, listener);
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences(androidx.preference.e.b(context), 0);
+        SharedPreferences sharedPreferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key falls back to "[]", giving an empty list. The parse is to a raw ArrayList,
         // so the cast below assumes the stored JSON holds only strings.
-        Object history = new u9.e().c(sharedPreferences.getString("searchHistory", "[]"), ArrayList.class);
-        oc.i_2.d("Gson().fromJson<ArrayLis\u2026), ArrayList::class.java)", history);
+        Object history = new com.google.gson.Gson().fromJson(sharedPreferences.getString("searchHistory", "[]"), ArrayList.class);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(history, "Gson().fromJson<ArrayLis\u2026), ArrayList::class.java)");
         // items and the list handed to k are the same object.
-        k(this.items = (ArrayList<String>) history);
+        submitList(this.items = (ArrayList<String>) history);
     }
 
-    public static final class HistoryViewHolder extends RecyclerView.a0_2 {
+    public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
         public final CaptionBinding binding;
 
         public HistoryViewHolder(CaptionBinding captionBinding, HistoryClickListener historyClickListener) {
-            super(captionBinding.e_3);
-            oc.i_2.e("onClick", historyClickListener);
+            super(captionBinding.getRoot());
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(historyClickListener, "onClick");
             this.binding = captionBinding;
             // One handler serves both the label and the icon.
             ClickHandler clickHandler = new ClickHandler(3, historyClickListener, this);
@@ -57,22 +57,22 @@ public final class HistoryAdapter extends t_2<String, RecyclerView.a0_2> {
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         HistoryViewHolder viewHolder = (HistoryViewHolder) holder;
-        Object item = this.j(position);
-        oc.i_2.d("getItem(position)", item);
+        Object item = this.getItem(position);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         String str = (String) item;
         CaptionBinding captionBinding = viewHolder.binding;
         captionBinding.setCaption(str);
-        captionBinding.f();
+        captionBinding.executePendingBindings();
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView, int i) {
-        oc.i_2.e("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recyclerView, "parent");
         // The view type is ignored. Every row uses the same history layout.
-        CaptionBinding inflate = (CaptionBinding) ViewDataBinding.h(this.inflater, R.layout.view_holder_search_history, recyclerView, false, null);
-        oc.i_2.d("inflate(layoutInflater, parent, false)", inflate);
+        CaptionBinding inflate = (CaptionBinding) androidx.databinding.DataBindingUtil.inflate(this.inflater, R.layout.view_holder_search_history, recyclerView, false);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
         HistoryClickListener historyClickListener = this.clickListener;
         return new HistoryViewHolder(inflate, historyClickListener);
     }

@@ -4,32 +4,32 @@ import com.solvonex.mowen.albatross.search.SearchActivity;
 
 import java.util.ArrayList;
 
-public final class HistoryAddHandler extends oc.j_2 implements nc.l_2 {
+public final class HistoryAddHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<String, kotlin.Unit> {
     public final SearchActivity activity;
 
     @Override
-    public final Object e(Object obj) {
+    public final kotlin.Unit invoke(String obj) {
         String str = (String) obj;
         SearchActivity searchActivity = this.activity;
-        if (!oc.i_2.a(searchActivity.getBinding().search.getText().toString(), str)) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(searchActivity.getBinding().search.getText().toString(), str)) {
             searchActivity.getBinding().search.setText(str);
         }
         HistoryAdapter historyAdapter = searchActivity.historyAdapter;
         // If historyAdapter has not been set yet, this path ends in a throw.
         if (historyAdapter == null) {
-            oc.i_2.k("historyAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
             throw null;
         }
-        oc.i_2.d("currentSearch", str);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "currentSearch");
         ArrayList<String> arrayList = historyAdapter.items;
         // A query already in the history is neither re-added nor moved. A new one goes to the
         // front and the list is saved right away.
         if (!arrayList.contains(str)) {
             arrayList.add(0, str);
-            historyAdapter.k(arrayList);
+            historyAdapter.submitList(new ArrayList<>(arrayList));
             SearchHistoryKt.saveSearchHistory(historyAdapter.context, arrayList);
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public HistoryAddHandler(SearchActivity searchActivity) {

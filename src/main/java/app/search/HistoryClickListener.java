@@ -6,15 +6,15 @@ import com.solvonex.mowen.albatross.R;
 
 import java.util.ArrayList;
 
-public final class HistoryClickListener extends oc.j_2 implements nc.p {
+public final class HistoryClickListener extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<View, Integer, kotlin.Unit> {
     public final HistoryAdapter adapter;
-    public final nc.l_2<String, cc.k_2> listener;
+    public final kotlin.jvm.functions.Function1<String, kotlin.Unit> listener;
 
     @Override
-    public final Object C(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(View obj, Integer obj2) {
         View view = (View) obj;
         int intValue = ((Number) obj2).intValue();
-        oc.i_2.e("view", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         int id = view.getId();
         HistoryAdapter historyAdapter = this.adapter;
 
@@ -23,22 +23,25 @@ public final class HistoryClickListener extends oc.j_2 implements nc.p {
         if (id != R.id.delete) {
             // The position is checked against the current size, since a row position may exceed it
             // after a removal.
-            if (id == R.id.search && intValue < historyAdapter.a()) {
-                String item = historyAdapter.j(intValue);
-                oc.i_2.d("getItem(position)", item);
-                listener.e(item);
+            if (id == R.id.search && intValue < historyAdapter.getItemCount()) {
+                String item = historyAdapter.getCurrentList().get(intValue);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+                listener.invoke(item);
             }
-        } else if (intValue < historyAdapter.items.size()) {
+        } else if (intValue < historyAdapter.getItemCount()) {
             ArrayList<String> arrayList = historyAdapter.items;
             // items is edited in place before it is handed on and saved.
-            arrayList.remove(intValue);
-            f0.h_2 commitCallback = new f0.h_2(intValue, 1, historyAdapter);
-            historyAdapter.d.b(arrayList, commitCallback);
+            String shown = historyAdapter.getCurrentList().get(intValue);
+            arrayList.remove(shown);
+            // The entry goes from the list on screen too, which may be the filtered copy.
+            ArrayList<String> remaining = new ArrayList<>(historyAdapter.getCurrentList());
+            remaining.remove(shown);
+            historyAdapter.submitList(remaining);
 
             HistoryAdapter historyAdapter2 = historyAdapter;
             SearchHistoryKt.saveSearchHistory(historyAdapter2.context, arrayList);
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public HistoryClickListener(HistoryAdapter historyAdapter, HistoryItemClickHandler historyListener) {

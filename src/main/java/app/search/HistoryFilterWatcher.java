@@ -18,16 +18,16 @@ public final class HistoryFilterWatcher implements TextWatcher{
     public final void onTextChanged(CharSequence text, int start, int before, int count) {
         SearchActivity searchActivity = this.activity;
         View history = searchActivity.getBinding().history;
-        oc.i_2.d("binding.history", history);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(history, "binding.history");
         // Typing reopens a hidden history list (8 is View.GONE, 0 is View.VISIBLE).
         if (history.getVisibility() == 8) {
             View history2 = searchActivity.getBinding().history;
-            oc.i_2.d("binding.history", history2);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(history2, "binding.history");
             history2.setVisibility(0);
         }
         HistoryAdapter historyAdapter = searchActivity.historyAdapter;
         if (historyAdapter == null) {
-            oc.i_2.k("historyAdapter");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("historyAdapter");
             throw null;
         }
         // String.valueOf turns a null text into "null" instead of failing.
@@ -40,12 +40,12 @@ public final class HistoryFilterWatcher implements TextWatcher{
             Iterator<String> iterator = arrayList.iterator();
             while (iterator.hasNext()) {
                 String element = iterator.next();
-                boolean matches = vc.m_2.t0(element, obj, false);
+                boolean matches = kotlin.text.StringsKt.contains(element, obj, false);
                 if (matches) {
                     arrayList2.add(element);
                 }
             }
-            historyAdapter.k(arrayList2);
+            historyAdapter.submitList(arrayList2);
         }
     }
     public HistoryFilterWatcher(SearchActivity searchActivity) {

@@ -2,11 +2,11 @@ package app.search;
 
 import com.solvonex.mowen.albatross.Layouts;
 
-public final class MessageMenuItemClickListener extends oc.j_2 implements nc.a_2 {
+public final class MessageMenuItemClickListener extends kotlin.jvm.internal.Lambda<text.links.LinkTouchMovementMethod> implements kotlin.jvm.functions.Function0<text.links.LinkTouchMovementMethod> {
     public final SearchResultsAdapter resultsAdapter;
 
     @Override
-    public final Object x() {
+    public final text.links.LinkTouchMovementMethod invoke() {
         return Layouts.createServices(this.resultsAdapter.activity);
     }
 

@@ -6,25 +6,25 @@ import com.solvonex.mowen.albatross.search.SearchActivity;
 
 import app.analytics.AnalyticsTracker;
 import app.ui2.BaseActivity;
-import v2.b_2;
+import com.commit451.elasticdragdismisslayout.ElasticDragDismissFrameLayout.ElasticDragDismissListener;
 
-public final class SearchDismissListener implements b_2 {
+public final class SearchDismissListener implements ElasticDragDismissListener {
     public final SearchActivity activity;
 
     @Override
-    public final void b() {
+    public final void onDrag(float elasticOffset, float elasticOffsetPixels, float rawOffset, float rawOffsetPixels) {
     }
 
     @Override
-    public final void a() {
+    public final void onDragDismissed() {
         BaseActivity baseActivity = this.activity;
         // A drag-dismiss does nothing unless the dismiss setting is on. When it is on, the event
         // is logged before c0.a_2.b_2.a runs on the activity.
         if (baseActivity.getDismissSettings().isEnabled()) {
             AnalyticsTracker analytics = baseActivity.getAnalytics();
             analytics.getClass();
-            analytics.firebase.a(Bundle.EMPTY, "disc_drag_dismissed");
-            c0.a_2.b_2.a(baseActivity);
+            analytics.firebase.logEvent("disc_drag_dismissed", Bundle.EMPTY);
+            androidx.core.app.ActivityCompat.finishAfterTransition(baseActivity);
         }
     }
 

@@ -15,17 +15,17 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
         SearchActivity searchActivity = this.activity;
-        oc.i_2.e("this$0", searchActivity);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchActivity, "this$0");
         String query = textView.getText().toString();
         // 3 is the IME search action
         if (query.length() > 0 && actionId == 3) {
             searchActivity.getViewModel().search(query);
             View history = searchActivity.getBinding().history;
-            oc.i_2.d("binding.history", history);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(history, "binding.history");
             // 8 is View.GONE. The history list is hidden as soon as a search starts.
             history.setVisibility(8);
             EditText search = searchActivity.getBinding().search;
-            oc.i_2.d("binding.search", search);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(search, "binding.search");
             ViewUtilsKt.hideKeyboard(search);
         }
         // Always true, so the editor action counts as handled whether or not a search ran.

@@ -29,9 +29,9 @@ import text.links.LinkTouchMovementMethod;
  * row 4 is tweets[1].
  */
 @SuppressWarnings("unchecked")
-public final class SearchResultsAdapter extends RecyclerView.e<RecyclerView.a0_2> {
+public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final BaseActivity activity;
-    public final cc.h_2 linkMovementMethod;
+    public final kotlin.Lazy linkMovementMethod;
     public ArrayList<Long> followingIds;
     public final LayoutInflater inflater;
     public final TweetActionHandler tweetActions;
@@ -45,34 +45,34 @@ public final class SearchResultsAdapter extends RecyclerView.e<RecyclerView.a0_2
         this.activity = searchActivity;
         this.inflater = LayoutInflater.from(searchActivity);
 
-        this.tweets = dc.m_2.h;
-        this.users = dc.m_2.h;
+        this.tweets = kotlin.collections.CollectionsKt.emptyList();
+        this.users = kotlin.collections.CollectionsKt.emptyList();
         // Follow state shown on user cards comes only from this list, which UserActionHandler
         // toggles locally.
         this.followingIds = new ArrayList<>();
 
         MessageMenuItemClickListener initializer = new MessageMenuItemClickListener(this);
-        this.linkMovementMethod = new cc.h_2<>(initializer);
+        this.linkMovementMethod = kotlin.LazyKt.lazy(initializer);
 
         this.tweetActions = new TweetActionHandler(this, tweetActions);
         this.userActions = new UserActionHandler(this, timelinePresenter);
 
-        kotlinx.coroutines.g_2.f(searchActivity, kotlinx.coroutines.m0_2.a, 0, new SearchResultsAdapterJob(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(searchActivity, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new SearchResultsAdapterJob(this, null));
     }
 
-    public static final class UserViewHolder extends RecyclerView.a0_2 implements View.OnClickListener {
+    public static final class UserViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final UserCardBase binding;
-        public final nc.p<View, Integer, cc.k_2> listener;
+        public final kotlin.jvm.functions.Function2<View, Integer, kotlin.Unit> listener;
 
         public UserViewHolder(UserCardBase userCardBase, UserActionHandler userActions) {
-            super(userCardBase.e_3);
-            oc.i_2.e("listener", userActions);
+            super(userCardBase.getRoot());
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userActions, "listener");
 
             this.binding = userCardBase;
             this.listener = userActions;
 
             // set the same Onclick to root and compartments
-            View root = userCardBase.e_3;
+            View root = userCardBase.getRoot();
             Object viewHolder = this;
             View.OnClickListener listener = (View.OnClickListener) viewHolder;
             root.setOnClickListener(listener);
@@ -84,15 +84,15 @@ public final class SearchResultsAdapter extends RecyclerView.e<RecyclerView.a0_2
         public final void onClick(View v) {
             // A null view is ignored.
             if (v == null) return;
-            Integer position = c();
-            this.listener.C(v, position);
+            Integer position = getBindingAdapterPosition();
+            this.listener.invoke(v, position);
         }
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         // Tweet rows subtract the user count to index tweets. Users index directly.
-        switch (c(i)) {
+        switch (getItemViewType(i)) {
             case 1: {
                 TweetViewHolder tweetViewHolder = (TweetViewHolder) holder;
                 Tweet tweet = tweets.get(i - users.size());
@@ -117,53 +117,53 @@ public final class SearchResultsAdapter extends RecyclerView.e<RecyclerView.a0_2
                 // Follow state comes from the local followingIds, not from the user object.
                 boolean isFollowing = followingIds.contains(((User) res.get(i)).id);
                 UserViewHolder userViewHolder = (UserViewHolder) holder;
-                oc.i_2.e("data", user);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "data");
                 UserCardBase userCardBase = userViewHolder.binding;
                 userCardBase.setUser(user);
                 userCardBase.setFollowing(isFollowing);
-                userCardBase.f();
+                userCardBase.executePendingBindings();
                 break;
             }
         }
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView viewGroup, int i) {
-        oc.i_2.e("parent", viewGroup);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup viewGroup, int i) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Types 1 to 3 are tweet layouts that all share the value from linkMovementMethod. Type 4
         // is the user card.
         if (i == 1) {
             LayoutInflater layoutInflater = this.inflater;
-            oc.i_2.d("layoutInflater", layoutInflater);
-            return new TweetViewHolder(TweetViewHolder.Factory.inflate4(layoutInflater, viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(), this.tweetActions);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            return new TweetViewHolder(TweetViewHolder.Factory.INSTANCE.inflate(layoutInflater, (RecyclerView) viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(), this.tweetActions);
         } else if (i == 2) {
             LayoutInflater layoutInflater = this.inflater;
-            oc.i_2.d("layoutInflater", layoutInflater);
-            return new QuoteTweetViewHolder(QuoteTweetViewHolder.Inflater.inflate2(layoutInflater, viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(), this.tweetActions);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            return new QuoteTweetViewHolder(QuoteTweetViewHolder.Inflater.inflate(layoutInflater, viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(), this.tweetActions);
         } else if (i == 3) {
             LayoutInflater layoutInflater = this.inflater;
-            oc.i_2.d("layoutInflater", layoutInflater);
-            return new ReplyTweetViewHolder(ReplyTweetViewHolder.Inflater.inflate3(layoutInflater, viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(),  this.tweetActions);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
+            return new ReplyTweetViewHolder(ReplyTweetViewHolder.Inflater.inflate(layoutInflater, viewGroup), (LinkTouchMovementMethod) this.linkMovementMethod.getValue(),  this.tweetActions);
         } else if (i == 4) {
             LayoutInflater inflater = this.inflater;
             UserCardBase inflate = UserCardBase.inflate(inflater, viewGroup);
-            oc.i_2.d("inflate(layoutInflater, parent, false)", inflate);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater, parent, false)");
             return new UserViewHolder(inflate, this.userActions);
         } else {
             // Any view type outside 1 to 4 throws.
-            String message = androidx.datastore.preferences.protobuf.g_2.c("Invalid view type ", i, " in search list");
+            String message = "Invalid view type " + i + " in search list";
             throw new IllegalArgumentException(message);
         }
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The row count is both lists combined. With both lists empty there are no rows.
         return tweets.size() + users.size();
     }
 
     @Override
-    public final int c(int i) {
+    public final int getItemViewType(int i) {
         List users = this.users;
         if (i < users.size()) {
             return 4;

@@ -11,17 +11,17 @@ import app.tweet.ui.TweetAction;
 import app.tweet.ui.TweetPresenter;
 import app.ui2.BaseActivity;
 
-public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
+public final class TweetActionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function3<View, TweetAction, Integer, kotlin.Unit> {
     public final SearchResultsAdapter resultsAdapter;
     public final TweetPresenter tweetActions;
 
     @Override
-    public final Object h(Object obj, Object obj2, Object obj3) {
+    public final kotlin.Unit invoke(View obj, TweetAction obj2, Integer obj3) {
         View view = (View) obj;
         TweetAction tweetAction = (TweetAction) obj2;
         int intValue = ((Number) obj3).intValue();
-        oc.i_2.e("view", view);
-        oc.i_2.e("action", tweetAction);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tweetAction, "action");
         SearchResultsAdapter searchResultsAdapter = this.resultsAdapter;
         // intValue is an adapter row, so the user count is subtracted to index tweets. Example: 2
         // users and row 5 give tweets[3].
@@ -47,13 +47,13 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                 tweetPresenter.replyClicked(baseActivity, tweet);
                 break;
             case R.id.share:
-                tweetPresenter.shareClicked(baseActivity, Tweet.copyOf(tweet, null, -1));
+                tweetPresenter.shareClicked(baseActivity, Tweet.copy(tweet, null, -1));
                 break;
             case R.id.more:
                 tweetPresenter.showMoreMenu(tweet);
                 break;
             case R.id.retweet:
-                tweetPresenter.retweetClicked(view, Tweet.copyOf(tweet, null, -1));
+                tweetPresenter.retweetClicked(view, Tweet.copy(tweet, null, -1));
                 break;
             case R.id.profile:
                 // Only TAP opens the profile. Every other action loads the tag timeline.
@@ -65,16 +65,16 @@ public final class TweetActionHandler extends oc.j_2 implements nc.q_2 {
                 // "Default" and opens the tweet in the app.
                 String string = baseActivity.getSettings().getPreferences().getString("openBehavior", "Default");
                 if (string == null) string = "Default";
-                if (oc.i_2.a(string, "Open In Browser")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(string, "Open In Browser")) {
                     // The status URL is built from the tweet's tag and id.
                     Uri parse = Uri.parse("https://twitter.com/" + tweet.tag + "/status/" + tweet.id);
-                    oc.i_2.d("parse(this)", parse);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(this)");
                     LinkUtils.openLinkInBrowser(baseActivity, parse);
-                    return cc.k_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 TweetPresenter.openTweetWithTransition(tweetPresenter, view, tweet.id, tweet.tag);
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public TweetActionHandler(SearchResultsAdapter searchResultsAdapter, TweetPresenter tweetPresenter) {

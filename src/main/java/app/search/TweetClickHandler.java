@@ -2,16 +2,16 @@ package app.search;
 
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
-public final class TweetClickHandler extends oc.j_2 implements nc.l_2 {
+public final class TweetClickHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<Tweet, kotlin.Unit> {
     public final SearchResultsAdapter resultsAdapter;
     public final int position;
 
     @Override
-    public final Object e(Object obj) {
-        oc.i_2.e("it", (Tweet) obj);
+    public final kotlin.Unit invoke(Tweet obj) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Tweet) obj, "it");
         // Uses the position captured at creation, not the tweet passed in.
-        this.resultsAdapter.e(this.position);
-        return cc.k_2.a;
+        this.resultsAdapter.notifyItemChanged(this.position);
+        return kotlin.Unit.INSTANCE;
     }
 
     public TweetClickHandler(SearchResultsAdapter searchResultsAdapter, int i) {

@@ -10,15 +10,15 @@ import follow.ToggleFollowUser;
 
 import java.util.ArrayList;
 
-public final class UserActionHandler extends oc.j_2 implements nc.p {
+public final class UserActionHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function2<View, Integer, kotlin.Unit> {
     public final SearchResultsAdapter resultsAdapter;
     public final TimelinePresenter userActions;
 
     @Override
-    public final Object C(Object obj, Object obj2) {
+    public final kotlin.Unit invoke(View obj, Integer obj2) {
         View view = (View) obj;
         int intValue = ((Number) obj2).intValue();
-        oc.i_2.e("view", view);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
 
         SearchResultsAdapter searchResultsAdapter = this.resultsAdapter;
         // Users come first in the list, so the row position indexes users with no offset.
@@ -29,7 +29,7 @@ public final class UserActionHandler extends oc.j_2 implements nc.p {
         // Any view other than follow opens the profile.
         if (id != R.id.follow) {
             String str = user.screenName;
-            oc.i_2.d("user.screenName", str);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "user.screenName");
             timelinePresenter.openProfile(view, str);
         } else {
             ArrayList<Long> arrayList = searchResultsAdapter.followingIds;
@@ -46,14 +46,14 @@ public final class UserActionHandler extends oc.j_2 implements nc.p {
             }
             long id1 = user.id;
             String screenName = user.screenName;
-            oc.i_2.d("user.screenName", screenName);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screenName, "user.screenName");
 
-            kotlinx.coroutines.g_2.f(timelinePresenter, timelinePresenter.dispatcher, 0, new
-                    ToggleFollowUser(contains, id1, timelinePresenter, screenName, null), 2);
+            kotlinx.coroutines.BuildersKt.launch(timelinePresenter, timelinePresenter.getDispatchers(), kotlinx.coroutines.CoroutineStart.DEFAULT, new
+                    ToggleFollowUser(!contains, id1, timelinePresenter, screenName, null));
 
-            searchResultsAdapter.e(intValue);
+            searchResultsAdapter.notifyItemChanged(intValue);
         }
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public UserActionHandler(SearchResultsAdapter searchResultsAdapter, TimelinePresenter timelinePresenter) {

@@ -93,6 +93,11 @@ public final class AppPreferences {
         return getPreferences().getBoolean("bottomNav", false);
     }
 
+    /** Whether list screens raise their FAB above the bottom navigation (shown when it is on). */
+    public final boolean isExpanded() {
+        return isBottomNavEnabled();
+    }
+
     /**
      * fullscreen and useV2API default to true; the other flags here default to false.
      */

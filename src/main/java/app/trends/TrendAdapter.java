@@ -3,23 +3,22 @@ package app.trends;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.misc.ThemeColors;
 
-import cc.k_2;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.trends.Trend;
 
 import app.binding2.TrendItemBinding;
 
-import nc.p;
+import kotlin.jvm.functions.Function2;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui2.BaseActivity;
 
@@ -27,16 +26,16 @@ import app.ui2.BaseActivity;
  * List adapter for Trend rows, diffed with TrendDiffCallback. All holders share one click handler
  * and one accent color.
  */
-public final class TrendAdapter extends t_2<Trend, RecyclerView.a0_2> {
-    public final androidx.appcompat.app.e activity;
+public final class TrendAdapter extends ListAdapter<Trend, RecyclerView.ViewHolder> {
+    public final BaseActivity activity;
     public final OpenTrendFragment clickListener;
     public final int colorValue;
     public final LayoutInflater inflater;
 
-    public static final class TrendViewHolder extends RecyclerView.a0_2 {
+    public static final class TrendViewHolder extends RecyclerView.ViewHolder {
         public static final int DEFAULT_FLAG;
         public final TrendItemBinding binding;
-        public final p<View, Integer, k_2> listener;
+        public final Function2<View, Integer, Unit> listener;
 
         static {
             DEFAULT_FLAG = 0;
@@ -46,10 +45,10 @@ public final class TrendAdapter extends t_2<Trend, RecyclerView.a0_2> {
          * The binding root becomes the item view, and clicks on it are routed through this holder.
          */
         public TrendViewHolder(TrendItemBinding trendItemBinding, int textColor, OpenTrendFragment openTrendFragment) {
-            super(trendItemBinding.e_3);
+            super(trendItemBinding.getRoot());
             this.binding = trendItemBinding;
             this.listener = openTrendFragment;
-            trendItemBinding.e_3.setOnClickListener(new f7.b_2(21, this));
+            trendItemBinding.getRoot().setOnClickListener(view -> listener.invoke(view, getBindingAdapterPosition()));
             // -1 keeps the layout's own text color
             if (textColor != -1) {
                 trendItemBinding.trendNameText.setTextColor(textColor);
@@ -67,25 +66,23 @@ public final class TrendAdapter extends t_2<Trend, RecyclerView.a0_2> {
     }
 
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because g creates every holder as a TrendViewHolder.
         TrendViewHolder trendViewHolder = (TrendViewHolder) viewHolder;
-        Object item = j(position);
-        i_2.d("getItem(position)", item);
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Trend trend = (Trend) item;
         TrendItemBinding trendItemBinding = trendViewHolder.binding;
         trendItemBinding.setTrend(trend);
-        trendItemBinding.f();
+        trendItemBinding.executePendingBindings();
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView, int viewType) {
-        i_2.e("parent", recyclerView);
-        int includeRoot = TrendItemBinding.INCLUDE_ROOT;
-        DataBinderMapperImpl mapper = androidx.databinding.e.a;
-        // attachToParent is false because RecyclerView adds the item view itself.
-        TrendItemBinding trendItemBinding = (TrendItemBinding) ViewDataBinding.h(this.inflater, R.layout.view_holder_trend, recyclerView, false, null);
-        i_2.d("inflate(layoutInflater, parent, false)", trendItemBinding);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
+                // attachToParent is false because RecyclerView adds the item view itself.
+        TrendItemBinding trendItemBinding = (TrendItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.view_holder_trend, recyclerView, false);
+        Intrinsics.checkNotNullExpressionValue(trendItemBinding, "inflate(layoutInflater, parent, false)");
         return new TrendViewHolder(trendItemBinding, this.colorValue, this.clickListener);
     }
 }

@@ -21,7 +21,7 @@ import app.misc.applyThemeToBinding
 import app.misc.clearTallWindowLayout
 import app.settings2.AppPreferences
 import app.ui2.BindingFragment
-import com.solvonex.mowen.albatross.Layouts
+import app.util.AppUtils
 import com.solvonex.mowen.albatross.binding.viewLifecycle
 import com.solvonex.mowen.albatross.trends.TrendPresenter
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,9 @@ import kotlinx.coroutines.launch
 
 class TrendFragment : BindingFragment() {
 
-    override lateinit var binding: TrendsAppBarBaseBinding
+    lateinit var binding: TrendsAppBarBaseBinding
+
+    override fun getBinding2() = binding
 
     private val viewModel: TrendViewModel by viewModels()
 
@@ -39,14 +41,14 @@ class TrendFragment : BindingFragment() {
      * viewModels() builds the view model through this factory. requireContext() means it must not
      * be asked for before the fragment is attached.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory =
-        TrendViewModel.Factory(AppPreferences(requireContext()))
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() =
+        TrendsViewModel.TrendsViewModelFactory(AppPreferences(requireContext()))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is logged once per fragment instance, so recreating only the view on return from
         // the back stack does not log again.
-        binding2.firebase.logEvent(Bundle.EMPTY, "trends_open")
+        prefs.firebase.logEvent("trends_open", Bundle.EMPTY)
     }
 
     override fun onStart() {
@@ -81,16 +83,16 @@ class TrendFragment : BindingFragment() {
                                 // existing manager is kept while a fold is reported.
                                 if (layoutManager !is LinearLayoutManager && filteredFeature == null) {
                                     layoutManager =
-                                        Layouts.createLayoutManager(requireActivity(), null)
+                                        AppUtils.getLayoutManager(requireActivity(), null)
                                 } else if (layoutManager == null) {
                                     layoutManager =
-                                        Layouts.createLayoutManager(requireActivity(), filteredFeature)
+                                        AppUtils.getLayoutManager(requireActivity(), filteredFeature)
                                 }
                             } else {
                                 // With a LinearLayoutManager already set and no fold, a new
                                 // manager is built on every emission.
                                 layoutManager =
-                                    Layouts.createLayoutManager(requireActivity(), filteredFeature)
+                                    AppUtils.getLayoutManager(requireActivity(), filteredFeature)
                             }
                             // This block runs on every layout emission, so the adapter, observer
                             // and insets listener are attached only once per list.
@@ -126,7 +128,7 @@ class TrendFragment : BindingFragment() {
         presenter = TrendPresenter(baseActivity, binding, trendsViewModel)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup) {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
         // The view is not attached to container here; container only supplies layout params.
         binding =
             TrendsAppBarBaseBinding.inflate(inflater, container, false)

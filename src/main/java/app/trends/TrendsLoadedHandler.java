@@ -6,17 +6,17 @@ import java.util.List;
 
 import app.analytics.AnalyticsTracker;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a loaded trend list by logging "trends_updated" with the list size and then submitting
  * the list to the adapter. A null list does nothing, so the adapter keeps its current rows.
  */
-public final class TrendsLoadedHandler extends j_2 implements l_2 {
+public final class TrendsLoadedHandler extends Lambda<Unit> implements Function1<List, Unit> {
     public final TrendAdapter adapter;
     public final TrendFragment fragment;
 
@@ -27,19 +27,18 @@ public final class TrendsLoadedHandler extends j_2 implements l_2 {
     }
 
     @Override
-    public final Object e(Object value) {
+    public final Unit invoke(List value) {
         List list = (List) value;
         if (list != null) {
-            tc.g_2<Object>[] delegatedProperties = TrendFragment.$$delegatedProperties;
             AnalyticsTracker tracker = this.fragment.getPrefs();
             int size = list.size();
-            cc.e[] params = new cc.e[1];
+            kotlin.Pair[] params = new kotlin.Pair[1];
             Integer count = size;
-            params[0] = new cc.e<>("trends_count", count);
-            Bundle bundle = r5.a_2.g(params);
-            tracker.analytics.a(bundle, "trends_updated");
-            this.adapter.k(list);
+            params[0] = new kotlin.Pair<>("trends_count", count);
+            Bundle bundle = androidx.core.os.BundleKt.bundleOf(params);
+            tracker.firebase.logEvent("trends_updated", bundle);
+            this.adapter.submitList(list);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -74,6 +74,11 @@ public abstract class BindingFragment extends Fragment implements CoroutineScope
     @NonNull
     public abstract ViewDataBinding getBinding2();
 
+    /** The app preferences under the name the Kotlin screens read (settings). */
+    public final AppPreferences getSettings() {
+        return getViewModel();
+    }
+
     public final AppPreferences getViewModel() {
         return (AppPreferences) this.viewModelLazy.getValue();
     }

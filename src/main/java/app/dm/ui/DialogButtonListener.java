@@ -8,7 +8,7 @@ import app.search.FilterDialog;
 import com.solvonex.mowen.albatross.search.Filter;
 
 import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import internal.Intrinsics;
 
@@ -43,8 +43,8 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             {
                 Function1 function1 = (Function1) target;
                 FilterDialog filterDialog = (FilterDialog) extra;
-                Intrinsics.e("$listener", function1);
-                Intrinsics.e("this$0", filterDialog);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function1, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filterDialog, "this$0");
                 CheckBoxesBinding checkBoxesBinding = filterDialog.binding;
                 // Worked values: type is 1 when checkBox3 is unchecked, 2 when only checkBox3 is
                 // checked, and 0 when both checkBox3 and checkBox4 are checked.

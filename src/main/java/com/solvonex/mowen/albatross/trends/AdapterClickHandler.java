@@ -1,25 +1,25 @@
 package com.solvonex.mowen.albatross.trends;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Turns a position into that entry's loc and passes it to onLocationSelected.
  */
-public final class AdapterClickHandler extends j_2 implements l_2 {
+public final class AdapterClickHandler extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final TrendsScreen.LocationDialog.LocationAdapter adapter;
 
     @Override
-    public final Object e(final Object o) {
+    public final Unit invoke(final Integer o) {
         // The argument must be a Number, otherwise this throws ClassCastException.
         final int n = ((Number) o).intValue();
         final TrendsScreen.LocationDialog.LocationAdapter locationAdapter = this.adapter;
         // Passes getLoc() of the entry for n rather than n itself.
-        locationAdapter.onLocationSelected.e(locationAdapter.j(n).getLoc());
-        return k_2.a;
+        locationAdapter.onLocationSelected.invoke(locationAdapter.getCurrentList().get(n).getLoc());
+        return Unit.INSTANCE;
     }
 
     public AdapterClickHandler(final TrendsScreen.LocationDialog.LocationAdapter adapter) {

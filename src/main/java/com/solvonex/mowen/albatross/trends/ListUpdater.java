@@ -1,14 +1,14 @@
 package com.solvonex.mowen.albatross.trends;
 
-import cc.k_2;
+import kotlin.Unit;
 
 import java.util.List;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListUpdater extends j_2 implements l_2 {
+public final class ListUpdater extends Lambda<Unit> implements Function1<List, Unit> {
     public final TrendsScreen.LocationDialog dialog;
     
     public ListUpdater(final TrendsScreen.LocationDialog dialog) {
@@ -17,15 +17,15 @@ public final class ListUpdater extends j_2 implements l_2 {
     }
     
     @Override
-    public final Object e(final Object o) {
+    public final Unit invoke(final List o) {
         final List list = (List) o;
         // A null list is ignored, leaving the previous locations and adapter contents in place.
         if (list != null) {
             // The full list is stored as well, because SearchWatcher filters from it on every
             // keystroke.
             this.dialog.locations = list;
-            this.dialog.adapter.k(list);
+            this.dialog.adapter.submitList(list);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,29 @@
 package com.solvonex.mowen.albatross.trends;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import nc.l_2;
+import kotlin.jvm.functions.Function1;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.trends.RegionChangedHandler;
 
 /**
  * One-argument callback given a loc value by AdapterClickHandler.
  */
-public final class LocationPickAction extends j_2 implements l_2 {
-    public final l_2<Integer, k_2> onSelect;
+public final class LocationPickAction extends Lambda<Unit> implements Function1<Integer, Unit> {
+    public final Function1<Integer, Unit> onSelect;
     public final TrendsScreen.LocationDialog dialog;
 
     @Override
-    public final Object e(final Object o) {
+    public final Unit invoke(final Integer o) {
         // The argument must be a Number, otherwise this throws ClassCastException.
         final int n = ((Number) o).intValue();
         // The handler runs before the dismiss, so the choice is reported even though the dialog
         // closes right after.
-        this.onSelect.e(n);
+        this.onSelect.invoke(n);
         this.dialog.dismiss();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
     
     public LocationPickAction(final RegionChangedHandler onSelect, final TrendsScreen.LocationDialog dialog) {

@@ -3,13 +3,13 @@ package com.solvonex.mowen.albatross.trends;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import vc.m_2;
+import kotlin.text.StringsKt;
 
 public final class SearchWatcher implements TextWatcher {
     public final TrendsScreen.LocationDialog dialog;
@@ -29,18 +29,18 @@ public final class SearchWatcher implements TextWatcher {
     // Shows only the locations whose country matches the typed text
     @Override
     public void onTextChanged(final CharSequence charSequence, final int n, final int n2, final int n3) {
-        final t_2 adapter = this.dialog.adapter;
+        final ListAdapter adapter = this.dialog.adapter;
         // Filtering always starts from the full locations list, not the shown subset, so deleting
         // characters widens the results again.
         final Iterable<Location> iterable = this.dialog.locations;
         Collection collection = new ArrayList();
         for (final Location next : iterable) {
             // The typed text is converted with String.valueOf, so a null sequence becomes "null".
-            if (m_2.t0(next.getCountry(), String.valueOf(charSequence), false)) {
+            if (StringsKt.contains(next.getCountry(), String.valueOf(charSequence), false)) {
                 collection.add(next);
             }
         }
         // A new list is submitted on every change. No match gives an empty list.
-        adapter.k((List)collection);
+        adapter.submitList((List)collection);
     }
 }

@@ -1,15 +1,15 @@
 package com.solvonex.mowen.albatross.trends;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import app.settings2.AppPreferences;
 
 import app.ui2.BaseActivity;
 
 // Lazily creates the user preferences for the trends screen
-public final class TrendsModelProvider extends j_2 implements a_2 {
+public final class TrendsModelProvider extends Lambda<AppPreferences> implements Function0<AppPreferences> {
     public final BaseActivity activity;
     
     public TrendsModelProvider(final BaseActivity activity) {
@@ -18,7 +18,7 @@ public final class TrendsModelProvider extends j_2 implements a_2 {
     }
     
     @Override
-    public final Object x() {
+    public final AppPreferences invoke() {
         // A new AppPreferences is made on every call. Reuse depends on the holder, such as
         // modelLazy.
         return new AppPreferences(this.activity);

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.solvonex.mowen.albatross.databinding.FragmentTrendyTweetsBinding
+import app.binding2.TrendItemBaseBinding as FragmentTrendyTweetsBinding
 import app.misc.applyBindingInsets
 import app.tweet.ui.TweetPresenter
 import app.trends.TrendsButtonHolder
@@ -18,14 +18,14 @@ import org.json.JSONObject
 class TrendyTweetsFragment: BindingFragment() {
     private lateinit var binding: FragmentTrendyTweetsBinding
     override fun getBinding2(): FragmentTrendyTweetsBinding = binding
-    private val viewModel: TrendsViewModel by viewModels()
+    private val viewModel: TrendyTweetsViewModel by viewModels()
 
     private val buttonHolder: TrendsButtonHolder by lazy { TrendsButtonHolder(requireBaseActivity(), getBinding2()) }
 
     /**
      * viewModels() builds TrendsViewModel through this factory.
      */
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory = TrendsViewModel.TrendsViewModelFactory(getViewModel())
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = TrendyTweetsViewModel.TrendsViewModelFactory(getViewModel())
 
     override fun setupViews() {
         applyBindingInsets(getBinding2())
