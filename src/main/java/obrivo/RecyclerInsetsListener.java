@@ -7,15 +7,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.decoration.EdgeSpacingDecoration;
 import app.decoration.LastItemSpacingDecoration;
 
-import o0.o0_2;
-import o0.r_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds the spacing decorations when window insets are delivered.
  */
-public final class RecyclerInsetsListener implements r_2 {
+public final class RecyclerInsetsListener implements OnApplyWindowInsetsListener {
     public final int variant;
     public final RecyclerView recyclerView;
 
@@ -24,15 +24,20 @@ public final class RecyclerInsetsListener implements r_2 {
         this.recyclerView = recyclerView;
     }
 
+    /** The form the trends list uses (variant 0). */
+    public RecyclerInsetsListener(final RecyclerView recyclerView) {
+        this(recyclerView, 0);
+    }
+
     // Adds the spacing decorations only once.
     @Override
-    public final o0_2 h(final View view, final o0_2 insets) {
-        i_2.e("$this_apply", this.recyclerView);
-        i_2.e("<anonymous parameter 0>", view);
+    public final WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
+        Intrinsics.checkNotNullParameter(this.recyclerView, "$this_apply");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 0>");
         // Insets can arrive many times. The count check keeps decorations from stacking, so only
         // the first insets set the spacing.
         if (this.recyclerView.getItemDecorationCount() == 0) {
-            this.recyclerView.addItemDecoration(new EdgeSpacingDecoration(insets.a(7).b));
+            this.recyclerView.addItemDecoration(new EdgeSpacingDecoration(insets.getInsets(7).top));
             this.recyclerView.addItemDecoration(new LastItemSpacingDecoration());
         }
 

@@ -17,4 +17,9 @@ public final class SwipeDismissSetting {
         // Swipe dismiss stays on unless the "swipeDismiss" preference is stored as false.
         return ((AppPreferences) this.store.getValue()).getPreferences().getBoolean("swipeDismiss", true);
     }
+
+    /** The same setting under the name the search screen's drag-dismiss listener reads. */
+    public final boolean isEnabled() {
+        return isSwipeDismissEnabled();
+    }
 }

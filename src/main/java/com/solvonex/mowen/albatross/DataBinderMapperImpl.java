@@ -83,7 +83,6 @@ import app.binding2.DeleteItemBinding;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-import app.binding2.UserCardBinding2;
 // joins later: import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;

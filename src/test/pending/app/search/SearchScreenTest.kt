@@ -1,0 +1,122 @@
+package app.search
+
+import android.content.Context
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.search.SearchActivity
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.api.ApiServer
+
+/** The search screen as the timeline's search button opens it, against the API server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SearchScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val userId = server.signedInUserId()
+        TwitterCore.getInstance().sessionManager.setActiveSession(
+            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
+        )
+        AlbatrossClient.instance = null
+        LinkUtils.INSTANCE.switchAccount()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    private fun SearchActivity.searchFor(query: String) {
+        binding.search.setText(query)
+        binding.search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    }
+
+    private val SearchActivity.results get() = binding.secondaryRecyclerView
+
+    private fun RecyclerView.textOf(position: Int): String {
+        measure(0, 0); layout(0, 0, 1080, 4000)
+        return findViewHolderForAdapterPosition(position)!!.itemView.let { row ->
+            generateSequence(listOf(row)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null } }
+                .flatten().filterIsInstance<TextView>().joinToString(" ") { it.text }
+        }
+    }
+
+    @Test
+    fun aSearchShowsUsersThenTweetsAndIsKeptInTheHistory() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchFor("ann")
+        idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
+        assertEquals(android.view.View.GONE, activity.binding.history.visibility)
+        assertTrue(activity.results.textOf(0).contains("ann_writes"))
+        assertTrue(activity.results.textOf(1).contains("@ann_writes"))
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getString("searchHistory", "")!!.contains("ann"))
+    }
+
+    @Test
+    fun theHistoryFiltersWhileTypingAndDeletesTheTappedEntry() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        listOf("seaside", "albatross", "ann").forEach { activity.searchFor(it); ShadowLooper.idleMainLooper() }
+        activity.binding.search.setText("a")
+        ShadowLooper.idleMainLooper()
+        val history = activity.binding.history
+        assertEquals(3, history.adapter!!.itemCount)
+        activity.binding.search.setText("alb")
+        ShadowLooper.idleMainLooper()
+        assertEquals("albatross", history.textOf(0))
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.delete).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("ann", "seaside"), activity.historyAdapter!!.items)
+    }
+
+    @Test
+    fun theFilterDialogNarrowsTheResultsToUsers() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchFor("ann")
+        idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
+        activity.findViewById<android.view.View>(R.id.filter).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<android.widget.CheckBox>(R.id.tweets)!!.isChecked = false
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.results.adapter?.itemCount == 1 }
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getString("searchFilter", "")!!.startsWith("1::"))
+    }
+
+    @Test
+    fun aUserCardFollowsAndTheDragDismisses() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        activity.searchFor("dan")
+        idleUntil { activity.results.adapter?.itemCount == 2 }
+        activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
+        activity.results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.follow).performClick()
+        val dan = server.user("dan_quiet").id
+        idleUntil { server.follows(server.signedInUserId(), dan) }
+        SearchDismissListener(activity).onDragDismissed()
+        assertTrue(activity.isFinishing)
+    }
+}

@@ -1,0 +1,110 @@
+package app.trends
+
+import android.content.Context
+import android.content.Intent
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.misc.LinkUtils
+import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.main.MainActivity
+import com.solvonex.mowen.albatross.trends.TrendsScreen
+import com.solvonex.mowen.albatross.trends.TrendyTweetsFragment
+import com.twitter.sdk.android.core.TwitterAuthToken
+import com.twitter.sdk.android.core.TwitterCore
+import com.twitter.sdk.android.core.TwitterSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import standin.api.ApiServer
+
+/** The trends screen as the home navigation (MainActivity fragment=TREND) opens it. */
+@RunWith(RobolectricTestRunner::class)
+class TrendsScreenTest {
+    private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var server: ApiServer
+
+    @Before
+    fun signIn() {
+        server = ApiServer().start()
+        val userId = server.signedInUserId()
+        TwitterCore.getInstance().sessionManager.setActiveSession(
+            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
+        )
+        AlbatrossClient.instance = null
+        LinkUtils.INSTANCE.switchAccount()
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    private fun openTrends(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).putExtra("fragment", "TREND")).setup().get()
+
+    private fun MainActivity.trendsList() = findViewById<RecyclerView>(R.id.trends)
+
+    private fun RecyclerView.names(): List<String> {
+        measure(0, 0); layout(0, 0, 1080, 4000)
+        return (0 until adapter!!.itemCount).map { (findViewHolderForAdapterPosition(it) as TrendAdapter.TrendViewHolder).binding.trendNameText.text.toString() }
+    }
+
+    @Test
+    fun trendsOfTheSavedRegionSortedAsTheSortDialogSets() {
+        val activity = openTrends()
+        idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
+        assertEquals(listOf("#albatross", "Seabirds", "#sunset"), activity.trendsList().names())
+        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_sort, 0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, 2, 2)
+        idleUntil { activity.trendsList().names().firstOrNull() == "#sunset" }
+        assertEquals("Least Tweets", PreferenceManager.getDefaultSharedPreferences(context).getString("trendSort", ""))
+    }
+
+    @Test
+    fun pickingARegionReloadsTheTrends() {
+        val activity = openTrends()
+        idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
+        activity.findViewById<android.view.View>(R.id.fab).performClick()
+        val sheet = ShadowDialog.getLatestDialog() as TrendsScreen.LocationDialog
+        idleUntil { sheet.adapter.itemCount == 3 }
+        sheet.findViewById<EditText>(R.id.search)!!.setText("United")
+        ShadowLooper.idleMainLooper()
+        assertEquals(2, sheet.adapter.itemCount)
+        val locations = sheet.findViewById<RecyclerView>(R.id.locations)!!
+        locations.measure(0, 0); locations.layout(0, 0, 1080, 2000)
+        locations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idleUntil { activity.trendsList().names() == listOf("#thames", "Docks") }
+        assertEquals(44418, PreferenceManager.getDefaultSharedPreferences(context).getInt("defaultWoeid", 1))
+    }
+
+    @Test
+    fun aTrendRowOpensItsTweetsAndBackReturns() {
+        val activity = openTrends()
+        idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
+        activity.trendsList().names()
+        activity.trendsList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrendyTweetsFragment>().single()
+        val tweets = fragment.requireView().findViewById<RecyclerView>(R.id.tweets)
+        idleUntil { tweets.adapter?.itemCount == 1 }
+        fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
+        ShadowLooper.idleMainLooper()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is TrendyTweetsFragment })
+    }
+}
