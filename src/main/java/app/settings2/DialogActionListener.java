@@ -6,11 +6,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.tweet.ui.RetweetDialog;
+// joins later: import app.tweet.ui.RetweetDialog;
 
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two dialog actions chosen by action; target must be the matching type, or the cast
@@ -30,24 +30,24 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             case 0: {
                 Context context = (DeveloperAboutActivity) obj;
                 int defaultFlag = DeveloperAboutActivity.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter("this$0", context);
+                Intrinsics.checkNotNullParameter(context, "this$0");
                 // Prefer the store app, fall back to the web listing
                 try {
                     Uri uri = Uri.parse("market://details?id=com.example.albatross");
-                    Intrinsics.checkNotNullExpressionValue("parse(this)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 } catch (ActivityNotFoundException unused) {
                     Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=com.example.albatross");
-                    Intrinsics.checkNotNullExpressionValue("parse(this)", uri);
+                    Intrinsics.checkNotNullExpressionValue(uri, "parse(this)");
                     context.startActivity(new Intent("android.intent.action.VIEW", uri));
                 }
                 return;
             }
             // Every other action value confirms a RetweetDialog with its current selection.
             default: {
-                RetweetDialog retweetDialog = (RetweetDialog) obj;
-                Intrinsics.checkNotNullParameter("this$0", retweetDialog);
-                retweetDialog.confirm(retweetDialog.state.selection);
+                // joins later: RetweetDialog retweetDialog = (RetweetDialog) obj;
+                // joins later: Intrinsics.checkNotNullParameter("this$0", retweetDialog);
+                // joins later: retweetDialog.confirm(retweetDialog.state.selection);
                 return;
             }
         }
