@@ -45,7 +45,12 @@ class SearchAndTrendsRulesTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        // Later tests sign in through the login screen: leave no session behind.
+        TwitterCore.getInstance().sessionManager.apply { sessionMap.keys.toList().forEach(::clearSession); clearActiveSession() }
+        AlbatrossClient.instance = null
+    }
 
     private fun <T> await(read: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

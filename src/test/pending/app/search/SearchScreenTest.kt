@@ -44,7 +44,11 @@ class SearchScreenTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        TwitterCore.getInstance().sessionManager.apply { sessionMap.keys.toList().forEach(::clearSession); clearActiveSession() }
+        AlbatrossClient.instance = null
+    }
 
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
