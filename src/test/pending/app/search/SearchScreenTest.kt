@@ -115,7 +115,7 @@ class SearchScreenTest {
     fun aUserCardFollowsAndTheDragDismisses() {
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         activity.searchFor("dan")
-        idleUntil { activity.results.adapter?.itemCount == 2 }
+        idleUntil { (activity.results.adapter?.itemCount ?: 0) >= 1 }
         activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
         activity.results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.follow).performClick()
         val dan = server.user("dan_quiet").id

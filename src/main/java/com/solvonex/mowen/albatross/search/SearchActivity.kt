@@ -63,8 +63,9 @@ class SearchActivity : BaseActivity() {
         }
 
         intent.getStringExtra("SEARCH")?.let {
-            history.visibility = android.view.View.GONE
+            // Searching writes the query into the field, which shows the history; hide it after.
             viewModel.search(it)
+            history.visibility = android.view.View.GONE
         }
     }
 }
