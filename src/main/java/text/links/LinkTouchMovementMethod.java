@@ -232,7 +232,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                             if (vc.m_2.L0(url, '@')) {
                                 String name = url.substring(1);
                                 ProfileActivity.Launcher.start(context, name);
-                            } else if (vc.m_2.L0(url, '#') || vc.m_2.L0(url, '$')) {
+                            } else if (kotlin.text.StringsKt.startsWith(url, '#', false) || kotlin.text.StringsKt.startsWith(url, '$', false)) {
                                 Intent intent = new Intent(context, SearchActivity.class);
                                 intent.putExtra("SEARCH", url);
                                 context.startActivity(intent);
