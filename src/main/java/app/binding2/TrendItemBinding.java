@@ -10,6 +10,8 @@ import com.solvonex.mowen.albatross.trends.Trend;
 public abstract class TrendItemBinding extends ViewDataBinding {
     @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int NONE;
+    /** A decompiler-left constant its adapter reads into an unused local. */
+    public static final int INCLUDE_ROOT = 0;
     /**
      * Change this through setTrend so the name and count views get rebound.
      */

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding2.CheckBoxesBinding;
 import app.dm.ui.DialogButtonListener;

@@ -17,6 +17,11 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import androidx.core.view.ViewCompat;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+
 
 /**
  * Handles a row click given the view and its position. It puts a TrendyTweetsFragment for that
@@ -54,9 +59,17 @@ public final class OpenTrendFragment extends Lambda<Unit> implements Function2<V
         transaction.add(R.id.fragment_container, fragment, null);
         String string = trendAdapter.activity.getString(R.string.transition_trend);
         // Shared elements are only registered when a transition implementation exists
-        // The clicked view's transition name is the source and the string resource is the
-        // target. When transitions exist, a view without a name throws.
-        transaction.addSharedElement(view, string);
+        boolean hasTransitions = android.os.Build.VERSION.SDK_INT >= 21;
+        if (hasTransitions) {
+            // The clicked view's transition name is the source and the string resource is the
+            // target. When transitions exist, a view without a name throws.
+            String transitionName = ViewCompat.getTransitionName(view);
+            if (transitionName != null) {
+                transaction.addSharedElement(view, string);
+            } else {
+                throw new IllegalArgumentException("Unique transitionNames are required for all sharedElements");
+            }
+        }
         transaction.addToBackStack(null);
         // 4099 is FragmentTransaction.TRANSIT_FRAGMENT_FADE.
         transaction.setTransition(4099);

@@ -3,7 +3,9 @@ package app.trends;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
@@ -80,6 +82,7 @@ public final class TrendAdapter extends ListAdapter<Trend, RecyclerView.ViewHold
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int viewType) {
         Intrinsics.checkNotNullParameter(recyclerView, "parent");
+        int includeRoot = TrendItemBinding.INCLUDE_ROOT;
                 // attachToParent is false because RecyclerView adds the item view itself.
         TrendItemBinding trendItemBinding = (TrendItemBinding) DataBindingUtil.inflate(this.inflater, R.layout.view_holder_trend, recyclerView, false);
         Intrinsics.checkNotNullExpressionValue(trendItemBinding, "inflate(layoutInflater, parent, false)");

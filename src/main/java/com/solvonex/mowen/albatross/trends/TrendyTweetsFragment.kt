@@ -70,4 +70,9 @@ class TrendyTweetsFragment: BindingFragment() {
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?) {
         binding = FragmentTrendyTweetsBinding.inflate(inflater, group, false)
     }
+
+    companion object {
+        /** A decompiler-left constant the trend rows' click handler reads into an unused local. */
+        const val DEFAULT_FLAG = 0
+    }
 }
