@@ -243,6 +243,8 @@ public final class AuthenticationActivity extends AppCompatActivity {
                     instance.user = null;
                 }
                 AlbatrossClient.instance = null;
+                // The shared client may already be bound (to no session or an earlier one): bind the new session.
+                LinkUtils.INSTANCE.switchAccount();
                 finishAffinity();
                 intent = new Intent(this, MainActivity.class);
             } else {
