@@ -61,7 +61,9 @@ class TrendsScreenTest {
     private fun openTrends(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).putExtra("fragment", "TREND")).setup().get()
 
-    private fun MainActivity.trendsList() = findViewById<RecyclerView>(R.id.trends)
+    private fun MainActivity.trends() = supportFragmentManager.fragments.filterIsInstance<TrendFragment>().single().binding
+
+    private fun MainActivity.trendsList() = trends().trendsList
 
     private fun RecyclerView.names(): List<String> {
         measure(0, 0); layout(0, 0, 1080, 4000)
@@ -73,7 +75,7 @@ class TrendsScreenTest {
         val activity = openTrends()
         idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
         assertEquals(listOf("#albatross", "Seabirds", "#sunset"), activity.trendsList().names())
-        activity.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_sort, 0)
+        activity.trends().toolbar.menu.performIdentifierAction(R.id.action_sort, 0)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, 2, 2)
         idleUntil { activity.trendsList().names().firstOrNull() == "#sunset" }
@@ -84,7 +86,7 @@ class TrendsScreenTest {
     fun pickingARegionReloadsTheTrends() {
         val activity = openTrends()
         idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
-        activity.findViewById<android.view.View>(R.id.fab).performClick()
+        activity.trends().fab.performClick()
         val sheet = ShadowDialog.getLatestDialog() as TrendsScreen.LocationDialog
         idleUntil { sheet.adapter.itemCount == 3 }
         sheet.findViewById<EditText>(R.id.search)!!.setText("United")
