@@ -39,6 +39,7 @@ public abstract class UserCardBase extends ViewDataBinding {
         this.screenName = screenName;
         this.avatar = avatar;
         this.nameText = nameText;
+        this.profileImage = avatar;
     }
 
     public final MaterialCardView card;
@@ -46,6 +47,18 @@ public abstract class UserCardBase extends ViewDataBinding {
     public final TextView nameText;
     public final TextView screenName;
     public final ImageView avatar;
+    /** The avatar under the name the search results' user rows use. */
+    public final ImageView profileImage;
+
+    /** The 3-argument form row adapters call. */
+    public static UserCardBase inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return (UserCardBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_holder_user, viewGroup, attachToParent, null);
+    }
+
+    /** The follow button under the name row adapters use. */
+    public final ImageView getFollow() {
+        return followButton;
+    }
 
     public abstract void setFollowing(Boolean following);
 

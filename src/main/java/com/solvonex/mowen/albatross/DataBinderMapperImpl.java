@@ -48,7 +48,7 @@ import app.binding2.ActionMenuBinding;
 import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
-// joins later: import app.binding2.UserProfileBindingImpl2;
+import app.binding2.UserProfileBindingImpl2;
 import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl;
@@ -57,7 +57,7 @@ import app.binding2.UsersListBindingImpl;
 import app.binding2.TweetsListBinding;
 import app.binding2.TimelineFragmentBinding;
 import app.binding2.TrendsAppBarBinding;
-// joins later: import app.binding2.TrendItemBinding2;
+import app.binding2.TrendItemBinding2;
 // joins later: import app.binding2.ListsBinding;
 import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
@@ -69,21 +69,20 @@ import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 // joins later: import app.binding2.ImageItemBinding;
 import app.binding2.DeveloperAboutItemBinding;
-// joins later: import app.binding2.LocationItemBinding;
+import app.binding2.LocationItemBinding;
 // joins later: import app.binding2.MessageMediaBinding;
 // joins later: import app.binding2.DirectMessageBinding;
-// joins later: import app.binding2.UserRowBinding2;
+import app.binding2.UserRowBinding2;
 import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 // joins later: import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
-// joins later: import app.binding2.TrendItemBindingImpl;
+import app.binding2.TrendItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding;
 // joins later: import app.binding2.ComposeBinding2;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-// joins later: import app.binding2.UserCardBinding2;
 // joins later: import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
@@ -94,6 +93,7 @@ import app.binding2.UserSwitchBindingImpl;
 import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
+import app.binding2.UserCardBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
               if ("layout/fragment_follow_0".equals(tag)) {
-                // joins later: return new UserProfileBindingImpl2(component, view);
+                return new UserProfileBindingImpl2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
             }
@@ -519,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
               if ("layout/fragment_trendy_tweets_0".equals(tag)) {
-                // joins later: return new TrendItemBinding2(component, view);
+                return new TrendItemBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trendy_tweets is invalid. Received: " + tag);
             }
@@ -601,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/view_holder_location_0".equals(tag)) {
-                // joins later: return new LocationItemBinding(component, view);
+                return new LocationItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_location is invalid. Received: " + tag);
             }
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 56: {
               if ("layout/view_holder_muted_user_0".equals(tag)) {
-                // joins later: return new UserRowBinding2(component, view);
+                return new UserRowBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_muted_user is invalid. Received: " + tag);
             }
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/view_holder_trend_0".equals(tag)) {
-                // joins later: return new TrendItemBindingImpl(component, view);
+                return new TrendItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_trend is invalid. Received: " + tag);
             }
@@ -685,7 +685,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/view_holder_user_0".equals(tag)) {
-                // joins later: return new UserCardBinding2(component, view);
+                return new UserCardBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user is invalid. Received: " + tag);
             }
