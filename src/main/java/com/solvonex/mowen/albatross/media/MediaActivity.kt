@@ -2,6 +2,7 @@ package com.solvonex.mowen.albatross.media
 
 import android.Manifest
 import android.content.res.Configuration
+import android.graphics.PointF
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
@@ -22,6 +23,7 @@ import app.media.ShareMediaHandler
 import app.media.ZoomImageAdapter
 import app.ui2.BaseActivity
 import app.util.AppUtils
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
@@ -69,6 +71,20 @@ class MediaActivity : BaseActivity() {
             binding.imagesList.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
             PagerSnapHelper().attachToRecyclerView(binding.imagesList)
             binding.imagesList.adapter = adapter
+            // A zoomed-in picture is panned by a drag instead of being dismissed.
+            binding.imagesList.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
+                override fun onChildViewAttachedToWindow(view: View) {
+                    (view as? SubsamplingScaleImageView)?.setOnStateChangedListener(object : SubsamplingScaleImageView.OnStateChangedListener {
+                        override fun onScaleChanged(newScale: Float, origin: Int) {
+                            mediaState.content = newScale > view.minScale
+                        }
+
+                        override fun onCenterChanged(newCenter: PointF?, origin: Int) {}
+                    })
+                }
+
+                override fun onChildViewDetachedFromWindow(view: View) {}
+            })
             adapter.submitList(urls) { binding.imagesList.scrollToPosition(intent.getIntExtra("POSITION", 0)) }
         } else {
             binding.imagesList.visibility = View.GONE

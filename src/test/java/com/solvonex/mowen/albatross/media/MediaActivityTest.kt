@@ -113,14 +113,30 @@ class MediaActivityTest {
         assertTrue(saved.size() > 0)
     }
 
+    private fun dragDown(activity: MediaActivity) {
+        val time = SystemClock.uptimeMillis()
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)) {
+            activity.binding.dismissLayout.onTouchEvent(MotionEvent.obtain(time, time, action, 10f, y, 0))
+        }
+    }
+
     @Test
     fun draggingDownFarEnoughDismisses() {
         val activity = open("URLS" to arrayOf(server.baseUrl() + "media/first.png"), "TYPE" to "picture")
-        val layout = activity.binding.dismissLayout
-        val time = SystemClock.uptimeMillis()
-        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 2000f, MotionEvent.ACTION_UP to 2000f)) {
-            layout.onTouchEvent(MotionEvent.obtain(time, time, action, 10f, y, 0))
-        }
+        dragDown(activity)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aZoomedPictureOrSwipeDismissOffKeepsTheScreen() {
+        val zoomed = open("URLS" to arrayOf(server.baseUrl() + "media/first.png"), "TYPE" to "picture")
+        zoomed.mediaState.content = true
+        dragDown(zoomed)
+        assertTrue(!zoomed.isFinishing)
+
+        zoomed.settings.getPreferences().edit().putBoolean("swipeDismiss", false).commit()
+        val off = open("URLS" to arrayOf(server.baseUrl() + "media/first.png"), "TYPE" to "picture")
+        dragDown(off)
+        assertTrue(!off.isFinishing)
     }
 }
