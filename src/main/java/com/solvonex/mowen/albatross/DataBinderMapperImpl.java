@@ -22,16 +22,16 @@ import app.binding2.MainActivityBinding2;
 import app.binding2.VideoToolbarBindingImpl;
 import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
-// joins later: import app.binding2.ReplyListBindingImpl;
+import app.binding2.ReplyListBindingImpl;
 // joins later: import app.binding2.DragDismissBinding;
 import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
 import app.binding2.LikesBinding;
 import app.binding2.LikesRetweetsBinding;
-// joins later: import app.binding2.RepliesTitleBinding;
+import app.binding2.RepliesTitleBinding;
 import app.binding2.ReplyThreadBinding;
-// joins later: import app.binding2.RepliesBinding;
+import app.binding2.RepliesBinding;
 import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
 import app.binding2.OptionsFormBindingImpl;
@@ -83,7 +83,7 @@ import app.binding2.TrendItemBindingImpl;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-// joins later: import app.binding2.UserInfoBinding;
+import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
               if ("layout/activity_ordered_thread_0".equals(tag)) {
-                // joins later: return new ReplyListBindingImpl(component, view);
+                return new ReplyListBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_ordered_thread is invalid. Received: " + tag);
             }
@@ -366,10 +366,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Four folders provide activity_view_tweet, and each produces a different binding
               // type. Code that casts the result has to expect all four classes.
               if ("layout-xlarge-land/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesTitleBinding(component, view);
+                return new RepliesTitleBinding(component, view);
               }
               if ("layout-xlarge/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesBinding(component, view);
+                return new RepliesBinding(component, view);
               }
               if ("layout-large/activity_view_tweet_0".equals(tag)) {
                 return new ReplyThreadBinding(component, view);
@@ -691,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 68: {
               if ("layout/view_holder_user_extended_flat_0".equals(tag)) {
-                // joins later: return new UserInfoBinding(component, view);
+                return new UserInfoBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_extended_flat is invalid. Received: " + tag);
             }
