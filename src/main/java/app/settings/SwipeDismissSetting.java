@@ -5,16 +5,21 @@ import app.ui2.BaseActivity;
 
 public final class SwipeDismissSetting {
 
-    public final cc.h_2 store;
+    public final kotlin.Lazy store;
 
     public SwipeDismissSetting(BaseActivity context) {
-        oc.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         PreferenceStoreFactory factory = new PreferenceStoreFactory(context);
-        this.store = new cc.h_2<>(factory);
+        this.store = kotlin.LazyKt.lazy(factory);
     }
 
     public final boolean isSwipeDismissEnabled() {
         // Swipe dismiss stays on unless the "swipeDismiss" preference is stored as false.
         return ((AppPreferences) this.store.getValue()).getPreferences().getBoolean("swipeDismiss", true);
+    }
+
+    /** The same setting under the name the search screen's drag-dismiss listener reads. */
+    public final boolean isEnabled() {
+        return isSwipeDismissEnabled();
     }
 }

@@ -19,6 +19,7 @@ import com.android.billingclient.api.d_2
 import com.android.billingclient.api.Purchase
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
+// joins later: import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
@@ -66,6 +67,14 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     val appPreferences: AppPreferences get() = settings
     fun preferences(): AppPreferences = settings
     fun appPreferences(): AppPreferences = settings
+    /** Whether screens may be swiped away (SwipeDismissSetting.isSwipeDismissEnabled). */
+    val dismissSettings: app.settings.SwipeDismissSetting by lazy { app.settings.SwipeDismissSetting(this) }
+
+    /** The settings a user search reads (UserSearchWatcher). */
+    fun searchSource(): AppPreferences = settings
+
+    /** The settings a thread's timeline walk reads (ThreadViewModel; the code's settings.PreferencesProvider). */
+    fun getPreferencesProvider(): AppPreferences = settings
 
     val analytics: AnalyticsTracker by lazy { AnalyticsTracker.holder.getInstance(this) }
     val analyticsTracker: AnalyticsTracker get() = analytics
@@ -131,8 +140,20 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
         if (isPremium) block() else startUnlock()
     }
 
-    /** Starts the purchase of the premium unlock through Play Billing. */
+    /** Runs the block for a premium user; anyone else is offered the unlock instead. */
+    fun requirePremium(block: () -> Unit) = launch(block)
+
+    /**
+     * Offers the unlock: the premium showcase, whose button starts the purchase. Until the showcase
+     * (its button goes through ClickRouter) is in the build, the purchase starts at once.
+     */
     fun startUnlock() {
+        // joins later: PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
+        purchasePremium()
+    }
+
+    /** Starts the purchase of the premium unlock through Play Billing. */
+    fun purchasePremium() {
         val client = billing()
         val params = com.android.billingclient.api.SkuDetailsParams.newBuilder()
             .setSkusList(listOf("premium")).setType(BillingClient.SkuType.INAPP).build()

@@ -19,29 +19,29 @@ import app.binding2.MainListBinding;
 // joins later: import app.binding2.ActivityMainBinding;
 // joins later: import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
-// joins later: import app.binding2.VideoToolbarBindingImpl;
-// joins later: import app.binding2.VideoBindingImpl;
+import app.binding2.VideoToolbarBindingImpl;
+import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
-// joins later: import app.binding2.ReplyListBindingImpl;
+import app.binding2.ReplyListBindingImpl;
 // joins later: import app.binding2.DragDismissBinding;
-// joins later: import app.binding2.SearchBinding;
+import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
 import app.binding2.LikesBinding;
 import app.binding2.LikesRetweetsBinding;
-// joins later: import app.binding2.RepliesTitleBinding;
-// joins later: import app.binding2.ReplyThreadBinding;
-// joins later: import app.binding2.RepliesBinding;
-// joins later: import app.binding2.ReplySheetBinding;
+import app.binding2.RepliesTitleBinding;
+import app.binding2.ReplyThreadBinding;
+import app.binding2.RepliesBinding;
+import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
-// joins later: import app.binding2.OptionsFormBindingImpl;
-// joins later: import app.binding2.KeysSettingsBindingImpl;
+import app.binding2.OptionsFormBindingImpl;
+import app.binding2.KeysSettingsBindingImpl;
 import app.binding2.SearchFilterBinding;
 import app.binding2.PrivacyFormBindingImpl;
-// joins later: import app.binding2.SendTweetBinding;
-// joins later: import app.binding2.PremiumBinding;
-// joins later: import app.binding2.ItemButtonsBinding;
-// joins later: import app.binding2.ComposeTweetBinding;
+import app.binding2.SendTweetBinding;
+import app.binding2.PremiumBinding;
+import app.binding2.ItemButtonsBinding;
+import app.binding2.ComposeTweetBinding;
 import app.binding2.LocationSearchBinding;
 import app.binding2.ActionMenuBinding;
 // joins later: import app.binding2.UserCardBinding3;
@@ -55,21 +55,21 @@ import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBinding2;
 import app.binding2.UserProfileBinding;
 import app.binding2.TweetsListBinding;
-// joins later: import app.binding2.TimelineFragmentBinding;
-// joins later: import app.binding2.TrendsAppBarBinding;
-// joins later: import app.binding2.TrendItemBinding2;
+import app.binding2.TimelineFragmentBinding;
+import app.binding2.TrendsAppBarBinding;
+import app.binding2.TrendItemBinding2;
 // joins later: import app.binding2.ListsBinding;
 import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
 import app.binding2.TintedViewBindingImpl;
 // joins later: import app.binding2.DmItemBinding;
-// joins later: import app.binding2.FilterBindingImpl;
+import app.binding2.FilterBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 // joins later: import app.binding2.ImageItemBinding;
-// joins later: import app.binding2.DeveloperAboutItemBinding;
-// joins later: import app.binding2.LocationItemBinding;
+import app.binding2.DeveloperAboutItemBinding;
+import app.binding2.LocationItemBinding;
 // joins later: import app.binding2.MessageMediaBinding;
 // joins later: import app.binding2.DirectMessageBinding;
 import app.binding2.UserRowBinding2;
@@ -77,23 +77,23 @@ import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 // joins later: import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
-// joins later: import app.binding2.TrendItemBindingImpl;
+import app.binding2.TrendItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding;
 // joins later: import app.binding2.ComposeBinding2;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-import app.binding2.UserCardBinding2;
-// joins later: import app.binding2.UserInfoBinding;
+import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
 // joins later: import app.binding2.LinkPreviewBindingImpl;
 // joins later: import app.binding2.LinkPreviewBinding2;
 import app.binding2.UserSwitchBindingImpl;
-// joins later: import app.binding2.PollBinding2;
+import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
+import app.binding2.UserCardBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,12 +300,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9: {
               if ("layout/activity_media_0".equals(tag)) {
-                // joins later: return new VideoToolbarBindingImpl(component, view);
+                return new VideoToolbarBindingImpl(component, view);
               }
               // activity_media has a default variant and a layout-land variant. The tag of the
               // inflated view decides which of the two classes is built.
               if ("layout-land/activity_media_0".equals(tag)) {
-                // joins later: return new VideoBindingImpl(component, view);
+                return new VideoBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
             }
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
               if ("layout/activity_ordered_thread_0".equals(tag)) {
-                // joins later: return new ReplyListBindingImpl(component, view);
+                return new ReplyListBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_ordered_thread is invalid. Received: " + tag);
             }
@@ -335,7 +335,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 14: {
               if ("layout/activity_search_0".equals(tag)) {
-                // joins later: return new SearchBinding(component, view);
+                return new SearchBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
             }
@@ -366,16 +366,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Four folders provide activity_view_tweet, and each produces a different binding
               // type. Code that casts the result has to expect all four classes.
               if ("layout-xlarge-land/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesTitleBinding(component, view);
+                return new RepliesTitleBinding(component, view);
               }
               if ("layout-xlarge/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesBinding(component, view);
+                return new RepliesBinding(component, view);
               }
               if ("layout-large/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new ReplyThreadBinding(component, view);
+                return new ReplyThreadBinding(component, view);
               }
               if ("layout/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new ReplySheetBinding(component, view);
+                return new ReplySheetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_view_tweet is invalid. Received: " + tag);
             }
@@ -387,13 +387,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 20: {
               if ("layout/dialog_create_poll_0".equals(tag)) {
-                // joins later: return new OptionsFormBindingImpl(component, view);
+                return new OptionsFormBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_create_poll is invalid. Received: " + tag);
             }
             case 21: {
               if ("layout/dialog_experimental_settings_0".equals(tag)) {
-                // joins later: return new KeysSettingsBindingImpl(component, view);
+                return new KeysSettingsBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_experimental_settings is invalid. Received: " + tag);
             }
@@ -411,25 +411,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 24: {
               if ("layout/dialog_multi_tweet_0".equals(tag)) {
-                // joins later: return new SendTweetBinding(component, view);
+                return new SendTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_multi_tweet is invalid. Received: " + tag);
             }
             case 25: {
               if ("layout/dialog_premium_showcase_0".equals(tag)) {
-              // joins later: return new PremiumBinding(component, view);
+              return new PremiumBinding(component, view);
             }
               throw new IllegalArgumentException("The tag for dialog_premium_showcase is invalid. Received: " + tag);
             }
             case 26: {
               if ("layout/dialog_rate_app_0".equals(tag)) {
-                // joins later: return new ItemButtonsBinding(component, view);
+                return new ItemButtonsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
             }
             case 27: {
               if ("layout/dialog_retweet_0".equals(tag)) {
-                // joins later: return new ComposeTweetBinding(component, view);
+                return new ComposeTweetBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_retweet is invalid. Received: " + tag);
             }
@@ -507,19 +507,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 39: {
               if ("layout/fragment_timeline_0".equals(tag)) {
-                // joins later: return new TimelineFragmentBinding(component, view);
+                return new TimelineFragmentBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_timeline is invalid. Received: " + tag);
             }
             case 40: {
               if ("layout/fragment_trend_0".equals(tag)) {
-                // joins later: return new TrendsAppBarBinding(component, view);
+                return new TrendsAppBarBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trend is invalid. Received: " + tag);
             }
             case 41: {
               if ("layout/fragment_trendy_tweets_0".equals(tag)) {
-                // joins later: return new TrendItemBinding2(component, view);
+                return new TrendItemBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trendy_tweets is invalid. Received: " + tag);
             }
@@ -561,7 +561,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 48: {
               if ("layout/view_holder_filter_0".equals(tag)) {
-                // joins later: return new FilterBindingImpl(component, view);
+                return new FilterBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_filter is invalid. Received: " + tag);
             }
@@ -595,13 +595,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 52: {
               if ("layout/view_holder_information_0".equals(tag)) {
-                // joins later: return new DeveloperAboutItemBinding(component, view);
+                return new DeveloperAboutItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_information is invalid. Received: " + tag);
             }
             case 53: {
               if ("layout/view_holder_location_0".equals(tag)) {
-                // joins later: return new LocationItemBinding(component, view);
+                return new LocationItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_location is invalid. Received: " + tag);
             }
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/view_holder_trend_0".equals(tag)) {
-                // joins later: return new TrendItemBindingImpl(component, view);
+                return new TrendItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_trend is invalid. Received: " + tag);
             }
@@ -691,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 68: {
               if ("layout/view_holder_user_extended_flat_0".equals(tag)) {
-                // joins later: return new UserInfoBinding(component, view);
+                return new UserInfoBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_extended_flat is invalid. Received: " + tag);
             }
@@ -733,7 +733,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 75: {
               if ("layout/view_poll_0".equals(tag)) {
-                // joins later: return new PollBinding2(component, view);
+                return new PollBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_poll is invalid. Received: " + tag);
             }

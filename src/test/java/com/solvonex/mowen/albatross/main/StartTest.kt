@@ -96,6 +96,22 @@ class StartTest {
         assertEquals(home.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
+    @Test
+    fun losingTheNetworkTurnsOfflineModeOnAndTellsTheUser() {
+        val home = signIn { it.findViewById<View>(R.id.login).performClick() }
+        val network = org.robolectric.shadows.ShadowNetwork.newInstance(1)
+        try {
+            home.connectivityCallback!!.onLost(network)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(com.solvonex.mowen.albatross.Albatross.offlineMode && !home.refresh())
+            assertEquals(home.getString(R.string.warning_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            home.connectivityCallback!!.onAvailable(network)
+            assertTrue(!com.solvonex.mowen.albatross.Albatross.offlineMode && home.refresh())
+        } finally {
+            com.solvonex.mowen.albatross.Albatross.offlineMode = false
+        }
+    }
+
     companion object {
         /** Starts the program, signs in on the login screen with [action] and opens the home screen it starts. */
         fun signIn(action: (AuthenticationActivity) -> Unit): MainActivity {
@@ -104,9 +120,6 @@ class StartTest {
             action(auth)
             var next: Intent? = null
             waitFor { shadowOf(auth).nextStartedActivity?.also { next = it } != null }
-            // In one test JVM the shared client may be left from an earlier test (a fresh process loads it after
-            // the sign-in): bind it to the session just signed in, as the first load would.
-            app.misc.LinkUtils.INSTANCE.switchAccount()
             assertEquals(MainActivity::class.java.name, next!!.component!!.className)
             val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
