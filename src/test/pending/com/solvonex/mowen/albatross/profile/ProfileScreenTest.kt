@@ -93,4 +93,21 @@ class ProfileScreenTest {
             text(follow.binding.recyclerView).contains(server.user("albatross_user").name)
         }
     }
+
+    @Test
+    fun aRowsFollowButtonFollowsFromTheList() {
+        val me = server.signedInUserId()
+        val dan = server.user("dan_quiet")
+        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        val follow = FollowFragment().apply { arguments = androidx.core.os.bundleOf("USER_ID" to server.user("ann_writes").id, "TAB" to 1) }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, follow).commitNow()
+        val list = follow.binding.recyclerView
+        waitFor("ann's followers listed") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(list).contains(dan.name)
+        }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it).contains(dan.name) }
+        row.findViewById<View>(R.id.follow).performClick()
+        waitFor("dan followed") { server.follows(me, dan.id) }
+    }
 }
