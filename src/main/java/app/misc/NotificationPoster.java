@@ -5,19 +5,23 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.BaseBundle;
 
+import androidx.core.app.NotificationManagerCompat;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NotificationPoster {
     public final Context context;
     public final Notification notification;
 
     public NotificationPoster(Context context, Notification notification) {
-        oc.i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.notification = notification;
     }
 
     public final void post(int i) {
         final Context context = this.context;
-        c0.y_2 notifier = new c0.y_2(context);
+        NotificationManagerCompat notifier = NotificationManagerCompat.from(context);
         Notification notification = this.notification;
         BaseBundle bundle = notification.extras;
         boolean z = false;
@@ -26,9 +30,9 @@ public final class NotificationPoster {
         if (bundle != null && bundle.getBoolean("android.support.useSideChannel")) {
             z = true;
         }
-        NotificationManager notificationManager = notifier.b;
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (z) {
-            notifier.a(new c0.y_2.a_2(context.getPackageName(), i, notification));
+            notifier.notify(i, notification);
             notificationManager.cancel(null, i);
         } else {
             notificationManager.notify(null, i, notification);

@@ -1,6 +1,6 @@
 package app.settings2
 
-import app.datastore.edit
+import androidx.datastore.preferences.core.edit
 import app.misc.namedPrefKey
 import app.misc.userPrefsStore
 

@@ -1,17 +1,17 @@
 package app.settings2
 
-import app.datastore.Preferences
+import app.misc.objectPrefKey
 import app.misc.observeValue
 import app.misc.userPrefsStore
-import app.store.ChildViews
+import kotlinx.coroutines.flow.first
 
 /**
  * The key is built per status id. -1 is passed as the value to observe with.
  */
 internal suspend fun AppPreferences.retweetCountReader(statusId: String): Any? {
-	return ChildViews.first(context.userPrefsStore
+	return (context.userPrefsStore
 		.observeValue(
-			Preferences.Key<Int>("$statusId-retweetCount"),
+			objectPrefKey<Int>("$statusId-retweetCount"),
 			-1)
-	)
+	).first()
 }
