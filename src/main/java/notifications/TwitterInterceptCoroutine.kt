@@ -9,11 +9,14 @@ import app.misc.client
 import app.misc.getNotificationSoundUri
 import app.misc.getPrimaryColor
 import app.misc.withMutableFlag
-import c0.f0_2
-import c0.o_2
-import c0.p
-import c0.r_2
-import c0.y_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationCompat.BigTextStyle as p
+import androidx.core.app.NotificationCompat.Builder as r_2
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.app.RemoteInput
+import androidx.core.app.RemoteInput as f0_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.notifications.TwitterInterceptNotificationService
@@ -26,8 +29,8 @@ import java.util.HashSet
  * open the first mentioned profile, and replies open DMs with a reply action. Anything else is
  * dropped.
  */
-class TwitterInterceptCoroutine(val bundle: Bundle, val notification: StatusBarNotification, val service: TwitterInterceptNotificationService) {
-    suspend operator fun invoke() {
+class TwitterInterceptCoroutine(val bundle: Bundle, val notification: StatusBarNotification, val service: TwitterInterceptNotificationService, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The template turns a missing extra into the text "null", so title and body are never
         // null and the contains checks below still run.
         val title = "${bundle.get("android.title")}"
@@ -54,94 +57,94 @@ class TwitterInterceptCoroutine(val bundle: Bundle, val notification: StatusBarN
         // "liked" is tested first, so a body containing both words is shown as a like.
         if(body.contains("liked")) {
             val builder = r_2(service, "twitter_intercept_channel")
-            builder.e(title)
-            builder.d(body)
-            builder.s.icon = R.drawable.ic_albatross_web
-            builder.o = getPrimaryColor(service, true)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setSmallIcon(R.drawable.ic_albatross_web)
+            builder.color = getPrimaryColor(service, true)
 
-            builder.g = handlePendingIntent
+            builder.setContentIntent(handlePendingIntent)
 
-            builder.s.`when` = date
-            builder.c()
+            builder.setWhen(date)
+            builder.setAutoCancel(true)
             val style = p()
-            style.f(title)
-            style.e(body)
-            builder.h(style)
+            style.setBigContentTitle(title)
+            style.bigText(body)
+            builder.setStyle(style)
             // Below Android O the sound is passed here; from O onward the channel's own settings
             // decide it.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                builder.g(service.getNotificationSoundUri())
-            val finishedNotification = builder.a()
-            val notificationManager = y_2(service)
+                builder.setSound(getNotificationSoundUri(service))
+            val finishedNotification = builder.build()
+            val notificationManager = NotificationManagerCompat.from(service)
             // A missing extras bundle or key reads as false, so the direct notify path is the
             // default.
             val useSideChannel = finishedNotification.extras?.getBoolean("android.support.useSideChannel") == true
             if (useSideChannel) {
                 // Send the notification using the support library-provided side channel
-                notificationManager.a(y_2.a_2(service.packageName, 6, finishedNotification))
-                notificationManager.b.cancel(null, 6)
+                notificationManager.notify(6, finishedNotification)
+                notificationManager.cancel(null, 6)
             } else {
                 // The fixed id 6 means each like or retweet notification replaces the previous
                 // one.
-                notificationManager.b.notify(null, 6, finishedNotification)
+                notificationManager.notify(null, 6, finishedNotification)
             }
         } else if (body.contains("retweets")) {
             // This matches the "liked" branch except for its trigger word, so keep the two in
             // step.
             val builder = r_2(service, "twitter_intercept_channel")
-            builder.e(title)
-            builder.d(body)
-            builder.s.icon = R.drawable.ic_albatross_web
-            builder.o = getPrimaryColor(service, true)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setSmallIcon(R.drawable.ic_albatross_web)
+            builder.color = getPrimaryColor(service, true)
 
-            builder.g = handlePendingIntent
+            builder.setContentIntent(handlePendingIntent)
 
-            builder.s.`when` = date
-            builder.c()
+            builder.setWhen(date)
+            builder.setAutoCancel(true)
             val style = p()
-            style.f(title)
-            style.e(body)
-            builder.h(style)
+            style.setBigContentTitle(title)
+            style.bigText(body)
+            builder.setStyle(style)
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                builder.g(service.getNotificationSoundUri())
-            val finishedNotification = builder.a()
-            val notificationManager = y_2(service)
+                builder.setSound(getNotificationSoundUri(service))
+            val finishedNotification = builder.build()
+            val notificationManager = NotificationManagerCompat.from(service)
             val useSideChannel = finishedNotification.extras?.getBoolean("android.support.useSideChannel") == true
             if (useSideChannel) {
                 // Send the notification using the support library-provided side channel
-                notificationManager.a(y_2.a_2(service.packageName, 6, finishedNotification))
-                notificationManager.b.cancel(null, 6)
+                notificationManager.notify(6, finishedNotification)
+                notificationManager.cancel(null, 6)
             } else {
-                notificationManager.b.notify(null, 6, finishedNotification)
+                notificationManager.notify(null, 6, finishedNotification)
             }
         } else if (hasReply == true) {
             // The !! cannot fail here, because hasReply being true proves such an action exists.
             val replyAction = notification.notification.actions.find { it.title.toString() == "Reply" }!!
 
             val builder = r_2(service, "twitter_intercept_channel")
-            builder.e(title)
-            builder.d(body)
-            builder.s.icon = R.drawable.ic_albatross_web
-            builder.o = getPrimaryColor(service, true)
+            builder.setContentTitle(title)
+            builder.setContentText(body)
+            builder.setSmallIcon(R.drawable.ic_albatross_web)
+            builder.color = getPrimaryColor(service, true)
             val dmActivity = Intent(service, MainActivity::class.java)
             dmActivity.putExtra("fragment", "DM")
             // FLAG_CANCEL_CURRENT on request code 0 cancels the earlier DM intent, so older
             // notifications lose their tap action.
-            builder.g = PendingIntent.getActivity(service, 0, dmActivity, withMutableFlag(PendingIntent.FLAG_CANCEL_CURRENT))
-            builder.s.`when` = date
-            builder.c()
+            builder.setContentIntent(PendingIntent.getActivity(service, 0, dmActivity, withMutableFlag(PendingIntent.FLAG_CANCEL_CURRENT)))
+            builder.setWhen(date)
+            builder.setAutoCancel(true)
             val style = p()
-            style.f(title)
-            style.e(body)
-            builder.h(style)
+            style.setBigContentTitle(title)
+            style.bigText(body)
+            builder.setStyle(style)
             val replyInputs = replyAction.remoteInputs
             if(replyInputs != null) {
                 // Only the first remote input is carried over.
                 val remoteInput = replyInputs.first()
                 if (remoteInput != null) {
                     // Rebuild the original reply action so it can be answered from this notification
-                    val replyAction1 = o_2.a_2(service.getString(R.string.action_reply), replyAction.actionIntent)
-                    replyAction.extras?.let { replyAction1.e.putAll(it) }
+                    val replyAction1 = NotificationCompat.Action.Builder(0, service.getString(R.string.action_reply), replyAction.actionIntent)
+                    replyAction.extras?.let { replyAction1.addExtras(it) }
                     val b: f0_2
                     val resultKey = remoteInput.resultKey
                     val allowedDataTypes: Set<String> = HashSet()
@@ -156,37 +159,30 @@ class TwitterInterceptCoroutine(val bundle: Bundle, val notification: StatusBarN
                     // Free-form input is always allowed, whatever the source input allowed.
                     val allowFreeFormInput = true
                     remoteInput.extras?.let { extras.putAll(it) }
-                    b = f0_2(
-                        resultKey, label, allowFreeFormInput, extras,
-                        allowedDataTypes
-                    )
-                    if (replyAction1.f == null)
-                        replyAction1.f = ArrayList()
-                    replyAction1.f.add(b)
-                    val r = replyAction1.a()
-                    builder.b.add(r)
+                    b = RemoteInput.Builder(resultKey).setLabel(label).setAllowFreeFormInput(allowFreeFormInput).addExtras(extras).build()
+                    replyAction1.addRemoteInput(b)
+                    val r = replyAction1.build()
+                    builder.addAction(r)
                 }
             }
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
-                builder.g(service.getNotificationSoundUri())
-            val finishedNotification = builder.a()
+                builder.setSound(getNotificationSoundUri(service))
+            val finishedNotification = builder.build()
             // This reuses the source notification's id rather than 6, so a later reply with the
             // same id replaces this one.
             val id = notification.id
-            val notificationManager = y_2(service)
+            val notificationManager = NotificationManagerCompat.from(service)
             val useSideChannel =
                 finishedNotification.extras?.getBoolean("android.support.useSideChannel") == true
             if (useSideChannel) {
                 // Send the notification using the support library-provided side channel
-                notificationManager.a(
-                    y_2.a_2(
-                        service.packageName, id,
+                notificationManager.notify(
+                        null, id,
                         finishedNotification
-                    )
                 )
-                notificationManager.b.cancel(null, id)
+                notificationManager.cancel(null, id)
             } else {
-                notificationManager.b.notify(null, id, finishedNotification)
+                notificationManager.notify(null, id, finishedNotification)
             }
         }
     }

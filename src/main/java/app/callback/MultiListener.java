@@ -503,7 +503,7 @@ public final class MultiListener
     public final void j(Object object) {
         UserWidgetConfigActivity.UserAdapter userAdapter = (UserWidgetConfigActivity.UserAdapter) this.target;
         List list = (List) object;
-        userAdapter.k(list);
+        userAdapter.submitList(list);
     }
 
     @Override

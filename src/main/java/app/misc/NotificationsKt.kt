@@ -21,6 +21,8 @@ import androidx.preference.PreferenceManager
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
+import kotlin.apply
+import kotlin.apply as applying
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 import com.solvonex.mowen.albatross.dms.DirectMessageBroadcastReceiver
@@ -57,7 +59,7 @@ fun SchedulerService.buildMentionNotification(count: Int, name: String, text: St
     }
     // Request code 1 keeps this PendingIntent apart from the direct message one (2), so
     // FLAG_UPDATE_CURRENT only replaces the extras of its own intent.
-    builder.setContentIntent(PendingIntent.getActivity(this, 1, i, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)))
+    builder.setContentIntent(PendingIntent.getActivity(this, 1, i, withMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
 
     builder.setWhen(timestamp)
 
@@ -98,7 +100,7 @@ suspend fun buildDirectMessageNotification(
     val i = Intent(service, MainActivity::class.java).apply {
         putExtra("fragment", "DM")
     }
-    builder.setContentIntent(PendingIntent.getActivity(service, 2, i, pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)))
+    builder.setContentIntent(PendingIntent.getActivity(service, 2, i, withMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
 
     builder.setWhen(messages.first().timestamp)
 
@@ -120,7 +122,7 @@ suspend fun buildDirectMessageNotification(
         val meperson = me.build()
 
         // Each message from someone else loads that sender's picture, one request at a time.
-        NotificationCompat.MessagingStyle(meperson).setConversationTitle("DM Conversation").apply {
+        NotificationCompat.MessagingStyle(meperson).setConversationTitle("DM Conversation").applying {
             for (m in messages) {
                 val text = m.body
                 val sender = m.who

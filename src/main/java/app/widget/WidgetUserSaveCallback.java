@@ -4,7 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import app.datastore.Preferences;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.settings2.AppPreferences;
 import app.settings2.WidgetTagCoroutine;
 
@@ -37,7 +37,7 @@ public final class WidgetUserSaveCallback extends Lambda implements Function1 {
             AppPreferences helper = (AppPreferences) userWidgetConfigActivity.helper.getValue();
             int widgetId = userWidgetConfigActivity.getWidgetId();
             // Stores the chosen tag for this widget, blocking until it is written
-            Preferences preferences = (Preferences) BuildersKt.h(new WidgetTagCoroutine(widgetId, helper, tag, null));
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new WidgetTagCoroutine(widgetId, helper, tag, null));
             RemoteViews remoteViews = new RemoteViews(userWidgetConfigActivity.getPackageName(), R.layout.widget_user);
             Object value = userWidgetConfigActivity.appWidgetManager.getValue();
             ((AppWidgetManager) value).updateAppWidget(userWidgetConfigActivity.getWidgetId(), remoteViews);

@@ -22,13 +22,20 @@ import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import app.misc.ThemeColors
-import helpers.buildDirectMessageNotification
-import helpers.buildMentionNotification
-import helpers.client
-import helpers.createNotificationChannels
-import helpers.getNotificationSoundUri
-import helpers.withMutableFlag
+import app.misc.buildDirectMessageNotification
+import app.misc.buildMentionNotification
+import app.misc.client
+import app.misc.createNotificationChannels
+import app.misc.getNotificationSoundUri
+import app.misc.withMutableFlag
 import app.settings2.AppPreferences
+import app.settings2.getRetweetCount
+import app.settings2.latestDmId
+import app.settings2.latestFollowerNames
+import app.settings2.latestMentionToken
+import app.settings2.saveFollowerNames
+import app.settings2.saveMentionToken
+import app.settings2.saveRetweetCount
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -54,7 +61,7 @@ class SchedulerService : JobService(), CoroutineScope {
 
     private val repository: AppPreferences by lazy { AppPreferences(this@SchedulerService) }
 
-    fun getRepository() = repository
+    @JvmName("repositoryOf") fun getRepository() = repository
 
     private suspend fun handleDirectMessages() {
         val conversationList = client.getConversationList() ?: return
@@ -167,11 +174,11 @@ class SchedulerService : JobService(), CoroutineScope {
             if (tweets.isEmpty()) return
 
             val notification = if (tweets.size == 1) {
-                buildMentionNotification(this, 1, tweets[0].tag, tweets[0].body, tweets[0].timestamp, tweets[0].id)
+                buildMentionNotification(1, tweets[0].tag, tweets[0].body, tweets[0].timestamp, tweets[0].id)
             } else {
                 // Several mentions collapse into one summary with no tag, body or tweet id,
                 // stamped with the last tweet's time.
-                buildMentionNotification(this, tweets.size, "", "", tweets.last().timestamp, -1)
+                buildMentionNotification(tweets.size, "", "", tweets.last().timestamp, -1)
             }
 
             notification.post(2)

@@ -5,29 +5,31 @@ import android.os.Bundle;
 import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 
-import gc.f_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import notifications.TwitterInterceptCoroutine;
 
 import app.misc.NotificationsKt;
 
-import kotlinx.coroutines.e1_2;
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.internal.d_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
 
 public final class TwitterInterceptNotificationService extends NotificationListenerService {
-    public final d_2 scope;
+    public final CoroutineScope scope;
 
     /**
      * A single scope per service instance; every intercepted notification launches its coroutine
      * in it.
      */
     public TwitterInterceptNotificationService() {
-        e1_2 job = a6.d_2.d();
-        c_2 dispatcher = m0_2.a;
-        scope = a6.d_2.c(f_2.a_2.a_3.c(dispatcher, job));
+        CompletableJob job = JobKt.Job(null);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        scope = CoroutineScopeKt.CoroutineScope(dispatcher.plus(job));
     }
 
     @Override
@@ -40,8 +42,8 @@ public final class TwitterInterceptNotificationService extends NotificationListe
                 NotificationsKt.createNotificationChannels(this);
             }
             Bundle extras = sbn.getNotification().extras;
-            c_2 dispatcher = m0_2.a;
-            g_2.f(scope, dispatcher, 0, new TwitterInterceptCoroutine(extras, sbn, this, null), 2);
+            CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, dispatcher, CoroutineStart.DEFAULT, new TwitterInterceptCoroutine(extras, sbn, this, null));
             // The original is removed right away, while the coroutine keeps working with the
             // captured sbn and extras.
             cancelNotification(sbn.getKey());

@@ -20,7 +20,7 @@ import com.solvonex.mowen.albatross.main.MainActivity;
 import app.misc.PendingIntentFlagsKt;
 import app.misc.ThemeUtils;
 
-import utils.BundleUtils;
+import androidx.core.graphics.drawable.DrawableKt;
 
 /**
  * Draws four shortcut icons: home, DMs, trends and compose. Each icon opens its own screen.
@@ -39,7 +39,7 @@ public final class ShortcutWidget extends AppWidgetProvider {
             final Drawable icon = ContextCompat.getDrawable(context, R.drawable.ic_retweet);
 
             // Home icon is not tinted. Put it as a bitmap.
-            remoteViews.setImageViewBitmap(R.id.widget_timeline, icon == null ? null : BundleUtils.toBitmap(icon));
+            remoteViews.setImageViewBitmap(R.id.widget_timeline, icon == null ? null : DrawableKt.toBitmap(icon, icon.getIntrinsicWidth(), icon.getIntrinsicHeight(), null));
             // Request codes 1 to 4 must stay distinct. PendingIntent matching ignores extras, so
             // the three MainActivity intents would share one PendingIntent under a shared code.
             // With FLAG_UPDATE_CURRENT, the last extras would then win.
@@ -52,7 +52,7 @@ public final class ShortcutWidget extends AppWidgetProvider {
             if (dmIcon != null) {
                 // Tint the icon with the theme color.
                 dmIcon.setTintList(ColorStateList.valueOf(themeColors[1]));
-                dmBitmap = BundleUtils.toBitmap(dmIcon);
+                dmBitmap = DrawableKt.toBitmap(dmIcon, dmIcon.getIntrinsicWidth(), dmIcon.getIntrinsicHeight(), null);
             }
             remoteViews.setImageViewBitmap(R.id.widget_dms, dmBitmap);
             // Clicking opens the main screen on the DM fragment.
@@ -68,7 +68,7 @@ public final class ShortcutWidget extends AppWidgetProvider {
             if (searchIcon != null) {
                 // Tint the icon with the theme color.
                 searchIcon.setTintList(ColorStateList.valueOf(themeColors[1]));
-                searchBitmap = BundleUtils.toBitmap(searchIcon);
+                searchBitmap = DrawableKt.toBitmap(searchIcon, searchIcon.getIntrinsicWidth(), searchIcon.getIntrinsicHeight(), null);
             }
             remoteViews.setImageViewBitmap(R.id.widget_trends, searchBitmap);
             // Clicking opens the main screen on the trends fragment.
@@ -82,7 +82,7 @@ public final class ShortcutWidget extends AppWidgetProvider {
             if (postIcon != null) {
                 // Tint the icon with the theme color.
                 postIcon.setTintList(ColorStateList.valueOf(themeColors[1]));
-                postBitmap = BundleUtils.toBitmap(postIcon);
+                postBitmap = DrawableKt.toBitmap(postIcon, postIcon.getIntrinsicWidth(), postIcon.getIntrinsicHeight(), null);
             }
             remoteViews.setImageViewBitmap(R.id.widget_compose, postBitmap);
             remoteViews.setOnClickPendingIntent(R.id.widget_compose, PendingIntent.getActivity(context, 4, new Intent(context, ComposeActivity.class), PendingIntentFlagsKt.withMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)));

@@ -18,7 +18,7 @@ import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.core.net.toUri
-import androidx.preference.PreferenceManager
+import android.preference.PreferenceManager
 
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.compose.ComposeActivity
@@ -27,12 +27,12 @@ import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.tweet.Tweet
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 
-import graphics.toBitmap
+import androidx.core.graphics.drawable.toBitmap
 import app.settings2.AppPreferences
-import time.formatRelativeDate
-import util.client
+import app.util.AppUtils.formatRelativeDate
+import app.misc.client
 import app.misc.getWidgetThemeColors
-import util.withMutableFlag
+import app.misc.withMutableFlag
 
 import kotlinx.coroutines.runBlocking
 
@@ -71,7 +71,7 @@ class TweetWidget : AppWidgetProvider() {
         if(context != null && appWidgetManager != null && appWidgetIds != null){
             for(i in appWidgetIds){
                 val views = RemoteViews(context.packageName, R.layout.widget_tweets)
-                val colors = context.getWidgetThemeColors()
+                val colors = getWidgetThemeColors(context)
 
                 //Use RemoteViewsService to poulate the ListViews
                 views.setRemoteAdapter(R.id.widget_list, Intent(context, TweetWidgetAdapter::class.java).apply {

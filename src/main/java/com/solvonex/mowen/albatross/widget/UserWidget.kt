@@ -15,8 +15,9 @@ import android.widget.RemoteViewsService
 import androidx.preference.PreferenceManager
 import app.misc.LinkUtils
 import app.misc.ThemeUtils
-import misc.withMutableFlag
+import app.misc.withMutableFlag
 import app.settings2.AppPreferences
+import app.settings2.getTagForWidget
 import app.util.AppUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
@@ -65,11 +66,11 @@ class UserWidget : AppWidgetProvider() {
             runBlocking { viewList.setTextViewText(R.id.widget_username, "@${preferences.getTagForWidget(appWidgetId)}") }
 
             val refreshIntent = Intent(context, RefreshWidgetReceiver::class.java).apply {
-                putExtra("EXTRA_WIDGET_TYPE", "TWEET")
+                putExtra("EXTRA_WIDGET_TYPE", "USER")
             }
             // A fixed request code with CANCEL_CURRENT means every widget shares one refresh
             // intent, and each update replaces the previous one.
-            val refreshButton = PendingIntent.getBroadcast(context, 8, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT.withMutableFlag())
+            val refreshButton = PendingIntent.getBroadcast(context, 9, refreshIntent, PendingIntent.FLAG_CANCEL_CURRENT.withMutableFlag())
             viewList.setOnClickPendingIntent(R.id.widget_refresh, refreshButton)
 
             // Row clicks merge their fill-in extras ("ID", "AUTHOR") into this template, and that

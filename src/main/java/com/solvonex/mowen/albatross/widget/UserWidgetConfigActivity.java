@@ -65,7 +65,7 @@ public final class UserWidgetConfigActivity extends AppCompatActivity {
                 super(binding.getRoot());
                 this.binding = binding;
                 // Hide the follow button.
-                View followButton = this.binding.follow;
+                View followButton = this.binding.followButton;
                 // GONE rather than INVISIBLE, so the button takes no space in the card.
                 followButton.setVisibility(View.GONE);
                 this.binding.getRoot().setOnClickListener(new ReplyClickListener(7, onClick, this));
@@ -85,7 +85,7 @@ public final class UserWidgetConfigActivity extends AppCompatActivity {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
             // Inflate the user card.
-            final UserCardBase binding = UserCardBase.inflate(this.inflater, parent, false);
+            final UserCardBase binding = UserCardBase.inflate(this.inflater, parent);
 
             // Attach the user click listener.
             final UserClickListener listener = this.clickListener;
@@ -176,7 +176,7 @@ public final class UserWidgetConfigActivity extends AppCompatActivity {
         // Runs on the default dispatcher in the ViewModel's scope, so it is cancelled when the
         // ViewModel is cleared. The ViewModel survives recreation, so each onCreate starts another
         // load into it.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(usersViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new LoadUsersCoroutine(usersViewModel, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(usersViewModel), Dispatchers.getDefault(), CoroutineStart.DEFAULT, new GetUsersContinuation(usersViewModel, null));
         // Tied to this activity's lifecycle, so updates stop when it is destroyed.
         usersViewModel.users.observe(this, new MultiListener(23, adapter));
         recyclerView.setAdapter(adapter);
