@@ -101,6 +101,20 @@ class NotificationsTest {
     }
 
     @Test
+    fun mentionsPostOnceAPageTokenIsKnownAndSeveralOpenTheMentionsList() {
+        val me = server.signedInUserId()
+        val ann = server.user("ann_writes").id
+        repeat(101) { server.addTweet(ann, "@${server.user(me).screenName} note $it", null) }
+        // The first check only keeps the page token.
+        runChecks("New Mentions")
+        assertEquals(0, notifications.allNotifications.size)
+        runChecks("New Mentions")
+        val opens = shadowOf(posted(2).contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, opens.component!!.className)
+        assertEquals("MENTIONS", opens.getStringExtra("fragment"))
+    }
+
+    @Test
     fun aLikeFromTheOfficialAppIsRepostedAndOpensTheLiker() {
         val original = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("Twitter").setContentText("@ann_writes liked your Tweet").build()
