@@ -13,7 +13,7 @@ import androidx.appcompat.widget.z1_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.recyclerview.widget.t_2;
@@ -148,7 +148,7 @@ public final class MultiListener
         ActivityResultCallback,
         ActionHolder.ActionListener,
         InsetsListener,
-        y_2,
+        Observer,
         ObservableScrollView.a_2,
         com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
     public final int kind;
@@ -500,7 +500,7 @@ public final class MultiListener
     }
 
     @Override
-    public final void j(Object object) {
+    public final void onChanged(Object object) {
         UserWidgetConfigActivity.UserAdapter userAdapter = (UserWidgetConfigActivity.UserAdapter) this.target;
         List list = (List) object;
         userAdapter.submitList(list);
