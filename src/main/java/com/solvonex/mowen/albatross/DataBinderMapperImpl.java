@@ -19,19 +19,19 @@ import app.binding2.MainListBinding;
 // joins later: import app.binding2.ActivityMainBinding;
 // joins later: import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
-// joins later: import app.binding2.VideoToolbarBindingImpl;
-// joins later: import app.binding2.VideoBindingImpl;
+import app.binding2.VideoToolbarBindingImpl;
+import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
-// joins later: import app.binding2.ReplyListBindingImpl;
+import app.binding2.ReplyListBindingImpl;
 // joins later: import app.binding2.DragDismissBinding;
 import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
 import app.binding2.LikesBinding;
 import app.binding2.LikesRetweetsBinding;
-// joins later: import app.binding2.RepliesTitleBinding;
+import app.binding2.RepliesTitleBinding;
 import app.binding2.ReplyThreadBinding;
-// joins later: import app.binding2.RepliesBinding;
+import app.binding2.RepliesBinding;
 import app.binding2.ReplySheetBinding;
 import app.binding2.SearchBinding2;
 import app.binding2.OptionsFormBindingImpl;
@@ -48,7 +48,7 @@ import app.binding2.ActionMenuBinding;
 import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
-// joins later: import app.binding2.UserProfileBindingImpl2;
+import app.binding2.UserProfileBindingImpl2;
 import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
 // joins later: import app.binding2.UserProfileBindingImpl;
@@ -57,7 +57,7 @@ import app.binding2.UsersListBindingImpl;
 import app.binding2.TweetsListBinding;
 import app.binding2.TimelineFragmentBinding;
 import app.binding2.TrendsAppBarBinding;
-// joins later: import app.binding2.TrendItemBinding2;
+import app.binding2.TrendItemBinding2;
 // joins later: import app.binding2.ListsBinding;
 import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
@@ -69,22 +69,21 @@ import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
 // joins later: import app.binding2.ImageItemBinding;
 import app.binding2.DeveloperAboutItemBinding;
-// joins later: import app.binding2.LocationItemBinding;
+import app.binding2.LocationItemBinding;
 // joins later: import app.binding2.MessageMediaBinding;
 // joins later: import app.binding2.DirectMessageBinding;
-// joins later: import app.binding2.UserRowBinding2;
+import app.binding2.UserRowBinding2;
 import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
 // joins later: import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
-// joins later: import app.binding2.TrendItemBindingImpl;
+import app.binding2.TrendItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding;
 // joins later: import app.binding2.ComposeBinding2;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
 // joins later: import app.binding2.TwitterListItemBinding;
-// joins later: import app.binding2.UserCardBinding2;
-// joins later: import app.binding2.UserInfoBinding;
+import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
@@ -94,6 +93,7 @@ import app.binding2.UserSwitchBindingImpl;
 import app.binding2.PollBinding2;
 // joins later: import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
+import app.binding2.UserCardBinding2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -300,12 +300,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 9: {
               if ("layout/activity_media_0".equals(tag)) {
-                // joins later: return new VideoToolbarBindingImpl(component, view);
+                return new VideoToolbarBindingImpl(component, view);
               }
               // activity_media has a default variant and a layout-land variant. The tag of the
               // inflated view decides which of the two classes is built.
               if ("layout-land/activity_media_0".equals(tag)) {
-                // joins later: return new VideoBindingImpl(component, view);
+                return new VideoBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_media is invalid. Received: " + tag);
             }
@@ -317,7 +317,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 11: {
               if ("layout/activity_ordered_thread_0".equals(tag)) {
-                // joins later: return new ReplyListBindingImpl(component, view);
+                return new ReplyListBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_ordered_thread is invalid. Received: " + tag);
             }
@@ -366,10 +366,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // Four folders provide activity_view_tweet, and each produces a different binding
               // type. Code that casts the result has to expect all four classes.
               if ("layout-xlarge-land/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesTitleBinding(component, view);
+                return new RepliesTitleBinding(component, view);
               }
               if ("layout-xlarge/activity_view_tweet_0".equals(tag)) {
-                // joins later: return new RepliesBinding(component, view);
+                return new RepliesBinding(component, view);
               }
               if ("layout-large/activity_view_tweet_0".equals(tag)) {
                 return new ReplyThreadBinding(component, view);
@@ -471,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 34: {
               if ("layout/fragment_follow_0".equals(tag)) {
-                // joins later: return new UserProfileBindingImpl2(component, view);
+                return new UserProfileBindingImpl2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_follow is invalid. Received: " + tag);
             }
@@ -519,7 +519,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 41: {
               if ("layout/fragment_trendy_tweets_0".equals(tag)) {
-                // joins later: return new TrendItemBinding2(component, view);
+                return new TrendItemBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_trendy_tweets is invalid. Received: " + tag);
             }
@@ -601,7 +601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 53: {
               if ("layout/view_holder_location_0".equals(tag)) {
-                // joins later: return new LocationItemBinding(component, view);
+                return new LocationItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_location is invalid. Received: " + tag);
             }
@@ -619,7 +619,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 56: {
               if ("layout/view_holder_muted_user_0".equals(tag)) {
-                // joins later: return new UserRowBinding2(component, view);
+                return new UserRowBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_muted_user is invalid. Received: " + tag);
             }
@@ -649,7 +649,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 61: {
               if ("layout/view_holder_trend_0".equals(tag)) {
-                // joins later: return new TrendItemBindingImpl(component, view);
+                return new TrendItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_trend is invalid. Received: " + tag);
             }
@@ -685,13 +685,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 67: {
               if ("layout/view_holder_user_0".equals(tag)) {
-                // joins later: return new UserCardBinding2(component, view);
+                return new UserCardBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user is invalid. Received: " + tag);
             }
             case 68: {
               if ("layout/view_holder_user_extended_flat_0".equals(tag)) {
-                // joins later: return new UserInfoBinding(component, view);
+                return new UserInfoBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_user_extended_flat is invalid. Received: " + tag);
             }
