@@ -3,6 +3,8 @@ package albatross.twitterlists
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.client.ListFetch
 import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -17,4 +19,12 @@ suspend fun TwitterListsViewModel.GetListCoroutine() {
     tempLiveList.value = withContext(LinkUtils.client.defaultDispatcher) { ListFetch(LinkUtils.client, listId) }
     this.loadListContents()
 
+}
+
+/** [GetListCoroutine] as the coroutine body the list screen launches. */
+class GetListCoroutine(
+    private val viewModel: TwitterListsViewModel,
+    continuation: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.GetListCoroutine()
 }

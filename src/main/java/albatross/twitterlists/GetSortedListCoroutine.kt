@@ -16,7 +16,7 @@ suspend fun TwitterListsViewModel.GetSortedListCoroutine(): List<TwitterList>?  
     // moves pinned lists first while keeping that order within each group.
     return (list)?.sortedWith(compareBy { when (sortOrder) {
         1 -> it.name
-        2 -> it.memberCount.toString()
+        2 -> it.memberCount
         else -> it.id.toString()
     } })?.sortedWith(compareByDescending { it.isPinned })
 }

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.binding2.PrivacyFormBinding
 import app.misc.LinkUtils
-import app.misc.ThemeUtils
+// joins later (with ThemeUtils.kt): import app.misc.ThemeUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.CreateList
 import com.solvonex.mowen.albatross.client.UpdateListCoroutine
@@ -36,11 +36,12 @@ class ListCreateDialog(context: Context, list: TwitterList?, private val context
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-        ThemeUtils.applyThemeToBinding(context, binding)
+        // joins later (with ThemeUtils.kt): ThemeUtils.applyThemeToBinding(context, binding)
         // Only an edited list prefills the form, and a mode other than "private" leaves the switch
         // off.
         if (list != null) {
-            binding.descInput.setText(list.name)
+            binding.nameInput.setText(list.name)
+            binding.descInput.setText(list.desc)
             binding.privacySwitch.isChecked = list.mode == "private"
         }
     }
@@ -56,14 +57,14 @@ class ListCreateDialog(context: Context, list: TwitterList?, private val context
             val descInputText = binding.descInput.text.toString()
             val nameInputText = binding.nameInput.text.toString()
             val isPrivate = binding.privacySwitch.isChecked
-            withContext(client.defaultDispatcher) { CreateList(client, descInputText, nameInputText, isPrivate) }
+            withContext(client.defaultDispatcher) { CreateList(client, nameInputText, descInputText, isPrivate) }
         } else {
             val client = LinkUtils.client
             val listId = list.id
             val descInputText = binding.descInput.text.toString()
             val nameInputText = binding.nameInput.text.toString()
             val isPrivate = binding.privacySwitch.isChecked
-            withContext(client.defaultDispatcher) { UpdateListCoroutine(client, listId, descInputText, nameInputText, isPrivate) }
+            withContext(client.defaultDispatcher) { UpdateListCoroutine(client, listId, nameInputText, descInputText, isPrivate) }
         }
     }
 

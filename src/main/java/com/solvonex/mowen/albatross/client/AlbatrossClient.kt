@@ -265,7 +265,7 @@ class AlbatrossClient(private val session: TwitterSession?) {
     suspend fun getSortedLists(userId: Long, sortOrder: Int): List<TwitterList>? =
         getUserTweets(userId)?.sortedWith(compareBy { when (sortOrder) {
             1 -> it.name
-            2 -> it.memberCount.toString()
+            2 -> it.memberCount
             else -> it.id.toString()
         } })?.sortedWith(compareByDescending { it.isPinned })
 

@@ -68,7 +68,7 @@ class TwitterListsViewModel(private val preferences: AppPreferences) : ViewModel
         page.tweets.forEach {
             // A tweet is kept only when every filter accepts it
             if (filters.all { tweetFilter ->
-                    tweetFilter.excludes(it)
+                    tweetFilter.allows(it)
                 }) {
                 newTweets.add(it)
             }
