@@ -13,7 +13,7 @@ import app.binding2.UserProfileBinding4 as FragmentFollowBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listener.ActionClickListener
-// joins later: import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import app.misc.applyBindingInsets
 import app.ui2.BindingFragment
 
@@ -35,7 +35,7 @@ class FollowFragment : BindingFragment() {
     }
 
     override fun bindViews() {
-        // joins later: ThemeUtils.applyTheme(requireContext(), binding)
+        ThemeUtils.applyTheme(requireContext(), binding)
         applyBindingInsets(binding)
 
         val args = arguments

@@ -13,6 +13,9 @@ class FollowPagerAdapter(val activity: BaseActivity, val binding: UserProfileBin
         binding.firstChip.setOnClickListener { selectTab(1) }
     }
 
+    /** The name ReplyClickListener's follow reset (type 3) calls. */
+    fun setTab(tab: Int) = selectTab(tab)
+
     fun selectTab(tab: Int) {
         viewModel.tab = tab
         binding.secondChip.isChecked = tab == 0

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.misc.applyBindingInsets
-// joins later: import app.misc.applyThemeToBinding
+import app.misc.applyThemeToBinding
 import app.misc.client
 import app.tweet.ui.TweetPresenter
 import albatross.twitterlists.TweetAdapter
@@ -44,7 +44,7 @@ class MentionsFragment : BindingFragment() {
 
 
     override fun bindViews() {
-        // joins later: applyThemeToBinding(requireContext(), binding)
+        applyThemeToBinding(requireContext(), binding)
         binding.applyBindingInsets()
         binding.loading.isVisible = true
 

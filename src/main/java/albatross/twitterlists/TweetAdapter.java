@@ -18,10 +18,10 @@ import com.twitter.sdk.android.core.TwitterSession;
 
 import text.links.LinkTouchMovementMethod;
 
-public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, RecyclerView.a0_2> {
+public final class TweetAdapter extends androidx.recyclerview.widget.ListAdapter<Tweet, RecyclerView.ViewHolder> {
 
     public final BaseActivity context;
-    public final cc.h_2 lazyHelper;
+    public final kotlin.Lazy lazyHelper;
     public final ClickHandler clickHandler;
     public final LayoutInflater inflater;
 
@@ -30,8 +30,8 @@ public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, 
      * above 0, and 1 otherwise. A quote always wins over sessionSuffix.
      */
     @Override
-    public final int c(int position) {
-        Tweet tweetAt = j(position);
+    public final int getItemViewType(int position) {
+        Tweet tweetAt = getItem(position);
         if (tweetAt == null) {
             return 0;
         } else if (tweetAt.isQuote) {
@@ -46,8 +46,8 @@ public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, 
      * that type. Keep c(), f() and g() in step. A null item leaves the holder unbound.
      */
     @Override
-    public final void f(RecyclerView.a0_2 holder, int position) {
-        Tweet tweetAt = j(position);
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        Tweet tweetAt = getItem(position);
         if (tweetAt != null) {
             int viewType;
             if (tweetAt.isQuote) {
@@ -76,12 +76,12 @@ public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, 
 
     public TweetAdapter(BaseActivity context, TweetPresenter tweetPresenter) {
         super(Tweet.COMPANION.getDIFF_CALLBACK());
-        oc.i_2.e("context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        final class ServicesProvider extends oc.j_2 implements nc.a_2 {
+        final class ServicesProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
             @Override
-            public final Object x() {
+            public final Object invoke() {
                 TwitterSession session = Layouts.session;
                 return Layouts.createServices(TweetAdapter.this.context);
             }
@@ -92,7 +92,7 @@ public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, 
         }
         // The provider's result is cast to LinkTouchMovementMethod in g(), so createServices must
         // return that type.
-        this.lazyHelper = new cc.h_2<>(new ServicesProvider());
+        this.lazyHelper = kotlin.LazyKt.lazy(new ServicesProvider());
         this.clickHandler = new ClickHandler(tweetPresenter, this);
     }
 
@@ -100,37 +100,42 @@ public final class TweetAdapter extends androidx.recyclerview.widget.t_2<Tweet, 
      * The result may be null. c(), f() and the inner and default click branches check for it.
      */
     public static final Tweet getTweetAt(TweetAdapter adapter, int position) {
-        return adapter.j(position);
+        return adapter.getItem(position);
     }
 
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView parent, int viewType) {
-        oc.i_2.e("parent", parent);
-        cc.h_2 lazyHelper = this.lazyHelper;
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
+        kotlin.Lazy lazyHelper = this.lazyHelper;
         ClickHandler clickHandler = this.clickHandler;
         LayoutInflater inflater = this.inflater;
-        RecyclerView.a0_2 holder;
+        RecyclerView.ViewHolder holder;
         // Type 2 builds a quote holder and type 3 a reply holder. Every other type, including 0
         // for a null item, gets the plain TweetViewHolder.
         if (viewType == 2) {
-            oc.i_2.d("layoutInflater", inflater);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             TweetItemBinding2 quoteBinding = QuoteTweetViewHolder.Factory.inflate(inflater, parent);
             LinkTouchMovementMethod movement = (LinkTouchMovementMethod) lazyHelper.getValue();
             holder = new QuoteTweetViewHolder(quoteBinding, movement, clickHandler);
         } else {
             if (viewType != 3) {
                 Object settings = TweetViewHolder.settings;
-                oc.i_2.d("layoutInflater", inflater);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                 TweetBinding tweetBinding = TweetViewHolder.Factory.inflate(inflater, parent);
                 LinkTouchMovementMethod movement2 = (LinkTouchMovementMethod) lazyHelper.getValue();
                 holder = new TweetViewHolder(tweetBinding, movement2, clickHandler);
             } else {
-                oc.i_2.d("layoutInflater", inflater);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
                 TweetItemBinding3 replyBinding = ReplyTweetViewHolder.Factory.inflate(inflater, parent);
                 LinkTouchMovementMethod movement3 = (LinkTouchMovementMethod) lazyHelper.getValue();
                 holder = new ReplyTweetViewHolder(replyBinding, movement3, clickHandler);
             }
         }
         return holder;
+    }
+
+    /** Shows the given tweets (the mentions list sets its whole page list). */
+    public final void setItems(java.util.List<Tweet> tweets) {
+        submitList(tweets);
     }
 }

@@ -13,6 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  */
 public final class AnalyticsTracker {
     public final FirebaseAnalytics firebase;
+    /** The name the composer's image button logs through. */
+    public final FirebaseAnalytics logger;
     public static AnalyticsTracker instance;
     public static final InstanceHolder holder = new InstanceHolder();
     public static final InstanceHolder Companion = holder;
@@ -24,6 +26,7 @@ public final class AnalyticsTracker {
     public AnalyticsTracker(final FirebaseAnalytics firebase) {
         super();
         this.firebase = firebase;
+        this.logger = firebase;
     }
     
     public final void logComposeSchedule(final boolean b) {

@@ -42,4 +42,9 @@ public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
     this.twoImage = twoImage;
     this.root = root;
   }
+
+  /** view_media, as MediaView inflates it into itself. */
+  public static LinkPreviewWithIncludeBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.view_media, root, attachToRoot);
+  }
 }

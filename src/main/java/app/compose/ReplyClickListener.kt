@@ -15,13 +15,14 @@ import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.media.MediaActivity
 import com.solvonex.mowen.albatross.widget.UserWidgetConfigActivity
 import com.twitter.sdk.android.core.models.User
-import app.binding.BindingAdapter
+import app.binding.setRoundedPicture
 import app.dm.ui.DirectConversationViewHolder
 import app.misc.LinkUtils
 import app.taltedex.TalteDexFragment
 import app.profile.ProfilePresenter
 import app.ui2.BaseActivity
 import follow.FollowPresenter
+import follow.input
 
 /**
  * Dispatches on type: 0 image picker, 1 message row, 2 muted-user row, 3 follow reset, 4 video, 5
@@ -35,15 +36,18 @@ class ReplyClickListener(val type: Int, val anyArg1: Any?, val anyArg2: Any?) : 
      */
     constructor(presenter: FollowPresenter, activity: BaseActivity) : this(3, activity, presenter)
 
+    /** A video preview's image opens the video (type 4). */
+    constructor(imageView: ImageView, mediaUrls: List<String>) : this(4, imageView, mediaUrls)
+
     override fun onClick(v: View) {
         when (type) {
             0 -> {
                 val activity = anyArg1 as BaseActivity
                 val presenter = anyArg2 as ReplyPresenter
-                activity.analytics.logger.logEvent(Bundle.EMPTY, "compose_images")
+                activity.analytics.logger.logEvent("compose_images", Bundle.EMPTY)
                 // The storage permission result is routed to OnVideoPermission, so media picking
                 // continues only after access is granted.
-                LinkUtils.storagePermissions(presenter.activity).listener = OnVideoPermission(presenter)
+                LinkUtils.storagePermissions(presenter.activity).listener = OnVideoPermission(presenter) as (permissions.Result2) -> Unit
             }
             1 -> {
                 val listener = anyArg1 as (View, Int) -> Unit
@@ -59,7 +63,7 @@ class ReplyClickListener(val type: Int, val anyArg1: Any?, val anyArg2: Any?) : 
             }
             3 -> {
                 val activity = anyArg1 as BaseActivity
-                val presenter = anyArg2 as FollowPresenter
+                val presenter = anyArg2 as follow.FollowPagerAdapter
                 presenter.setTab(0)
                 presenter.binding.input.setText("")
                 activity.analytics.logFollowUpdate("following")
@@ -106,7 +110,7 @@ class ReplyClickListener(val type: Int, val anyArg1: Any?, val anyArg2: Any?) : 
                 imageView.minimumHeight = 280
                 imageView.minimumWidth = 280
                 imageView.layoutParams = params
-                BindingAdapter.setRoundedPicture(imageView, (presenter.viewModel.user.value!! as User).profileImageUrlHttps)
+                imageView.setRoundedPicture((presenter.viewModel.user.value!! as User).profileImageUrlHttps)
                 val dialog = builder.setView(imageView)
                     .create()
                 // Transparent window background so only the rounded picture shows, not the dialog

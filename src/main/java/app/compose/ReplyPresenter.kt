@@ -87,8 +87,8 @@ class ReplyPresenter(context: BaseActivity,
             if (presenter.viewModel.date == null) {
                 val datePicker = DatePickerDialog.newInstance(presenter)
                 datePicker.version = DatePickerDialog.Version.VERSION_2
-                datePicker.isVibrate = true
-                datePicker.isCloseOnSingleTapDay = true
+                datePicker.vibrate(true)
+                datePicker.autoDismiss(true)
 
                 val accent = ThemeColors.getAccentColor(presenter.activity, false)
                 // -1 means no accent color, so the picker keeps its default.
@@ -98,8 +98,8 @@ class ReplyPresenter(context: BaseActivity,
                 }
 
                 val headerText = Color.WHITE
-                datePicker.headerTextColor = Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText))
-                datePicker.dayTextColor = Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText))
+                datePicker.setOkColor(Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText)))
+                datePicker.setCancelColor(Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText)))
                 datePicker.show(presenter.activity.supportFragmentManager, "")
             } else {
                 presenter.viewModel.date = null
@@ -133,10 +133,10 @@ class ReplyPresenter(context: BaseActivity,
 
         val calendar = Calendar.getInstance()
         // The time picker starts at the current hour and minute.
-        val tpd = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
+        val tpd = TimePickerDialog.newInstance(this, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true)
         tpd.version = TimePickerDialog.Version.VERSION_2
-        tpd.vibrate = true
-        tpd.enableSeconds = true
+        tpd.vibrate(true)
+        tpd.enableSeconds(true)
 
         val accent = ThemeColors.getAccentColor(activity, false)
         if (accent != -1) {
@@ -144,8 +144,8 @@ class ReplyPresenter(context: BaseActivity,
         }
 
         val headerText = Color.WHITE
-        tpd.primaryTextColor = Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText))
-        tpd.buttonTextColor = Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText))
+        tpd.setOkColor(Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText)))
+        tpd.setCancelColor(Color.argb(0xFF, Color.red(headerText), Color.green(headerText), Color.blue(headerText)))
         tpd.show(activity.supportFragmentManager, "")
     }
 

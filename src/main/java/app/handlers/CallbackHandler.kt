@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseActivity
-import albatross.twitterlists.ListNavigator
+// joins later: import albatross.twitterlists.ListNavigator
 import app.profile.SortDialogListener
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.solvonex.mowen.albatross.Albatross
@@ -96,7 +96,7 @@ public class CallbackHandler(
         val fragment = (this.owner as TimelineFragment)
         val layout = (this.payload as SwipeRefreshLayout)
         if (!Albatross.offlineMode) {
-          fragment.viewModel.updateTimeline().invokeOnCompletion(RefreshFailureHandler(fragment, layout))
+          fragment.getViewModel4().updateTimeline().invokeOnCompletion(RefreshFailureHandler(fragment, layout))
         } else {
           layout.isRefreshing = false
         }
@@ -116,7 +116,7 @@ public class CallbackHandler(
    */
   public override fun onMenuItemClick(item: MenuItem): Boolean {
     val activity = (this.owner as BaseActivity)
-    val navigator = (this.payload as ListNavigator)
+    val navigator = this.payload // joins later (with ListNavigator): (this.payload as ListNavigator)
     val itemId = item.itemId
     if (itemId != android.R.id.home) {
       if (itemId != R.id.action_sort) {
@@ -140,7 +140,7 @@ public class CallbackHandler(
    * The owner supplies the Parameters and the payload supplies the IntArray passed through to
    * DefaultTrackSelector.f.
    */
-  public override fun a(rendererIndex: Int, group: m4.g0_2?, formatSupport: IntArray?): s7.d0_2 =
+  public override fun a(rendererIndex: Int, group: com.google.android.exoplayer2.source.TrackGroup?, formatSupport: IntArray?): List<*> =
       DefaultTrackSelector.f((this.owner as DefaultTrackSelector.Parameters), (this.payload as IntArray), rendererIndex, group, formatSupport)
 
   public override fun e(listener: Any?): Unit {

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.binding.BindingAdapter
+import app.binding.setPicture
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.media.MediaActivity
 import com.solvonex.mowen.albatross.media.MediaView
@@ -24,6 +24,10 @@ internal class MediaClickListener(
     private val position: Int,
     private val type: Int, // 0 -> MediaView, 1 -> MiniMediaView
 ) : View.OnClickListener {
+
+    /** A picture of a MediaView (type 0). */
+    constructor(container: MediaView, image: ImageView, urlClicked: String, urls: List<String>, position: Int) :
+            this(container, image, urlClicked, urls, position, 0)
 
     override fun onClick(v: View) {
         when (type) {
@@ -43,7 +47,7 @@ internal class MediaClickListener(
                         ActivityOptions.makeSceneTransitionAnimation(view.context as Activity).toBundle()
                     )
                 } else if (v.getTag(R.integer.id_photos_mode) == "Load") {
-                    BindingAdapter.setPicture(image, link)
+                    image.setPicture(link)
                     image.setTag(R.integer.id_photos_mode, "Open")
                 }
             }
@@ -61,7 +65,7 @@ internal class MediaClickListener(
                         ActivityOptions.makeSceneTransitionAnimation(view.context as Activity).toBundle()
                     )
                 } else if (v.getTag(R.integer.id_photos_mode) == "Load") {
-                    BindingAdapter.setPicture(image, link)
+                    image.setPicture(link)
                     image.setTag(R.integer.id_photos_mode, "Open")
                 }
             }

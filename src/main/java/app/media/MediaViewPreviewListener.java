@@ -5,9 +5,9 @@ import android.view.View;
 import com.solvonex.mowen.albatross.media.MediaView;
 import com.solvonex.mowen.linkpreview.PreviewData;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MediaViewPreviewListener implements mb.b_2 {
+public final class MediaViewPreviewListener implements com.solvonex.mowen.linkpreview.view.LinkPreview.LoadListener {
 
     public final MediaView view;
 
@@ -19,7 +19,7 @@ public final class MediaViewPreviewListener implements mb.b_2 {
      * GONE also removes the view's space from layout, unlike INVISIBLE.
      */
     @Override
-    public final void a() {
+    public final void onError() {
         this.view.setVisibility(View.GONE);
     }
 
@@ -27,8 +27,8 @@ public final class MediaViewPreviewListener implements mb.b_2 {
      * Leaves visibility unchanged; the link is passed only to i_2.e.
      */
     @Override
-    public final void b(PreviewData link) {
-        i_2.e("link", link);
+    public final void onSuccess(PreviewData link) {
+        Intrinsics.checkNotNullParameter(link, "link");
     }
 
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import com.solvonex.mowen.albatross.media.MiniMediaView;
 import com.solvonex.mowen.linkpreview.PreviewData;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MiniMediaViewPreviewListener implements mb.b_2 {
+public final class MiniMediaViewPreviewListener implements com.solvonex.mowen.linkpreview.view.LinkPreview.LoadListener {
 
     public final MiniMediaView view;
 
@@ -16,13 +16,13 @@ public final class MiniMediaViewPreviewListener implements mb.b_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onError() {
         this.view.setVisibility(View.GONE);
     }
 
     @Override
-    public final void b(PreviewData link) {
-        i_2.e("link", link);
+    public final void onSuccess(PreviewData link) {
+        Intrinsics.checkNotNullParameter(link, "link");
     }
 
 }

@@ -18,6 +18,9 @@ import com.twitter.sdk.android.tweetui.a_2
  * MediaActivity, anything else opens data as a URI. A mismatched target or data fails at the cast.
  */
 class ClickHandler(val kind:Int, val target:Any,  val data: Any) : View.OnClickListener {
+    /** MediaView's GIF frames: a tap opens the video (kind 1). */
+    constructor(flipper: ViewFlipper, mediaUrls: List<String>) : this(1, flipper, mediaUrls)
+
     override fun onClick(p0: View?) {
         when {
             kind == 0 -> {

@@ -79,6 +79,11 @@ public final class LongClickListener
         }
     }
 
+    /** A picture of a MediaView (kind 1). */
+    public LongClickListener(com.solvonex.mowen.albatross.media.MediaView view, String url) {
+        this(1, view, url);
+    }
+
     public LongClickListener(int n, Object obj1, Object obj2) {
         this.kind = n;
         this.target = obj1;

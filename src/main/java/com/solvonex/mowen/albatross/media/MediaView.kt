@@ -16,11 +16,11 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-import com.solvonex.mowen.albatross.databinding.ViewMediaBinding
+import app.binding2.LinkPreviewWithIncludeBinding as ViewMediaBinding
 import com.solvonex.mowen.albatross.main.MainActivity
 import app.compose.ReplyClickListener
 import app.binding.TimelineMediaPolicy
-import display.setPicture
+import app.binding.setPicture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import app.media.MediaClickListener
 import app.media.MediaViewPreviewListener
 import app.settings2.AppPreferences
 import app.dm.ui.ClickHandler
-import ui.LongClickListener
+import app.dm.ui.LongClickListener
 
 class MediaView : FrameLayout {
 
@@ -233,17 +233,17 @@ class MediaView : FrameLayout {
                         it.isVisible = true
                         val url = mediaUrls[i]
                         when (Albatross.photos) {
-                            TimelineMediaPolicy.OPEN -> {
+                            TimelineMediaPolicy.ALWAYS -> {
                                 it.setPicture(url)
                                 it.scaleType = Albatross.crop.toScaleType()
                                 it.setTag(R.integer.id_photos_mode, "Open")
                             }
-                            TimelineMediaPolicy.LOAD -> {
+                            TimelineMediaPolicy.TAP_LOAD -> {
                                 it.setImageResource(R.drawable.ic_add_photo_daynight)
                                 it.scaleType = ImageView.ScaleType.CENTER
                                 it.setTag(R.integer.id_photos_mode, "Load")
                             }
-                            TimelineMediaPolicy.OPEN_OUT_TIMELINE -> {
+                            TimelineMediaPolicy.HIDE_IN_TIMELINE -> {
                                 if (context is MainActivity) {
                                     visibility = GONE
                                 } else {
@@ -305,13 +305,13 @@ class MediaView : FrameLayout {
         val img = images[0]
         img.visibility = VISIBLE
         when (Albatross.photos) {
-            TimelineMediaPolicy.OPEN -> {
+            TimelineMediaPolicy.ALWAYS -> {
                 img.scaleType = Albatross.crop.toScaleType()
                 img.setPicture(mediaUrls[2])
             }
             TimelineMediaPolicy.NEVER -> img.visibility = GONE
-            TimelineMediaPolicy.LOAD -> img.visibility = GONE
-            TimelineMediaPolicy.OPEN_OUT_TIMELINE -> {
+            TimelineMediaPolicy.TAP_LOAD -> img.visibility = GONE
+            TimelineMediaPolicy.HIDE_IN_TIMELINE -> {
                 if (img.context is MainActivity) {
                     img.visibility = GONE
                 } else {
