@@ -96,7 +96,7 @@ public final class ClickHandler extends kotlin.jvm.internal.Lambda implements ko
                 break;
             case R.id.reply:
                 BaseActivity context = adapter.context;
-                Tweet tweetAt2 = adapter.getItem(position);
+                Tweet tweetAt2 = TweetAdapter.getTweetAt(adapter, position);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt2);
                 presenter.replyClicked(context, tweetAt2);
                 break;
@@ -108,7 +108,7 @@ public final class ClickHandler extends kotlin.jvm.internal.Lambda implements ko
                 break;
             case R.id.share:
                 BaseActivity context2 = adapter.context;
-                Tweet tweetAt4 = adapter.getItem(position);
+                Tweet tweetAt4 = TweetAdapter.getTweetAt(adapter, position);
                 kotlin.jvm.internal.Intrinsics.checkNotNull(tweetAt4);
                 Tweet copy2 = Tweet.copy(tweetAt4, null, -1);
                 presenter.shareClicked(context2, copy2);

@@ -34,6 +34,11 @@ public enum ImageScale {
         }
     }
 
+    /** The same scale type under the getter name the mini media view reads. */
+    public final ImageView.ScaleType getScaleType() {
+        return toScaleType();
+    }
+
     public final ImageView.ScaleType toScaleType() {
         ImageView.ScaleType scaleType;
         // This depends on declaration order: CROP gives CENTER_CROP, NORMAL gives FIT_CENTER, FIT

@@ -25,6 +25,8 @@ public abstract class HomeScreenBase  extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
     public final ConstraintLayout container;
     public final NavigationView navView;
+    /** The side navigation under the name the timeline's drawer button reads. */
+    public final NavigationView navigation;
     public final RecyclerView recycler;
 
 
@@ -53,6 +55,7 @@ public abstract class HomeScreenBase  extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
         this.container = constraintLayout;
         this.navView = navigationView;
+        this.navigation = navigationView;
         this.recycler = recyclerView;
     }
 }

@@ -14,6 +14,11 @@ import com.solvonex.mowen.linkpreview.view.LinkPreview;
  */
 public abstract class LinkPreviewBinding extends ViewDataBinding {
     @Override public boolean setVariable(int variableId, Object value) { return false; }
+  /** The four pictures in order, under the names the media views' image list reads. */
+  public final ImageView image1;
+  public final ImageView image2;
+  public final ImageView image3;
+  public final ImageView image4;
   public final ImageView image;
 
   public final LinkPreview linkPreview;
@@ -36,6 +41,10 @@ public abstract class LinkPreviewBinding extends ViewDataBinding {
     this.oneImage = oneImage;
     this.twoImage = twoImage;
     this.threeImage = threeImage;
+    this.image1 = oneImage;
+    this.image2 = twoImage;
+    this.image3 = threeImage;
+    this.image4 = image;
     this.root = root;
   }
 }

@@ -16,6 +16,11 @@ public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
     @Override public boolean setVariable(int variableId, Object value) { return false; }
   public final ViewFlipperBinding viewAutoGif;
 
+  /** The four pictures in order, under the names the media views' image list reads. */
+  public final ImageView image1;
+  public final ImageView image2;
+  public final ImageView image3;
+  public final ImageView image4;
   public final ImageView fourImage;
 
   public final LinkPreview linkPreview;
@@ -40,6 +45,10 @@ public abstract class LinkPreviewWithIncludeBinding extends ViewDataBinding {
     this.oneImage = oneImage;
     this.threeImage = threeImage;
     this.twoImage = twoImage;
+    this.image1 = oneImage;
+    this.image2 = twoImage;
+    this.image3 = threeImage;
+    this.image4 = fourImage;
     this.root = root;
   }
 

@@ -75,6 +75,8 @@ public abstract class TweetItemBinding2 extends ViewDataBinding {
      * Despite its name, mPoll holds a TweetDisplaySettings. It is assigned through setPoll.
      */
     public TweetDisplaySettings mPoll;
+    /** The quote row's layout, as its holder inflates it. */
+    public static final int LAYOUT_ID = com.solvonex.mowen.albatross.R.layout.view_holder_tweet_quote;
     public Tweet mTweet;
 
     static {

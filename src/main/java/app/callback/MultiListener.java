@@ -9,14 +9,14 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.z1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Observer;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import app.analytics.AnalyticsTracker;
 
@@ -39,9 +39,9 @@ import bundle.BundleUtils;
 import codec.PatternMatcher;
 import codec.RegexHelper;
 
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.activity.result.ActivityResult;
 
 import com.google.android.exoplayer2.trackselection.TrackSelectionUtil;
 import com.google.firebase.perf.config.RemoteConfigManager;
@@ -50,7 +50,6 @@ import com.solvonex.mowen.albatross.compose.ReplyActivity;
 import com.solvonex.mowen.albatross.compose.UploadMedia;
 import com.solvonex.mowen.albatross.main.MainActivity;
 import com.solvonex.mowen.albatross.profile.EditProfileActivity;
-import com.solvonex.mowen.albatross.profile.EditProfileActivity$g;
 import com.solvonex.mowen.albatross.profile.ProfileFragment;
 import com.solvonex.mowen.albatross.thread.OrderedThreadActivity;
 import com.solvonex.mowen.albatross.timeline.TimelineFragment;
@@ -78,8 +77,7 @@ import handlers.Listener;
 
 import app.main.MainController;
 
-import insets.InsetsListener;
-import insets.InsetsSnapshot;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +91,7 @@ import app.media.Media;
 
 import mentions.MentionsFragment;
 
-import navigation.ActionHolder;
+import app.profile.ProfileTabShown;
 
 import player.MediaSourceHolder;
 import player.PlaybackListenerHolder;
@@ -103,11 +101,11 @@ import player.TrackInfo;
 import progress.Cancellable;
 import progress.ProgressHolder;
 
-import reflect.PropertyRef;
+import kotlin.reflect.KProperty;
 
 import app.compose.ReplyPresenter;
 
-import app.schedule.ScheduleListFragment;
+// joins later: import app.schedule.ScheduleListFragment;
 
 import session.SessionHolder;
 
@@ -119,7 +117,7 @@ import tasks.TaskCallback;
 import tasks.TaskListener;
 import tasks.TaskResult;
 
-import text.StringUtils2;
+import kotlin.text.StringsKt;
 
 import app.trends.TrendFragment;
 
@@ -146,9 +144,9 @@ public final class MultiListener
         TaskListener,
         TaskCallback,
         ActivityResultCallback,
-        ActionHolder.ActionListener,
-        InsetsListener,
-        Observer,
+        NavigationBarView.OnItemSelectedListener,
+        OnApplyWindowInsetsListener,
+        androidx.lifecycle.Observer,
         ObservableScrollView.a_2,
         com.wdullaer.materialdatetimepicker.time.d_2.b_2 {
     public final int kind;
@@ -180,6 +178,10 @@ public final class MultiListener
     }
 
     @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return onMenuItemClick(item);
+    }
+
     public final boolean onMenuItemClick(MenuItem item) {
         int kind = this.kind;
         Object target = this.target;
@@ -191,7 +193,7 @@ public final class MultiListener
                 int itemId = item.getItemId();
                 FragmentActivity host = controller.host;
                 HomeScreenBase homeScreen = controller.homeScreen;
-                androidx.fragment.app.a_2 transaction;
+                FragmentTransaction transaction;
                 int containerId;
                 BindingFragment fragment;
                 // Every branch returns true, including unknown ids, so the click is always
@@ -208,9 +210,9 @@ public final class MultiListener
                         TimelineFragment timeline = new TimelineFragment();
                         timeline.navigator = controller;
                         FragmentManager fragmentManager = host.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 homeTransaction = new androidx.fragment.app.a_2(fragmentManager);
-                        homeTransaction.e(homeScreen.fragmentContainer.getId(), timeline);
-                        homeTransaction.h();
+                        FragmentTransaction homeTransaction = fragmentManager.beginTransaction();
+                        homeTransaction.replace(homeScreen.fragmentContainer.getId(), timeline);
+                        homeTransaction.commit();
                         controller.timelineFragment = timeline;
                         DrawerLayout drawer = homeScreen.drawer;
                         if (drawer != null) {
@@ -222,21 +224,21 @@ public final class MultiListener
                     // share the code after the switch.
                     case R.id.action_mentions: {
                         FragmentManager fragmentManager = host.getSupportFragmentManager();
-                        transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction = fragmentManager.beginTransaction();
                         containerId = homeScreen.fragmentContainer.getId();
                         fragment = new MentionsFragment();
                         break;
                     }
-                    case R.id.action_scheduled: {
-                        FragmentManager fragmentManager = host.getSupportFragmentManager();
-                        transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        containerId = homeScreen.fragmentContainer.getId();
-                        fragment = new ScheduleListFragment();
-                        break;
-                    }
+                    // joins later: case R.id.action_scheduled: {
+                        // joins later: FragmentManager fragmentManager = host.getSupportFragmentManager();
+                        // joins later: transaction = fragmentManager.beginTransaction();
+                        // joins later: containerId = homeScreen.fragmentContainer.getId();
+                        // joins later: fragment = new ScheduleListFragment();
+                        // joins later: break;
+                    // joins later: }
                     case R.id.action_trends: {
                         FragmentManager fragmentManager = host.getSupportFragmentManager();
-                        transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction = fragmentManager.beginTransaction();
                         containerId = homeScreen.fragmentContainer.getId();
                         fragment = new TrendFragment();
                         break;
@@ -245,14 +247,14 @@ public final class MultiListener
                     default:
                         return true;
                 }
-                transaction.e(containerId, fragment);
-                transaction.h();
+                transaction.replace(containerId, fragment);
+                transaction.commit();
                 return true;
             }
             default: {
                 ProfileFragment profile = (ProfileFragment) target;
                 int itemId = item.getItemId();
-                t_2 adapter;
+                ListAdapter adapter;
                 List value;
                 Runnable runnable;
                 // Likes and tweets both show postsAdapter with the stored list layout manager.
@@ -263,11 +265,11 @@ public final class MultiListener
                     if (itemId == R.id.action_media) {
                         AnalyticsTracker analytics = profile.getAnalytics();
                         Bundle bundle = Bundle.EMPTY;
-                        analytics.firebase.logEvent(bundle, "profile_view_media");
+                        analytics.firebase.logEvent("profile_view_media", bundle);
                         if (!Objects.equals(profile.getBinding2().mediaList.getAdapter(), profile.mobileTabsAdapter)) {
                             ProfileBinding binding = profile.getBinding2();
-                            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager();
-                            PropertyRef<Object> property = ProfileFragment.bindingProperties[2];
+                            StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                            KProperty<Object> property = ProfileFragment.bindingProperties[2];
                             // The grid manager is stored through bindingProperties[2] before being
                             // attached, so gridLayout reads return the manager that the view is
                             // actually using.
@@ -276,7 +278,7 @@ public final class MultiListener
                             view.setLayoutManager(manager);
                             view.setAdapter(profile.mobileTabsAdapter);
                         }
-                        t_2 mediaAdapter = profile.mobileTabsAdapter;
+                        ListAdapter mediaAdapter = profile.mobileTabsAdapter;
                         if (mediaAdapter != null) {
                             // tweetsState must hold a non-null iterable at this point, or the loop
                             // throws.
@@ -290,18 +292,18 @@ public final class MultiListener
                                     withMedia.add(object);
                                 }
                             }
-                            ArrayList mediaGroups = new ArrayList<>(CollectionUtils.sizeOrDefault(withMedia));
+                            ArrayList mediaGroups = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(withMedia, 10));
                             for (Tweet tweet : (ArrayList<Tweet>) withMedia) {
                                 // entries are separated by "::", each one holds "url:;:type"
-                                Iterable entries = StringUtils2.split(tweet.media, new String[]{"::"});
-                                ArrayList group = new ArrayList<>(CollectionUtils.sizeOrDefault(entries));
+                                Iterable entries = StringsKt.split(tweet.media, new String[]{"::"}, false, 0);
+                                ArrayList group = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                                 for (String entry : (Iterable<String>) entries) {
-                                    List parts = StringUtils2.split(entry, new String[]{":;:"});
+                                    List parts = StringsKt.split(entry, new String[]{":;:"}, false, 0);
                                     // When an entry splits into only one part, the type falls back
                                     // to "picture". For example, "u:;:video" gives type "video"
                                     // with url "u", while plain "u" gives type "picture" with url
                                     // "u".
-                                    String type = (String) ListUtils.getOrNull(1, parts);
+                                    String type = (String) CollectionsKt.getOrNull(parts, 1);
                                     group.add(new Media(type == null ? "picture" : type, (String) parts.get(0)));
                                 }
                                 mediaGroups.add(group);
@@ -311,19 +313,19 @@ public final class MultiListener
                             // their stored order.
                             ArrayList allMedia = new ArrayList<>();
                             for (Iterable group : (ArrayList<Iterable>) mediaGroups) {
-                                IterableUtils.addAll(group, allMedia);
+                                CollectionsKt.addAll(allMedia, group);
                             }
-                            z1_2 commitCallback = new z1_2(16, profile);
-                            mediaAdapter.d.b(allMedia, commitCallback);
+                            Runnable commitCallback = new ProfileTabShown(profile);
+                            mediaAdapter.submitList(allMedia, commitCallback);
                         }
                     } else if (itemId == R.id.action_tweets) {
                         AnalyticsTracker analytics = profile.getAnalytics();
                         Bundle bundle = Bundle.EMPTY;
-                        analytics.firebase.logEvent(bundle, "profile_view_tweets");
+                        analytics.firebase.logEvent("profile_view_tweets", bundle);
                         RecyclerView.Adapter current = profile.getBinding2().mediaList.getAdapter();
                         if (!Objects.equals(current, profile.postsAdapter)) {
                             ProfileBinding binding = profile.getBinding2();
-                            PropertyRef<Object> property = ProfileFragment.bindingProperties[1];
+                            KProperty<Object> property = ProfileFragment.bindingProperties[1];
                             RecyclerView.LayoutManager manager =
                                     (RecyclerView.LayoutManager) profile.listLayout.getValue(profile, property);
                             RecyclerView view = binding.mediaList;
@@ -334,17 +336,17 @@ public final class MultiListener
                         // Tweets and likes share postsAdapter and differ only in the list they
                         // submit.
                         value = (List) profile.getViewModel3().tweetsState.getValue();
-                        runnable = new androidx.activity.b_2(21, profile);
-                        adapter.d.b(value, runnable);
+                        runnable = new ProfileTabShown(profile);
+                        adapter.submitList(value, runnable);
                     }
                 } else {
                     AnalyticsTracker analytics = profile.getAnalytics();
                     Bundle bundle = Bundle.EMPTY;
-                    analytics.firebase.logEvent(bundle, "profile_view_likes");
+                    analytics.firebase.logEvent("profile_view_likes", bundle);
                     RecyclerView.Adapter current = profile.getBinding2().mediaList.getAdapter();
                     if (!Objects.equals(current, profile.postsAdapter)) {
                         ProfileBinding binding = profile.getBinding2();
-                        PropertyRef<Object> property = ProfileFragment.bindingProperties[1];
+                        KProperty<Object> property = ProfileFragment.bindingProperties[1];
                         RecyclerView.LayoutManager manager =
                                 (RecyclerView.LayoutManager) profile.listLayout.getValue(profile, property);
                         RecyclerView view = binding.mediaList;
@@ -353,12 +355,12 @@ public final class MultiListener
                     }
                     adapter = profile.postsAdapter;
                     value = (List) profile.getViewModel3().likesState.getValue();
-                    runnable = new s0.f_2(15, profile);
-                    adapter.d.b(value, runnable);
+                    runnable = new ProfileTabShown(profile);
+                    adapter.submitList(value, runnable);
                 }
                 // This line is reached for every id in the profile menu, including ids that match
                 // no tab.
-                profile.getBinding2().mediaList.c0(0);
+                profile.getBinding2().mediaList.scrollToPosition(0);
                 return true;
             }
         }
@@ -371,45 +373,44 @@ public final class MultiListener
         switch (kind) {
             case 16: {
                 ReplyActivity activity = (ReplyActivity) target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+                ActivityResult result = (ActivityResult) object;
                 Intent intent;
                 Uri data;
                 // data stays null when either the result or its intent is missing, and then no
                 // media is added.
-                if (result != null && (intent = result.v) != null) {
+                if (result != null && (intent = result.getData()) != null) {
                     data = intent.getData();
                 } else {
                     data = null;
                 }
                 // -1 is RESULT_OK
-                if (result.h == -1 && data != null) {
+                if (result.getResultCode() == -1 && data != null) {
                     ReplyPresenter presenter = activity.presenter;
                     // The picked uri is always added as a one-item list typed "image/jpeg",
                     // whatever the file actually holds.
-                    List list = kotlinx.coroutines.d0_2.v(new UploadMedia(data, "image/jpeg"));
+                    List list = java.util.Collections.singletonList(new UploadMedia(data, "image/jpeg"));
                     presenter.viewModel.addMedia(list);
                 }
                 return;
             }
             case 17: {
                 MainActivity activity = (MainActivity) target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+                ActivityResult result = (ActivityResult) object;
                 // After a successful result, the navigation view marks home as checked again.
-                if (result.h == -1) {
+                if (result.getResultCode() == -1) {
                     activity.getBinding().navView.setCheckedItem(R.id.action_home);
                 }
                 return;
             }
             default: {
                 EditProfileActivity activity = (EditProfileActivity) target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) object;
+                ActivityResult result = (ActivityResult) object;
                 // The coroutine starts only when the result is OK and the returned intent carries
                 // a data string. Otherwise the result is dropped silently.
-                if (result.h == -1) {
-                    Intent intent = result.v;
+                if (result.getResultCode() == -1) {
+                    Intent intent = result.getData();
                     if ((intent != null ? intent.getDataString() : null) != null) {
-                        kotlinx.coroutines.g_2.f(activity, kotlinx.coroutines.m0_2.a, 0,
-                                new EditProfileActivity$g(result, activity, null), 2);
+                        activity.onBackgroundPicked(result);
                     }
                 }
                 return;
@@ -468,7 +469,7 @@ public final class MultiListener
     }
 
     @Override
-    public final InsetsSnapshot onApplyWindowInsets(View view, InsetsSnapshot insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         OrderedThreadActivity activity = (OrderedThreadActivity) this.target;
         // Inset passes can run many times. The count check stops spacing decorations from
         // stacking: once two are attached, no more are added. Only the top inset feeds the
@@ -484,7 +485,7 @@ public final class MultiListener
 
     @Override
     public final boolean i(int minute) {
-        RadialPickerLayout layout = (RadialPickerLayout) this.target;
+        com.wdullaer.materialdatetimepicker.time.d_2 layout = (com.wdullaer.materialdatetimepicker.time.d_2) this.target;
         com.wdullaer.materialdatetimepicker.time.g_2 current;
         // The candidate keeps the current hour and w values and takes the given minute. The result
         // is true only when the check on the candidate returns false.
@@ -563,6 +564,6 @@ public final class MultiListener
         Boolean successValue = success;
         pairs[0] = new Pair2<>("purchase_acknowledge_success", successValue);
         Bundle bundle = BundleUtils.bundleOf(pairs);
-        analytics.firebase.logEvent(bundle, "purchase_acknowledge");
+        analytics.firebase.logEvent("purchase_acknowledge", bundle);
     }
 }

@@ -28,7 +28,7 @@ import kotlinx.coroutines.yield
 
 class ReplyPresenter(context: BaseActivity,
                      val binding: ComposeBinding,
-                     val viewModel: ComposeViewModel
+                     @JvmField val viewModel: ComposeViewModel
                      ) : ScopedContext(context),
     TextWatcher, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
 

@@ -87,6 +87,8 @@ public final class ListenerAdapter implements
      */
     public final int kind;
     public final Object owner;
+    /** The owner as a link host reads it (Layouts.createServices builds the host on a context). */
+    public final Object context;
 
     @Override
     public final long toTargetTime(long n) {
@@ -342,6 +344,7 @@ public final class ListenerAdapter implements
     public ListenerAdapter(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
+        this.context = owner;
     }
 
     @Override

@@ -15,11 +15,11 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
     }
 
     /** The same activity and binding under the names the navigation listener reads. */
-    val host: MainActivity get() = activity
-    val homeScreen: HomeScreenBase get() = binding
+    @JvmField val host: MainActivity = activity
+    @JvmField val homeScreen: HomeScreenBase = binding
 
     /** The timeline shown as home; the timeline and the controller are linked both ways. */
-    // joins later: var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
+    // joins later: @JvmField var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
 
     /** Conversations open as group conversations when set; one-to-one conversations otherwise. */
     var groupConversations = false

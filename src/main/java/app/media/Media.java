@@ -1,6 +1,6 @@
 package app.media;
 
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A piece of media, described by its type and its link.
@@ -9,20 +9,20 @@ public final class Media {
     /**
      * Both checks pass fields to i_2.a: one uses type, the other link.
      */
-    public static final androidx.recyclerview.widget.m_2.e DIFF_CALLBACK = new androidx.recyclerview.widget.m_2.e() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Media> DIFF_CALLBACK = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Media>() {
 
         @Override
-        public final boolean a(Object oldItem, Object newItem) {
+        public final boolean areContentsTheSame(Media oldItem, Media newItem) {
             Media o = (Media) oldItem;
             Media n = (Media) newItem;
-            return i_2.a(o.type, n.type);
+            return Intrinsics.areEqual(o.type, n.type);
         }
 
         @Override
-        public final boolean b(Object oldItem, Object newItem) {
+        public final boolean areItemsTheSame(Media oldItem, Media newItem) {
             Media o = (Media) oldItem;
             Media n = (Media) newItem;
-            return i_2.a(o.link, n.link);
+            return Intrinsics.areEqual(o.link, n.link);
         }
     };
 
@@ -35,7 +35,7 @@ public final class Media {
         final String link
     ) {
         // Only link goes through i_2.e; type is stored unchecked.
-        i_2.e("link", link);
+        Intrinsics.checkNotNullParameter(link, "link");
         this.type = type;
         this.link = link;
     }
@@ -52,10 +52,10 @@ public final class Media {
             return false;
         }
         Media o = (Media) obj;
-        if (!i_2.a(this.type, o.type)) {
+        if (!Intrinsics.areEqual(this.type, o.type)) {
             return false;
         }
-        if (!i_2.a(this.link, o.link)) {
+        if (!Intrinsics.areEqual(this.link, o.link)) {
             return false;
         }
         return true;

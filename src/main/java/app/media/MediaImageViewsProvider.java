@@ -11,17 +11,17 @@ import app.binding2.LinkPreviewBinding;
 
 import java.util.List;
 
-import kotlinx.coroutines.d0_2;
+import kotlin.collections.CollectionsKt;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Provides the four {@link ImageView}s of a {@link MediaView} or a {@link MiniMediaView}.
  */
-public final class MediaImageViewsProvider extends j_2 implements a_2 {
+public final class MediaImageViewsProvider extends Lambda implements Function0 {
     /**
      * 0 means container is a MediaView; any other value means a MiniMediaView. A mismatch throws
      * ClassCastException.
@@ -45,11 +45,11 @@ public final class MediaImageViewsProvider extends j_2 implements a_2 {
                     imageViewArr[1] = bind.image2;
                     imageViewArr[2] = bind.image3;
                     imageViewArr[3] = bind.image4;
-                    return d0_2.w(imageViewArr);
+                    return CollectionsKt.listOf(imageViewArr);
                 }
                 // Reached when binding is still null. If i_2.k returns, throw null raises a
                 // NullPointerException.
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             default:
                 ImageView[] imageViewArr2 = new ImageView[4];
@@ -60,9 +60,9 @@ public final class MediaImageViewsProvider extends j_2 implements a_2 {
                     imageViewArr2[1] = preview.image2;
                     imageViewArr2[2] = preview.image3;
                     imageViewArr2[3] = preview.image4;
-                    return d0_2.w(imageViewArr2);
+                    return CollectionsKt.listOf(imageViewArr2);
                 }
-                i_2.k("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
         }
     }
@@ -71,7 +71,7 @@ public final class MediaImageViewsProvider extends j_2 implements a_2 {
      * Both branches return the same list; the kind only matters inside getImageViews.
      */
     @Override
-    public final Object x() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 return getImageViews();

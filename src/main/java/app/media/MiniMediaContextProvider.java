@@ -6,12 +6,12 @@ import com.solvonex.mowen.albatross.media.MiniMediaView;
 
 import app.settings2.AppPreferences;
 
-import nc.a_2;
+import kotlin.jvm.functions.Function0;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class MiniMediaContextProvider extends j_2 implements a_2 {
+public final class MiniMediaContextProvider extends Lambda implements Function0 {
     public final MiniMediaView view;
 
     public MiniMediaContextProvider(MiniMediaView miniMediaView) {
@@ -20,9 +20,9 @@ public final class MiniMediaContextProvider extends j_2 implements a_2 {
     }
 
     @Override
-    public final Object x() {
+    public final Object invoke() {
         Context context = this.view.getContext();
-        i_2.d("context", context);
+        Intrinsics.checkNotNullExpressionValue(context, "context");
 
         return new AppPreferences(context);
     }

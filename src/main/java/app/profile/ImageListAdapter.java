@@ -11,26 +11,26 @@ import com.solvonex.mowen.albatross.R;
 import app.binding2.ItemImageBinding;
 import app.media.Media;
 import app.ui2.BaseActivity;
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A list adapter of Media, diffed with Media.DIFF_CALLBACK. Every row is an ImageViewHolder.
  */
-public final class ImageListAdapter extends androidx.recyclerview.widget.t_2<Media, RecyclerView.a0_2> {
+public final class ImageListAdapter extends androidx.recyclerview.widget.ListAdapter<Media, RecyclerView.ViewHolder> {
     public final OpenImageAction clickHandler;
     public final LayoutInflater layoutInflater;
 
-    public static final class ImageViewHolder extends RecyclerView.a0_2 {
+    public static final class ImageViewHolder extends RecyclerView.ViewHolder {
         public final ItemImageBinding binding;
         public static final int VIEW_TYPE = 0;
 
         public ImageViewHolder(ItemImageBinding itemImageBinding, OpenImageAction onClick) {
-            super(itemImageBinding.e_3);
-            Intrinsics.e("onClick", onClick);
+            super(itemImageBinding.getRoot());
+            Intrinsics.checkNotNullParameter(onClick, "onClick");
             this.binding = itemImageBinding;
             // The listener is set once, when the holder is created, and the holder is handed along
             // with it. The position can then be read at click time rather than fixed at bind.
-            itemImageBinding.e_3.setOnClickListener(new com.google.android.material.snackbar.b_2(5, onClick, this));
+            itemImageBinding.getRoot().setOnClickListener(view -> onClick.invoke(getBindingAdapterPosition()));
         }
     }
 
@@ -42,26 +42,25 @@ public final class ImageListAdapter extends androidx.recyclerview.widget.t_2<Med
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void f(RecyclerView.a0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // The cast holds because g only ever creates ImageViewHolder.
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        Object item = j(i);
-        Intrinsics.d("getItem(position)", item);
+        Object item = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
         Media media = (Media) item;
         ItemImageBinding itemImageBinding = imageViewHolder.binding;
         itemImageBinding.setItem(media);
-        itemImageBinding.f();
+        itemImageBinding.executePendingBindings();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.a0_2 g(RecyclerView recyclerView, int i) {
-        Intrinsics.e("parent", recyclerView);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup recyclerView, int i) {
+        Intrinsics.checkNotNullParameter(recyclerView, "parent");
         int i2 = ItemImageBinding.noId;
-        DataBinderMapperImpl mapper = androidx.databinding.e.a;
-        // attachToParent is false because RecyclerView adds the row view itself. Attaching here
+                // attachToParent is false because RecyclerView adds the row view itself. Attaching here
         // would add it twice.
-        ItemImageBinding itemImageBinding = (ItemImageBinding) ViewDataBinding.h(this.layoutInflater, R.layout.view_holder_image_natural, recyclerView, false, null);
-        Intrinsics.d("inflate(layoutInflater, parent, false)", itemImageBinding);
+        ItemImageBinding itemImageBinding = (ItemImageBinding) androidx.databinding.DataBindingUtil.inflate(this.layoutInflater, R.layout.view_holder_image_natural, recyclerView, false);
+        Intrinsics.checkNotNullExpressionValue(itemImageBinding, "inflate(layoutInflater, parent, false)");
         return new ImageViewHolder(itemImageBinding, this.clickHandler);
     }
 }

@@ -28,7 +28,7 @@ public final class DrawerToggleHandler extends kotlin.jvm.internal.Lambda<kotlin
     public final kotlin.Unit invoke(Object obj) {
         TimelinePresenter timelinePresenter = this.presenter;
         if (!Albatross.tablet) {
-            MainController mainController = timelinePresenter.timeline.mainController;
+            MainController mainController = timelinePresenter.timeline.navigator;
             if (mainController != null) {
                 AnalyticsTracker analytics = mainController.getActivity().getAnalytics();
                 Bundle bundle = Bundle.EMPTY;

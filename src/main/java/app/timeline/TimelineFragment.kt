@@ -38,7 +38,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 class TimelinePresenter (
     activity: BaseActivity,
     val fragment: com.solvonex.mowen.albatross.timeline.TimelineFragment,
-    val binding: TimelineBinding,
+    @JvmField val binding: TimelineBinding,
     val viewModel: TimelineViewModel,
     val options: TimelinePreferences
 ) : ScopedContext(activity) {
@@ -127,8 +127,8 @@ class TimelinePresenter (
     }
 
     /** The screen and home screen parts DrawerToggleHandler reaches through the presenter. */
-    val timeline get() = fragment
-    val host: BaseActivity get() = activity
+    @JvmField val timeline = fragment
+    @JvmField val host: BaseActivity = activity
 
     /**
      * After a downward fling on the avatar (only offered with several signed-in accounts): the next

@@ -79,7 +79,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                 Context context = (Context) ((MultiDispatcher) longClickListener).target;
                 String url = info.url;
                 Intent intent; int titleRes;
-                if (vc.m_2.L0(url, '@')) {
+                if (kotlin.text.StringsKt.startsWith(url, '@', false)) {
                     intent = new Intent("android.intent.action.SEND");
                     intent.setType("text/plain");
                     StringBuilder stringBuilder = new StringBuilder();
@@ -88,7 +88,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                     intent.putExtra("android.intent.extra.TEXT", stringBuilder.append("https://twitter.com/").append(name).toString());
                     titleRes = R.string.action_share_user;
                 } else {
-                    if (!vc.m_2.L0(url, '#') && !vc.m_2.L0(url, '$')) {
+                    if (!kotlin.text.StringsKt.startsWith(url, '#', false) && !kotlin.text.StringsKt.startsWith(url, '$', false)) {
                         intent = new Intent("android.intent.action.SEND");
                     } else {
                         intent = new Intent("android.intent.action.SEND");
@@ -229,7 +229,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                             // The host must be a ListenerAdapter whose context is a Context.
                             Context context = (Context) ((ListenerAdapter) host).context;
                             String url = info.url;
-                            if (vc.m_2.L0(url, '@')) {
+                            if (kotlin.text.StringsKt.startsWith(url, '@', false)) {
                                 String name = url.substring(1);
                                 ProfileActivity.Launcher.start(context, name);
                             } else if (kotlin.text.StringsKt.startsWith(url, '#', false) || kotlin.text.StringsKt.startsWith(url, '$', false)) {
@@ -240,7 +240,7 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                                 // Read from the default preferences only once. After that, the
                                 // static value is used and the preference is not read again here.
                                 if (MediaFlags.enabled == null) {
-                                    String sharedPrefsFileName = PreferenceManager.getDefaultSharedPreferencesName(context);
+                                    String sharedPrefsFileName = context.getPackageName() + "_preferences";
                                     MediaFlags.enabled = context.getSharedPreferences(sharedPrefsFileName, 0)
                                             .getBoolean("appBrowser", true);
                                 }
@@ -251,16 +251,16 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                                     Pattern statusPattern = Pattern.compile("https://twitter.com/[A-Z0-9_-]*/status",
                                             Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
                                     openExternally = !statusPattern.matcher(url).matches()
-                                            && !vc.i_2.s0(url, "https://twitter.com/compose/tweet", false);
+                                            && !kotlin.text.StringsKt.startsWith(url, "https://twitter.com/compose/tweet", false);
                                 }
                                 if (!openExternally) { // open in a custom tab
                                     // A launch failure is only printed. The tap then does nothing
                                     // and does not fall back to the span's onClick.
                                     try {
                                         // primary color as toolbar color
-                                        int toolbarColor = d0.a_2.d_2.a(context, R.color.colorPrimary);
+                                        int toolbarColor = androidx.core.content.ContextCompat.getColor(context, R.color.colorPrimary);
                                         // generate intent
-                                        o.a_2.a_3 builder = new o.a_2.a_3();
+                                        androidx.browser.customtabs.CustomTabsIntent.Builder builder = new androidx.browser.customtabs.CustomTabsIntent.Builder();
                                         // set toolbar and nav colors
                                         int f = toolbarColor | -16777216; // solid
                                         Integer toolbarColor$0 = f;
@@ -272,17 +272,17 @@ public final class LinkTouchMovementMethod extends LinkMovementMethod {
                                         if (navBarColor != null) {
                                             extras.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", navBarColor);
                                         }
-                                        builder.c = extras;
-                                        builder.b(1);
+                                        builder.setToolbarColor(extras.getInt("android.support.customtabs.extra.TOOLBAR_COLOR")).setNavigationBarColor(extras.getInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR"));
+                                        builder.setShareState(androidx.browser.customtabs.CustomTabsIntent.SHARE_STATE_ON);
                                         // allow url bar hiding
-                                        builder.a.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true);
+                                        builder.setUrlBarHidingEnabled(true);
                                         // build
-                                        o.a_2 customTabIntent = builder.a();
+                                        androidx.browser.customtabs.CustomTabsIntent customTabIntent = builder.build();
 
                                         Uri uri = Uri.parse(url);
-                                        Intent intent = customTabIntent.a;
+                                        Intent intent = customTabIntent.intent;
                                         intent.setData(uri);
-                                        d0.a_2.a_3.b(context, intent, null);
+                                        androidx.core.content.ContextCompat.startActivity(context, intent, null);
                                     } catch (Exception ignore) {
                                         ignore.printStackTrace();
                                     }

@@ -36,7 +36,7 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
         final TweetItemBinding2 currentBinding = binding;
         TickerView favoriteCount = currentBinding.displayName;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(favoriteCount, "binding.favoriteCount");
-        final Tweet tweet = currentBinding.tweet;
+        final Tweet tweet = currentBinding.mTweet;
         // The ticker animates only when the holder is rebound to the same tweet id. A new tweet
         // jumps straight to its count, and a first bind compares against 0.
         final long currentTweetId = tweet != null ? tweet.id : 0L;
@@ -49,7 +49,7 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
         TickerView retweetCount = currentBinding.likeCount;
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(retweetCount, "binding.retweetCount");
         // setTweet has not run yet, so this still sees the previously bound tweet.
-        final Tweet boundTweet = currentBinding.tweet;
+        final Tweet boundTweet = currentBinding.mTweet;
         long boundTweetId;
         if (boundTweet != null) {
             boundTweetId = boundTweet.id;
@@ -167,6 +167,13 @@ public class QuoteTweetViewHolder extends RecyclerView.ViewHolder {
             ViewUtilsKt.scaleTextSize(handle, textScale);
             ViewUtilsKt.scaleTickerTextSize(displayName, textScale);
             ViewUtilsKt.scaleTickerTextSize(likeCount, textScale);
+        }
+    }
+
+    /** The inflater under the name the lists' tweet adapter uses. */
+    public static final class Factory {
+        public static TweetItemBinding2 inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
+            return Inflater.inflate(inflater, parent);
         }
     }
 

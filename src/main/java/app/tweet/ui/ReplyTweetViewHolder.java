@@ -67,6 +67,13 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
         currentBinding.executePendingBindings();
     }
 
+    /** The inflater under the name the lists' tweet adapter uses. */
+    public static final class Factory {
+        public static TweetItemBinding3 inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
+            return Inflater.inflate(inflater, parent);
+        }
+    }
+
     public static final class Inflater {
         public static TweetItemBinding3 inflate(LayoutInflater inflater, android.view.ViewGroup parent) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, "parent");
@@ -126,8 +133,8 @@ public final class ReplyTweetViewHolder extends RecyclerView.ViewHolder {
         // It runs once, at construction, so switching modes needs new holders.
         if (displaySettings.condensed) {
             final ConstraintSet constraintSet = new ConstraintSet();
-            constraintSet.f(context, R.layout.keyframe_condensed_tweet);
-            constraintSet.b(binding.root);
+            constraintSet.clone(context, R.layout.keyframe_condensed_tweet);
+            constraintSet.applyTo(binding.root);
         }
 
         final MaterialTextView moreText = binding.moreText;

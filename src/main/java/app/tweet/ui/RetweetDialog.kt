@@ -39,7 +39,7 @@ import kotlinx.coroutines.yield
  */
 internal class RetweetDialog(
         private val context: BaseActivity,
-        val tweet: Tweet,
+        @JvmField val tweet: Tweet,
         private val database: TwitterDatabase?,
         contextScope: CoroutineScope
 ) :
@@ -52,7 +52,7 @@ internal class RetweetDialog(
      * SupervisorJob, so one failed child coroutine does not cancel the retweet, post or debounce
      * jobs running beside it.
      */
-    val delayer = SupervisorJob()
+    @JvmField val delayer = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main) + delayer
     /**
      * Holds the pending debounce from the latest edit so the next edit can cancel it.

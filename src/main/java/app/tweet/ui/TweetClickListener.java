@@ -20,8 +20,8 @@ public final class TweetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        oc.Intrinsics.e("$presenter", presenter);
-        oc.Intrinsics.e("$context", context);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "$presenter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
         String tag;
         // Only the default and inner cases tolerate a null tweet. Every other case passes tweet
         // through oc.Intrinsics.b before use.
@@ -31,48 +31,48 @@ public final class TweetClickListener implements View.OnClickListener {
                     presenter.openTweet(view, tweet.id, tweet.tag, false);
                 }
                 return;
-            case R.ViewIds.more:
-                oc.Intrinsics.b(tweet);
+            case R.id.more:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 presenter.showMoreMenu(tweet);
                 return;
-            case R.ViewIds.share:
-                oc.Intrinsics.b(tweet);
+            case R.id.share:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 // Share and retweet get a copy made by copyOf(tweet, null, -1), not the bound
                 // tweet itself.
                 presenter.shareClicked(context, Tweet.copyOf(tweet, null, -1));
                 return;
-            case R.ViewIds.retweet:
-                oc.Intrinsics.b(tweet);
+            case R.id.retweet:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 presenter.retweetClicked(view, Tweet.copyOf(tweet, null, -1));
                 return;
-            case R.ViewIds.reply:
-                oc.Intrinsics.b(tweet);
+            case R.id.reply:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 presenter.replyClicked(context, tweet);
                 return;
             // All four count views open the same stats screen for this tweet's id.
-            case R.ViewIds.reply_count:
-            case R.ViewIds.retweet_count:
-            case R.ViewIds.favorite_count:
-            case R.ViewIds.quote_count:
-                oc.Intrinsics.b(tweet);
+            case R.id.reply_count:
+            case R.id.retweet_count:
+            case R.id.favorite_count:
+            case R.id.quote_count:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 presenter.openRetweetStats(tweet.id);
                 return;
-            case R.ViewIds.favorite:
-                oc.Intrinsics.b(tweet);
+            case R.id.favorite:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 // The lambda redraws the tapped view when it is invoked with a tweet.
                 presenter.favoriteClicked(view, tweet, new TweetInvalidateLambda(view));
                 return;
-            case R.ViewIds.inner_profile:
-                oc.Intrinsics.b(tweet);
+            case R.id.inner_profile:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 tag = tweet.quoteTag;
                 break;
-            case R.ViewIds.inner:
+            case R.id.inner:
                 if (tweet != null) {
                     presenter.openTweet(view, tweet.quoteId, tweet.quoteTag, true);
                 }
                 return;
-            case R.ViewIds.profile:
-                oc.Intrinsics.b(tweet);
+            case R.id.profile:
+                kotlin.jvm.internal.Intrinsics.checkNotNull(tweet);
                 // For a retweet the profile opens by originalTag, otherwise by tag.
                 if (tweet.isRetweet) {
                     tag = tweet.originalTag;

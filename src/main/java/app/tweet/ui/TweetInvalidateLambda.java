@@ -7,14 +7,14 @@ import com.solvonex.mowen.albatross.tweet.Tweet;
 /**
  * Redraws the stored view when invoked; the tweet argument only goes through oc.Intrinsics.e.
  */
-public final class TweetInvalidateLambda extends oc.Lambda implements nc.Function1 {
+public final class TweetInvalidateLambda extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final View view;
 
     @Override
     public final Object invoke(Object value) {
-        oc.Intrinsics.e("it", (Tweet) value);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Tweet) value, "it");
         view.invalidate();
-        return cc.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 

@@ -239,6 +239,9 @@ open class TweetPresenter(context: BaseActivity) : ScopedContext(context) {
         }
     }
 
+    /** The tweet's menu, under the name the lists' row clicks use. */
+    fun moreClicked(tweet: Tweet) = showMoreMenu(tweet)
+
     fun showMoreMenu(tweet: Tweet) {
         prefs.logTweetSelected("more", "tap")
         TweetDialog(activity, prefs, tweet).show()

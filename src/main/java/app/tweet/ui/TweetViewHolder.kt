@@ -33,6 +33,7 @@ class TweetViewHolder(
          * not seen here.
          */
         val currentUserName = LinkUtils.client.userName
+        @JvmField
         var settings : TweetDisplaySettings? = null
     }
 
@@ -46,13 +47,15 @@ class TweetViewHolder(
     val listener = ActionListener()
 
     object Factory {
+        @JvmStatic
         fun getSettings(context: Context) : TweetDisplaySettings {
             // The first caller's context builds the shared settings; they stay cached until
             // settings is set back to null.
             return settings ?: TweetDisplaySettings(context).also { settings = it }
         }
 
-        fun inflate(inflater: LayoutInflater, parent: RecyclerView): TweetBinding {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: android.view.ViewGroup): TweetBinding {
             return TweetBinding.inflate(inflater, parent, false)
         }
     }

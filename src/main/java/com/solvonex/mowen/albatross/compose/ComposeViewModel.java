@@ -80,6 +80,13 @@ public final class ComposeViewModel extends ViewModelBase implements Observable,
         this.registry.remove(callback);
     }
 
+    /** Adds picked media (a reply's image picker result) after those already attached. */
+    public final void addMedia(List<UploadMedia> list) {
+        ArrayList<UploadMedia> all = new ArrayList<>(this.media);
+        all.addAll(list);
+        setMedia(all);
+    }
+
     public final void setMedia(List<UploadMedia> list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
         // The list is replaced, and id 16 announced, only when its size differs from the current

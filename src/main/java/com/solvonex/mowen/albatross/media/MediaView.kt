@@ -44,7 +44,7 @@ class MediaView : FrameLayout {
     }
 
     private val coroutineScope by lazy { CoroutineScope(Dispatchers.Main) }
-    private lateinit var binding: ViewMediaBinding
+    lateinit var binding: ViewMediaBinding
     private val userPreferences by lazy { AppPreferences(context) }
     private val images by lazy {
         listOf(binding.imageOne, binding.imageTwo, binding.imageThree, binding.imageFour)

@@ -13,10 +13,10 @@ import app.binding.BindingAdapter;
 import app.binding.TimelineMediaPolicy;
 import app.binding2.LinkPreviewBinding;
 
-import cc.h_2;
+import kotlin.Lazy;
 
 import app.dm.ui.ClickHandler;
-import listeners.DirectMessageLongClickListener;
+import app.dm.ui.LongClickListener;
 
 import app.media.MediaClickListener;
 import app.media.MediaImageViewsProvider;
@@ -25,7 +25,7 @@ import app.media.MiniMediaViewPreviewListener;
 
 import app.settings2.AppPreferences;
 
-import vc.m_2;
+import kotlin.text.StringsKt;
 
 import com.solvonex.mowen.albatross.Albatross;
 import com.solvonex.mowen.albatross.R;
@@ -42,18 +42,18 @@ import java.util.regex.Pattern;
  */
 public class MiniMediaView extends FrameLayout {
     public static final int INVALID_ID = 0;
-    public final h_2 userPreferences;
-    public final h_2 images;
+    public final Lazy userPreferences;
+    public final Lazy images;
     public String currentUrl;
     public LinkPreviewBinding binding;
 
     public MiniMediaView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        userPreferences = new h_2<>(new MiniMediaContextProvider(this));
-        images = new h_2<>(new MediaImageViewsProvider(this, 1));
+        userPreferences = kotlin.LazyKt.lazy(new MiniMediaContextProvider(this));
+        images = kotlin.LazyKt.lazy(new MediaImageViewsProvider(this, 1));
         currentUrl = "";
         if (binding == null) {
-            binding = (LinkPreviewBinding) ViewDataBinding.h(LayoutInflater.from(context), R.layout.view_media_mini, this, true, null);
+            binding = (LinkPreviewBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_media_mini, this, true);
         }
         // no need to bind listeners in edit mode.
         if (!isInEditMode()) {
@@ -75,7 +75,7 @@ public class MiniMediaView extends FrameLayout {
         }
         // currentUrl is never null after this line, even when newUrl is.
         currentUrl = newUrl == null ? "" : newUrl;
-        if (newUrl != null && m_2.T0(newUrl).toString().length() > 0) {
+        if (newUrl != null && StringsKt.trim((CharSequence) newUrl).toString().length() > 0) {
             setVisibility(View.VISIBLE);
             binding.linkPreview.setVisibility(View.GONE);
             if (newUrl.startsWith("video")) {
@@ -112,7 +112,7 @@ public class MiniMediaView extends FrameLayout {
                 }
                 // The play icon marks the video. The image path clears it on view 0, because these
                 // views are reused between bindings.
-                mediaImage1.setForeground(d0.a_2.c_2.b(mediaImage1.getContext(), R.drawable.ic_play));
+                mediaImage1.setForeground(androidx.core.content.ContextCompat.getDrawable(mediaImage1.getContext(), R.drawable.ic_play));
                 mediaImage1.setOnClickListener(new ClickHandler(2, mediaImage1, urlSplit));
                 // Drops any long-click listener left from an earlier image binding.
                 mediaImage1.setOnLongClickListener(null);
@@ -188,7 +188,7 @@ public class MiniMediaView extends FrameLayout {
                         view.setOnLongClickListener(null);
                     }
                     view.setOnClickListener(new MediaClickListener(this, view, url, mediaUrls, index, 1));
-                    view.setOnLongClickListener(new DirectMessageLongClickListener(2, this, url));
+                    view.setOnLongClickListener(new LongClickListener(2, this, url));
                 } else {
                     view.setVisibility(View.GONE);
                     view.setOnClickListener(null);

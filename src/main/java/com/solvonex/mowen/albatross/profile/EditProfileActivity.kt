@@ -194,6 +194,11 @@ class EditProfileActivity : BaseActivity() {
      * Called when the user successfully picks a new background picture.
      * The picture is compressed into a ByteArray and then sent to Twitter's servers.
      */
+    /** A picked background (an activity result) is uploaded, as the background picker's own launcher does. */
+    fun onBackgroundPicked(result: androidx.activity.result.ActivityResult) {
+        launch(Dispatchers.Main) { uploadBackground(result) }
+    }
+
     private suspend fun uploadBackground(result: androidx.activity.result.ActivityResult) {
         val client = LinkUtils.client
         // The background is compressed at JPEG quality 80 and needs a returned intent; a null one

@@ -56,7 +56,7 @@ class TimelineFragment : BaseFragment() {
     lateinit var presenter: TimelinePresenter
     private val database: TwitterDatabase by lazy { TwitterDatabase.getInstance(requireContext()) }
     private val settings: TimelineSettings by lazy { TimelineSettings(requireContext()) }
-    var navigator: Navigator? = null
+    @JvmField var navigator: Navigator? = null
     val mainController: Navigator? get() = navigator
 
     /** The home screen's controller, which shows this timeline (MainActivity links the two). */
@@ -66,6 +66,10 @@ class TimelineFragment : BaseFragment() {
 
     /** The timeline's view model, for MainActivity's refresh. */
     fun getViewModel4(): TimelineViewModel = viewModel
+
+    /** The binding and the analytics under the names the refresh callbacks read. */
+    fun getBinding2(): FragmentTimelineBinding = binding
+    fun getPrefs(): app.analytics.AnalyticsTracker = baseActivity.analytics
     /**
      * Any result from the launched screen reloads the timeline.
      */

@@ -54,6 +54,8 @@ class Tweet(
     @JvmField val name: String = fullName
     @JvmField val screenName: String = tag
     @JvmField val profileImageUrl: String = profileUrl
+    /** A video still to be fetched ("USE_VIDEO-<id>", MediaView loads it) has no picture to show in a media grid. */
+    @JvmField val mediaHidden: Boolean = media.startsWith("USE_VIDEO")
     var isFavorited: Boolean
         get() = favorited
         set(value) { favorited = value }
@@ -268,6 +270,8 @@ class Tweet(
 
         /** Java callers' form of copy() with every value kept. */
         @JvmStatic fun copy(tweet: Tweet, defaults: Any?, mask: Int): Tweet = tweet.copy()
+        /** The same copy under the name the tweet row's click listener calls. */
+        @JvmStatic fun copyOf(tweet: Tweet, defaults: Any?, mask: Int): Tweet = tweet.copy()
 
         val DIFF_CALLBACK: DiffUtil.ItemCallback<Tweet> = object : DiffUtil.ItemCallback<Tweet>() {
             override fun areItemsTheSame(oldItem: Tweet, newItem: Tweet): Boolean {

@@ -1,0 +1,12 @@
+// Stand-in for a library internal (a deferred component's listener) that the app's merged listener class MultiListener names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package deferred;
+
+public final class AnalyticsHolder {
+    private AnalyticsHolder() {
+    }
+
+    public interface AnalyticsListener {
+        void onConnectorAvailable(AnalyticsEvent event);
+    }
+}

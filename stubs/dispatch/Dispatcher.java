@@ -1,0 +1,6 @@
+// Stand-in for a library internal (a player event dispatcher) that the app's merged listener class MultiListener names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package dispatch;
+
+public interface Dispatcher {
+}

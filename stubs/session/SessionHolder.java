@@ -1,0 +1,11 @@
+// Stand-in for a library internal (a session listener) that the app's merged listener class MultiListener names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package session;
+
+public final class SessionHolder {
+    private SessionHolder() {
+    }
+
+    public interface SessionListener {
+    }
+}
