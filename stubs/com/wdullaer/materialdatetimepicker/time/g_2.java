@@ -3,13 +3,13 @@
 package com.wdullaer.materialdatetimepicker.time;
 
 public class g_2 {
-    public final int h;
-    public final int m;
-    public final int w;
+    public int h;
+    public int v;
+    public int w;
 
     public g_2(int hour, int minute, int second) {
         this.h = hour;
-        this.m = minute;
+        this.v = minute;
         this.w = second;
     }
 

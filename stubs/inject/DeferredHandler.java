@@ -1,0 +1,7 @@
+// Stand-in for a library internal (a deferred component handler) that the app's merged listener class ListenerAdapter names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package inject;
+
+public interface DeferredHandler {
+    void handle(Provider provider);
+}

@@ -1,0 +1,9 @@
+// Stand-in for a library internal (the handler of a component not yet available) that the app's merged listener class ListenerAdapter names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package inject;
+
+public class EmptyHandler implements DeferredHandler {
+    @Override
+    public void handle(Provider provider) {
+    }
+}

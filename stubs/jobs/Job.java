@@ -1,0 +1,6 @@
+// Stand-in for a library internal (a transport upload job) that the app's merged listener class ListenerAdapter names in a branch
+// no app code reaches (the library is compiled into the app under invented names and is not served here).
+package jobs;
+
+public interface Job {
+}
