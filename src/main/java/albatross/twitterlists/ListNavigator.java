@@ -4,15 +4,16 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.binding2.MainListBase;
-import app.dm.ui.ActivityClickListener;
-import app.handlers.CallbackHandler;
+import app.dm.ui.NavigationClickListener;
+// joins later: import app.handlers.CallbackHandler;
 import app.ui2.BaseActivity;
 import app.ui2.ScopedContext;
-import app.util.BundleUtils;
+import androidx.core.os.BundleKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.solvonex.mowen.albatross.twitterlists.ListViewFragment;
 import com.solvonex.mowen.albatross.twitterlists.TwitterListsActivity;
@@ -29,27 +30,27 @@ public final class ListNavigator extends ScopedContext {
      * key.
      */
     public final void showList(long listId) {
-        cc.k_2 unit;
+        kotlin.Unit unit;
         BaseActivity activity = this.activity;
         final MainListBase binding = this.binding;
         if (binding != null) {
             View fragmentContainer = binding.fragmentContainer;
-            oc.i_2.d("binding.fragmentContainer", fragmentContainer);
+            Intrinsics.checkNotNullExpressionValue(fragmentContainer, "binding.fragmentContainer");
             // 0 is View.VISIBLE. The container is shown before the fragment is placed in it.
             fragmentContainer.setVisibility(0);
-            i0_2 supportFragmentManager = activity.B();
-            oc.i_2.d("context.supportFragmentManager", supportFragmentManager);
-            a_2 transaction = new a_2(supportFragmentManager);
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "context.supportFragmentManager");
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             int id = fragmentContainer.getId();
             ListViewFragment listViewFragment = new ListViewFragment();
-            cc.e[] pairs = new cc.e[1];
-            pairs[0] = new cc.e<>("ID", Long.valueOf(listId));
-            listViewFragment.V(BundleUtils.bundleOf(pairs));
-            cc.k_2 unit2 = cc.k_2.a;
-            transaction.e(id, listViewFragment);
-            transaction.c();
-            transaction.h();
-            unit = cc.k_2.a;
+            kotlin.Pair[] pairs = new kotlin.Pair[1];
+            pairs[0] = new kotlin.Pair<>("ID", Long.valueOf(listId));
+            listViewFragment.setArguments(BundleKt.bundleOf(pairs));
+            kotlin.Unit unit2 = kotlin.Unit.INSTANCE;
+            transaction.replace(id, listViewFragment);
+            transaction.addToBackStack(null);
+            transaction.commit();
+            unit = kotlin.Unit.INSTANCE;
         } else {
             unit = null;
         }
@@ -67,20 +68,20 @@ public final class ListNavigator extends ScopedContext {
      */
     public ListNavigator(BaseActivity context, MainListBase mainBinding, TwitterListsViewModel twitterListsViewModel) {
         super(context);
-        oc.i_2.e("context", context);
-        oc.i_2.e("viewModel", twitterListsViewModel);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(twitterListsViewModel, "viewModel");
         this.binding = mainBinding;
         this.viewModel = twitterListsViewModel;
         if (mainBinding != null) {
             Toolbar toolbar = mainBinding.toolbar;
             if (toolbar != null) {
-                toolbar.setNavigationOnClickListener(new ActivityClickListener(context, 3));
+                toolbar.setNavigationOnClickListener(new NavigationClickListener(context, 3));
             }
         }
         if (mainBinding != null) {
             Toolbar toolbar = mainBinding.toolbar;
             if (toolbar != null) {
-                toolbar.setOnMenuItemClickListener(new CallbackHandler(13, context, this));
+                // joins later: toolbar.setOnMenuItemClickListener(new CallbackHandler(13, context, this));
             }
         }
     }

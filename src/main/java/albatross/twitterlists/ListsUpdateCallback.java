@@ -4,7 +4,7 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterListsAdapter;
 
 import java.util.List;
 
-public final class ListsUpdateCallback extends oc.j_2 implements nc.l_2 {
+public final class ListsUpdateCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final TwitterListsAdapter listsUi;
 
@@ -12,10 +12,10 @@ public final class ListsUpdateCallback extends oc.j_2 implements nc.l_2 {
      * The argument must be a List, or the cast fails. It reaches updateLists unchanged.
      */
     @Override
-    public final Object e(Object obj) {
+    public final Object invoke(Object obj) {
         List listItem = (List) obj;
         listsUi.updateLists(listItem);
-        return cc.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public ListsUpdateCallback(TwitterListsAdapter twitterListsAdapter) {

@@ -8,7 +8,8 @@ import app.ui2.BaseActivity
 import app.ui2.ScopedContext
 import com.solvonex.mowen.albatross.R
 import app.binding2.ListsScreenBase
-import handlers.RefreshHandler
+import app.handlers.CallbackHandler as RefreshHandler
+import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -22,7 +23,7 @@ import kotlin.math.min
  * A class for binding the given view to a View Model.
  * It sets the click listeners, the refresh listener and the scroll listener.
  */
-class TwitterListsViewPresenter(
+open class TwitterListsViewPresenter(
     activity: BaseActivity,
     val binding: ListsScreenBase,
     val viewModel: TwitterListsViewModel,
@@ -37,7 +38,7 @@ class TwitterListsViewPresenter(
     ) : (Throwable) -> Unit {
         override fun invoke(cause: Throwable) {
             binder.launch(Dispatchers.Main) {
-                UploadMediaCoroutine(layout)
+                layout.isRefreshing = false
             }
         }
     }
@@ -71,10 +72,10 @@ class TwitterListsViewPresenter(
                 }
                 when (newState) {
                     RecyclerView.SCROLL_STATE_IDLE -> {
-                        if (binding.bottomNav.selectedItemId == R.id.posts) {
+                        if (binding.bottomNav.selectedItemId == R.id.action_tweets) {
                             // The position is saved only when scrolling stops on the posts tab and
                             // the savePosition preference is on, which defaults to false.
-                            if (activity.preferences.sharedPreferences.getBoolean(
+                            if (activity.preferences.preferences.getBoolean(
                                     "savePosition",
                                     false
                                 ) && recyclerView.adapter != null
@@ -85,7 +86,7 @@ class TwitterListsViewPresenter(
                                         activity.preferences,
                                         viewModel.listId,
                                         recyclerView.adapter!!.getItemId((recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
-                                    )
+                                    ).saveListPositionBlocking()
                                 }
                             }
                         }

@@ -7,13 +7,15 @@ import app.search.FilterDialog;
 
 import com.solvonex.mowen.albatross.search.Filter;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One class serves two dialogs. Mode 0 expects a ChooseUsersDialog target and a Function0 extra.
@@ -35,9 +37,9 @@ public final class DialogButtonListener implements DialogInterface.OnClickListen
             case 0:
                 ChooseUsersDialog chooseUsersDialog = (ChooseUsersDialog) target;
                 Function0 function0 = (Function0) extra;
-                Intrinsics.e("this$0", chooseUsersDialog);
-                Intrinsics.e("$onUserAdded", function0);
-                g_2.f(chooseUsersDialog, m0_2.a, 0, new AddUsersSubmit(chooseUsersDialog, function0, null), 2);
+                Intrinsics.checkNotNullParameter(chooseUsersDialog, "this$0");
+                Intrinsics.checkNotNullParameter(function0, "$onUserAdded");
+                BuildersKt.launch(chooseUsersDialog, Dispatchers.getDefault(), CoroutineStart.DEFAULT, (Function2) new AddUsersSubmit(chooseUsersDialog, function0, null));
                 return;
             default:
             {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.ui2.BaseActivity;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 pops the fragment back stack only. Any other mode goes through the activity's full back
@@ -20,11 +20,11 @@ public final class NavigationClickListener implements View.OnClickListener {
         BaseActivity baseActivity = this.context;
         switch (mode) {
             case 0:
-                Intrinsics.e("$context", baseActivity);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
                 baseActivity.getSupportFragmentManager().popBackStack();
                 return;
             default:
-                Intrinsics.e("$context", baseActivity);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
                 baseActivity.onBackPressed();
                 return;
         }

@@ -2,12 +2,12 @@ package app.dm.ui;
 
 import com.twitter.sdk.android.core.models.User;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Shared stateless action that accepts a User and does nothing. Taps handed to it have no effect.
@@ -21,7 +21,7 @@ public final class NoOpUserAction extends Lambda implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Intrinsics.e("it", (User) obj);
-        return Unit.a;
+        Intrinsics.checkNotNullParameter((User) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package app.dm.ui;
 import android.view.View;
 import android.widget.AdapterView;
 
-import androidx.appcompat.widget.c1;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -15,29 +15,29 @@ import java.util.ArrayList;
  */
 public final class SuggestionClickListener implements AdapterView.OnItemClickListener {
     public final ChooseUsersDialog owner;
-    public final c1 popup;
+    public final ListPopupWindow popup;
     public final ArrayList suggestions;
 
     @Override // android.widget.AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ChooseUsersDialog chooseUsersDialog = this.owner;
-        Intrinsics.e("this$0", chooseUsersDialog);
-        c1 popup = this.popup;
-        Intrinsics.e("$this_apply", popup);
+        Intrinsics.checkNotNullParameter(chooseUsersDialog, "this$0");
+        ListPopupWindow popup = this.popup;
+        Intrinsics.checkNotNullParameter(popup, "$this_apply");
         ArrayList arrayList = this.suggestions;
-        Intrinsics.e("$suggestions", arrayList);
+        Intrinsics.checkNotNullParameter(arrayList, "$suggestions");
 
         ArrayList list = chooseUsersDialog.selectedUsers;
         // Position indexes the suggestions list captured with this listener, so the popup must
         // show exactly that list in the same order.
         list.add(arrayList.get(position));
-        chooseUsersDialog.adapter.submitList(list);
+        chooseUsersDialog.adapter.submitList(new ArrayList(list));
         chooseUsersDialog.binding.searchInput.setText("");
 
         popup.dismiss();
     }
 
-    public SuggestionClickListener(ChooseUsersDialog chooseUsersDialog, c1 popup, ArrayList arrayList) {
+    public SuggestionClickListener(ChooseUsersDialog chooseUsersDialog, ListPopupWindow popup, ArrayList arrayList) {
         this.owner = chooseUsersDialog;
         this.popup = popup;
         this.suggestions = arrayList;

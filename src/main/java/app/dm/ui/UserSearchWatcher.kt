@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.regex.Pattern
 
-class UserSearchWatcher(private val dialog:AddUsersDialog): TextWatcher {
+class UserSearchWatcher(private val dialog:ChooseUsersDialog): TextWatcher {
     override fun afterTextChanged(p0: Editable?) {
     }
 

@@ -58,7 +58,7 @@ import app.binding2.TweetsListBinding;
 import app.binding2.TimelineFragmentBinding;
 import app.binding2.TrendsAppBarBinding;
 // joins later: import app.binding2.TrendItemBinding2;
-// joins later: import app.binding2.ListsBinding;
+import app.binding2.ListsBinding;
 import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
@@ -82,7 +82,7 @@ import app.binding2.DeleteItemBinding;
 // joins later: import app.binding2.ComposeBinding2;
 // joins later: import app.binding2.TweetItemBindingImpl;
 // joins later: import app.binding2.TweetItemBinding4;
-// joins later: import app.binding2.TwitterListItemBinding;
+import app.binding2.TwitterListItemBinding;
 // joins later: import app.binding2.UserCardBinding2;
 // joins later: import app.binding2.UserInfoBinding;
 import app.binding2.UserFollowBinding;
@@ -525,7 +525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 42: {
               if ("layout/fragment_view_list_0".equals(tag)) {
-                // joins later: return new ListsBinding(component, view);
+                return new ListsBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for fragment_view_list is invalid. Received: " + tag);
             }
@@ -679,7 +679,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 66: {
               if ("layout/view_holder_twitter_list_0".equals(tag)) {
-                // joins later: return new TwitterListItemBinding(component, view);
+                return new TwitterListItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_twitter_list is invalid. Received: " + tag);
             }

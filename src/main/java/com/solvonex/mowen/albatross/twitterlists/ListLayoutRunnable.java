@@ -12,10 +12,10 @@ import albatross.twitterlists.MoveToSavedPositionContinuation;
 
 import app.decoration.EdgeSpacingDecoration;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.internal.k_2;
-import kotlinx.coroutines.m0_2;
-import kotlinx.coroutines.scheduling.c_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Runs against the laid-out app bar. It adds top spacing to the list and can restore the saved
@@ -34,17 +34,17 @@ public final class ListLayoutRunnable implements Runnable {
       View layout = this.layout;
       // Passes the app bar's current height; a zero height before layout gives zero.
       EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(layout.getHeight());
-      bindings.recycler.h(decoration);
+      bindings.recycler.addItemDecoration(decoration);
     }
 
     // Restores position only when "savePosition" is true (default false) and the posts tab is
     // selected.
     if (host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
       TwitterListsViewBinder value = (TwitterListsViewBinder)host.lazyPresenter.getValue();
-      if (value.binding.bottomNav.getSelectedItemId() == R.id.posts &&
-          value.host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
-        c_2 dispatcher = m0_2.a;
-        g_2.f(value, k_2.a, 0, new MoveToSavedPositionContinuation(value, null), 2);
+      if (value.binding.bottomNav.getSelectedItemId() == R.id.action_tweets &&
+          host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(value, Dispatchers.getMain(), CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MoveToSavedPositionContinuation(value, null));
       }
     }
   }
