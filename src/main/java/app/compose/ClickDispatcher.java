@@ -295,14 +295,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TwitterListsViewBinder binder = (TwitterListsViewBinder) target;
                 BaseActivity activity = binder.activity;
                 AnalyticsTracker analytics = activity.getAnalytics();
-                TwitterListsViewModel list = binder.viewModel;
+                TwitterListsViewModel list = binder.getViewModel();
                 long listId = list.listId;
-                Pair2[] pairs = new Pair2[1];
+                kotlin.Pair[] pairs = new kotlin.Pair[1];
                 // The list id is logged before the picker opens, so opening the picker is counted
                 // even if it is then cancelled.
-                pairs[0] = new Pair2<>("lists_view_list_id", Long.valueOf(listId));
-                Bundle bundle = BundleUtils.bundleOf(pairs);
-                analytics.logger.log(bundle, "lists_view_add_users");
+                pairs[0] = new kotlin.Pair<>("lists_view_list_id", Long.valueOf(listId));
+                Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
+                analytics.firebase.logEvent("lists_view_add_users", bundle);
                 new ChooseUsersDialog(activity, list.listId, new AddUsersCallback(binder)).dialog.show();
                 return;
             }

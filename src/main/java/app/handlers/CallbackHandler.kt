@@ -87,6 +87,12 @@ public class CallbackHandler(
    */
   public override fun onRefresh(): Unit {
     when (this.kind) {
+      8 -> {
+        // The list screen's pull to refresh: the next page of posts and the members again.
+        val presenter = (this.owner as albatross.twitterlists.TwitterListsViewPresenter)
+        val layout = (this.payload as SwipeRefreshLayout)
+        presenter.viewModel.startLoadingList()?.invokeOnCompletion(albatross.twitterlists.TwitterListsViewPresenter.RefreshErrorHandler(presenter, layout))
+      }
       11 -> {
         val fragment = (this.owner as DmInboxFragment)
         val layout = (this.payload as SwipeRefreshLayout)

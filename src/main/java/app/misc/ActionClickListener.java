@@ -88,10 +88,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ListViewFragment this$03 = (ListViewFragment) this.first;
                 User user = (User) this.second;
                 int i3 = ListViewFragment.DEFAULT_ZERO;
-                oc.i_2.e("this$0", this$03);
-                oc.i_2.e("$user", user);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$03, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
                 // The delete runs in a launched coroutine, so onClick returns before it finishes.
-                kotlinx.coroutines.g_2.f(this$03, kotlinx.coroutines.m0_2.a, 0, new QueryDeleteContinuation(this$03, user, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(this$03, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new QueryDeleteContinuation(this$03, user, null));
                 return;
         }
     }

@@ -84,19 +84,19 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
 			default:
 				Context context = (BaseActivity) owner;
 				ListNavigator listNavigator = (ListNavigator) obj;
-				Intrinsics.e("$context", context);
-				Intrinsics.e("this$0", listNavigator);
-				SharedPreferences prefs2 = context.getSharedPreferences(androidx.preference.e.b(context), 0);
-				Intrinsics.d("getDefaultSharedPreferences(context)", prefs2);
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "$context");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listNavigator, "this$0");
+				SharedPreferences prefs2 = androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(prefs2, "getDefaultSharedPreferences(context)");
 				SharedPreferences.Editor editor2 = prefs2.edit();
-				Intrinsics.d("editor", editor2);
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editor2, "editor");
 				// The raw position is stored, so the order of the sort options must stay fixed.
 				editor2.putInt("listsSort", i);
 				editor2.apply();
 				TwitterListsViewModel twitterListsViewModel = listNavigator.viewModel;
 				// Set before SetSortModeContinuation is launched, so the job sees the new order.
 				twitterListsViewModel.sortOrder = i;
-				BuildersKt.f(ChildViews.scopeOf(twitterListsViewModel), m0_2.a, 0, new SetSortModeContinuation(twitterListsViewModel, null), 2);
+				BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(twitterListsViewModel), kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new SetSortModeContinuation(twitterListsViewModel, null));
 				return;
 		}
 	}

@@ -41,7 +41,7 @@ public final class ListLayoutRunnable implements Runnable {
     // selected.
     if (host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
       TwitterListsViewBinder value = (TwitterListsViewBinder)host.lazyPresenter.getValue();
-      if (value.binding.bottomNav.getSelectedItemId() == R.id.action_tweets &&
+      if (value.getBinding().bottomNav.getSelectedItemId() == R.id.action_tweets &&
           host.getViewModel().getPreferences().getBoolean("savePosition", false)) {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         BuildersKt.launch(value, Dispatchers.getMain(), CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new MoveToSavedPositionContinuation(value, null));
