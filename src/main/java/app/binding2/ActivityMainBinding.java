@@ -32,10 +32,7 @@ public final class ActivityMainBinding extends HomeScreenBase {
     public long dirtyFlags = -1L;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
-    }
-
-    private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
         FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         Guideline guideline = (Guideline) bindings[2];
@@ -82,7 +79,7 @@ public final class ActivityMainBinding extends HomeScreenBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean l(int localFieldId, int fieldId, Object obj) {
         return false;
     }
 }

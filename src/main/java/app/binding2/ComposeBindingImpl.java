@@ -1,7 +1,5 @@
 package app.binding2;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.InverseBindingListener;
+import androidx.databinding.d_2;
+import androidx.databinding.f_2;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
@@ -34,9 +32,9 @@ import java.util.List;
 public final class ComposeBindingImpl extends ComposeBinding {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // Writes the edited text back into the compose state
-    public final InverseBindingListener textListener = new InverseBindingListener() {
+    public final f_2 textListener = new f_2() {
         @Override
-        public final void onChange() {
+        public final void a() {
             ComposeBinding binding = ComposeBindingImpl.this;
             String text = binding.composeText.getText().toString();
             ComposeViewModel composeViewModel = binding.composeState;
@@ -47,13 +45,6 @@ public final class ComposeBindingImpl extends ComposeBinding {
     };
     // Bits: 0x1 compose state, 0x2 user, 0x4-0x20 compose state fields, 0x40 full rebind
     public long dirtyFlags = -1L;
-    // The user the views show, set through setUser.
-    public User user;
-
-    @Override
-    public final User getUser() {
-        return this.user;
-    }
 
     static {
         // Ids of views with no binding expression, mapped to slots 16–28 of the view array.
@@ -76,11 +67,11 @@ public final class ComposeBindingImpl extends ComposeBinding {
      * The view array has 29 slots: 0–15 for bound views and 16–28 for the ids above. Adding an id
      * needs this count raised.
      */
-    public ComposeBindingImpl(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 29, null, sViewsWithIds));
+    public ComposeBindingImpl(d_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 29, null, sViewsWithIds));
     }
 
-    private ComposeBindingImpl(DataBindingComponent bindingComponent, View view, Object[] map) {
+    private ComposeBindingImpl(d_2 bindingComponent, View view, Object[] map) {
         super(bindingComponent, view, (ImageView) map[28], (MaterialCardView) map[0], (ComposeEditText) map[6],
                 (TextInputLayout) map[5], (TextView) map[22], (ImageView) map[24], (MiniMediaView) map[12],
                 (ConstraintLayout) map[13], (TextView) map[21], (MaterialButton) map[15], (TextView) map[3],
@@ -104,21 +95,21 @@ public final class ComposeBindingImpl extends ComposeBinding {
         this.replyScreenName.setTag((Object) null);
         this.userScreenName.setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        invalidateAll();
+        i();
     }
 
     @Override
-    public final void invalidateAll() {
+    public final void i() {
         // Replaces the flags rather than merging them. Every mask in d() includes 0x40, so the
         // next pass rebinds every view.
         synchronized (this) {
             this.dirtyFlags = 64;
         }
-        requestRebind();
+        n();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    public final boolean l(int localFieldId, int fieldId, Object object) {
         // Only local field 0, the compose state, is observed. Field 0 marks the whole state, 23
         // the reply prefix, 33 the tweet, 17 the text and 16 the media. Any other id returns
         // false.
@@ -157,7 +148,7 @@ public final class ComposeBindingImpl extends ComposeBinding {
     }
 
     @Override
-    public final void executeBindings() {
+    public final void d() {
         long dirty;
         // Reading and clearing under one lock keeps changes made during the pass for the next one.
         synchronized (this) {
@@ -191,7 +182,7 @@ public final class ComposeBindingImpl extends ComposeBinding {
                 }
                 // message.length() below needs a non-null current text whenever the text bits are
                 // set.
-                Intrinsics.checkNotNullParameter(message, "message");
+                oc.i_2.e("message", message);
                 int length = message.length();
                 // Message and reply prefix together must fit in 280 characters
                 boolean withinLimit = (replyPrefix == null ? "" : replyPrefix).length() + length <= 280;
@@ -315,10 +306,10 @@ public final class ComposeBindingImpl extends ComposeBinding {
         }
         if ((dirty & 0x51L) != 0L) {
             // On the first pass the text is written before the listener is attached below.
-            TextViewBindingAdapter.setText(this.composeText, message);
+            w0.c_2.b(this.composeText, message);
         }
         if ((dirty & 0x40L) != 0L) {
-            TextViewBindingAdapter.setTextWatcher(this.composeText, null, null, null, this.textListener);
+            w0.c_2.c(this.composeText, this.textListener);
             // Set only on a full rebind. The counter ignores the reply prefix, unlike the send
             // check, which adds the prefix length.
             this.composeTextLayout.setCounterMaxLength(280);
@@ -327,14 +318,14 @@ public final class ComposeBindingImpl extends ComposeBinding {
         }
         if ((dirty & 0x49L) != 0L) {
             MiniMediaView mediaView = this.replyMedia;
-            Intrinsics.checkNotNullParameter(mediaView, "<this>");
+            oc.i_2.e("<this>", mediaView);
             mediaView.bindMedia(tweetMedia, null);
             this.replyPrefixText.setVisibility(replyVisibility);
             this.replyLayout.setVisibility(replyVisibility);
-            TextViewBindingAdapter.setText(this.replyText, tweetText);
-            TextViewBindingAdapter.setText(this.replyName, tweetName);
+            w0.c_2.b(this.replyText, tweetText);
+            w0.c_2.b(this.replyName, tweetName);
             BindingAdapter.setAvatar(this.replyAvatar, tweetAvatar);
-            TextViewBindingAdapter.setText(this.replyScreenName, tweetScreenName);
+            w0.c_2.b(this.replyScreenName, tweetScreenName);
         }
         if ((dirty & 0x61L) != 0L) {
             this.mediaLayout.setVisibility(mediaVisibility);
@@ -345,13 +336,13 @@ public final class ComposeBindingImpl extends ComposeBinding {
             this.sendButton.setVisibility(sendVisibility);
         }
         if (userDirty != 0L) {
-            TextViewBindingAdapter.setText(this.userName, name);
+            w0.c_2.b(this.userName, name);
             BindingAdapter.setAvatar(this.userAvatar, profileImageUrlHttps);
-            TextViewBindingAdapter.setText(this.userScreenName, userScreenNameText);
+            w0.c_2.b(this.userScreenName, userScreenNameText);
         }
         // Only the prefix text is set here. The label's visibility follows the tweet under 0x49.
         if ((dirty & 0x45L) != 0L) {
-            TextViewBindingAdapter.setText(this.replyPrefixText, replyPrefix);
+            w0.c_2.b(this.replyPrefixText, replyPrefix);
         }
     }
 
@@ -362,25 +353,25 @@ public final class ComposeBindingImpl extends ComposeBinding {
         synchronized (this) {
             this.dirtyFlags |= (long) 2;
         }
-        notifyPropertyChanged(34);
-        requestRebind();
+        c(34);
+        n();
     }
 
     @Override
     public final void setComposeState(ComposeViewModel composeViewModel) {
         // Bit 0x1 is in every state mask, so a new state refreshes the text, media and reply views
         // together.
-        updateRegistration(0, composeViewModel);
+        q(composeViewModel);
         this.composeState = composeViewModel;
         synchronized (this) {
             this.dirtyFlags |= (long) 1;
         }
-        notifyPropertyChanged(18);
-        requestRebind();
+        c(18);
+        n();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public final boolean g() {
         // True while any bit awaits a pass, including right after construction.
         synchronized (this) {
             if (this.dirtyFlags != 0) {

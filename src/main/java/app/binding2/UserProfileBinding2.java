@@ -1,8 +1,5 @@
 package app.binding2;
 
-import app.binding.BindingAdapter;
-import androidx.appcompat.content.res.AppCompatResources;
-import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.graphics.drawable.Drawable;
 import android.text.Spannable;
 import android.util.SparseIntArray;
@@ -15,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.binding.BindingAdapters;
 import app.binding.TweetFormatter;
 
 import com.google.android.material.appbar.MaterialToolbar;
@@ -24,6 +22,8 @@ import com.solvonex.mowen.albatross.R;
 import com.twitter.sdk.android.core.models.User;
 import com.twitter.sdk.android.core.models.UserEntities;
 
+import app.drawable.DrawableLoader;
+import app.text.TextBindingAdapters;
 
 /**
  * Binds one User into the profile layout. Bound views are written only in executeBindings, and
@@ -39,7 +39,7 @@ public final class UserProfileBinding2 extends ProfileBinding {
     public UserProfileBinding2(DataBindingComponent parent, View root) {
         // bindings[17] (likes) is the highest index read below, so the array must hold at least 18
         // entries.
-        this(parent, root, ViewDataBinding.mapBindings(parent, root, 18, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.k(parent, root, 18, null, VIEW_INDEXES));
     }
 
     private UserProfileBinding2(DataBindingComponent parent, View root, Object[] bindings) {
@@ -168,7 +168,7 @@ public final class UserProfileBinding2 extends ProfileBinding {
                 }
             }
             String followersCountText = TweetFormatter.formatCount(followersCount);
-            followButtonDrawable = followRequestSent ? AppCompatResources.getDrawable(this.fab.getContext(), R.drawable.ic_favorite) : AppCompatResources.getDrawable(this.fab.getContext(), R.drawable.ic_person_add);
+            followButtonDrawable = followRequestSent ? DrawableLoader.load(this.fab.getContext(), R.drawable.ic_favorite) : DrawableLoader.load(this.fab.getContext(), R.drawable.ic_person_add);
             String statusesCountText = TweetFormatter.formatCount(statusesCount);
             hasScreenName = screenName != null;
             String friendsCountText = TweetFormatter.formatCount(friendsCount);
@@ -206,15 +206,15 @@ public final class UserProfileBinding2 extends ProfileBinding {
         // when nothing is dirty, and then no view is written.
         String username = bindDirty != 0 ? (hasScreenName ? usernameText : "") : null;
         if (bindDirty != 0) {
-            BindingAdapter.setPicture(this.profileImage, bannerUrl);
+            BindingAdapters.setPicture(this.profileImage, bannerUrl);
             this.fab.setImageDrawable(followButtonDrawable);
-            TextViewBindingAdapter.setText(this.followersText, followersString);
-            TextViewBindingAdapter.setText(this.followingText, followingString);
-            TextViewBindingAdapter.setText(this.bioText, name);
-            BindingAdapter.setAvatar(this.bannerImage, avatarUrl);
-            TextViewBindingAdapter.setText(this.urlText, descriptionString);
-            TextViewBindingAdapter.setText(this.screenNameText, tweetsString);
-            TextViewBindingAdapter.setText(this.emptyText, username);
+            TextBindingAdapters.setText(this.followersText, followersString);
+            TextBindingAdapters.setText(this.followingText, followingString);
+            TextBindingAdapters.setText(this.bioText, name);
+            BindingAdapters.setAvatar(this.bannerImage, avatarUrl);
+            TextBindingAdapters.setText(this.urlText, descriptionString);
+            TextBindingAdapters.setText(this.screenNameText, tweetsString);
+            TextBindingAdapters.setText(this.emptyText, username);
         }
     }
 
@@ -227,12 +227,12 @@ public final class UserProfileBinding2 extends ProfileBinding {
         synchronized (this) {
             this.dirtyFlags = 0x8L;
         }
-        requestRebind();
+        n();
     }
 
     // No observable fields are bound here.
     @Override
-    public final boolean onFieldChange(int localFieldId, Object object, int id) {
+    public final boolean l(int localFieldId, int id, Object object) {
         return false;
     }
 
@@ -256,8 +256,8 @@ public final class UserProfileBinding2 extends ProfileBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1;
         }
-        notifyPropertyChanged(34);
-        super.requestRebind();
+        c(34);
+        super.n();
     }
 
     @Override
