@@ -9,7 +9,7 @@ import app.settings2.AppPreferences;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Saves the switch state under "includeRetweet" on every toggle.
+ * Saves the switch state under "includeRetweets" on every toggle.
  */
 public final class IncludeRetweetsListener implements CompoundButton.OnCheckedChangeListener {
 	public final AuthenticationActivity activity;

@@ -3,6 +3,6 @@ package app.ui2;
 import androidx.lifecycle.ViewModel;
 
 /**
- * Adds no members; subclasses reach ViewModel through it.
+ * Adds no members; subclasses reach l0_2 through it.
  */
 public abstract class ViewModelBase extends ViewModel {}

@@ -16,7 +16,7 @@ public final class DirectMessageImageFetch extends kotlin.coroutines.jvm.interna
     }
 
     // Returns the image bytes. It returns null when the session is invalid, the response is null,
-    // response.isSuccessful() is false, or there is no body. Read errors and length mismatches are not
+    // response.b() is false, or there is no body. Read errors and length mismatches are not
     // swallowed here: they reach the caller.
     @Override
     public final Object invokeSuspend(Object result) {

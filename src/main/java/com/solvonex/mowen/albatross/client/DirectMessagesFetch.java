@@ -22,7 +22,7 @@ public final class DirectMessagesFetch extends kotlin.coroutines.jvm.internal.Su
             try {
                 AlbatrossClient.PrivateClient privateClient = albatrossClient.client;
                 if (privateClient != null) {
-                    // Fetches with a fixed 50 and a null second argument. response.isSuccessful() is not
+                    // Fetches with a fixed 50 and a null second argument. response.b() is not
                     // consulted before the body field is read.
                     retrofit2.Response response = privateClient.service.getDirectMessages(50, null).execute();
                     if (response != null) {

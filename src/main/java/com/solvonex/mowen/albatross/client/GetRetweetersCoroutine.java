@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Loads the users who retweeted tweetId. The result starts as kotlin.collections.EmptyList.INSTANCE and is replaced only when a
+ * Loads the users who retweeted tweetId. The result starts as dc.m_2.h and is replaced only when a
  * data array is parsed, so any failure returns that starting value.
  */
 @DebugMetadata(c = "com.solvonex.mowen.albatross.client.AlbatrossClient$getRetweeters$2", f = "AlbatrossClient.kt", l = {}, m = "invokeSuspend")

@@ -15,7 +15,7 @@ public final class ListFetch extends kotlin.coroutines.jvm.internal.SuspendLambd
         return ((ListFetch) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    // Returns the parsed list, or null when the session is invalid, response.isSuccessful() is false, the
+    // Returns the parsed list, or null when the session is invalid, response.b() is false, the
     // body is null, or an exception is thrown. Exceptions print a stack trace.
     @Override
     public final Object invokeSuspend(Object result) {

@@ -20,7 +20,7 @@ public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.Suspe
     }
 
     // Returns users in the order of the data array. A response without data yields null, not an
-    // empty list. Null also covers an invalid session, response.isSuccessful() being false, and any
+    // empty list. Null also covers an invalid session, response.b() being false, and any
     // exception.
     @Override
     public final Object invokeSuspend(Object result) {
@@ -38,7 +38,7 @@ public final class ListMembersFetch extends kotlin.coroutines.jvm.internal.Suspe
                         if (jsonNode != null) {
                             com.google.gson.JsonArray data = jsonNode.getAsJsonObject().getAsJsonArray("data");
                             if (data != null) {
-                                // Capacity comes from kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10); one user is added per data
+                                // Capacity comes from dc.g_2.M(data); one user is added per data
                                 // element.
                                 ArrayList users = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(data, 10));
                                 Iterator it = data.iterator();

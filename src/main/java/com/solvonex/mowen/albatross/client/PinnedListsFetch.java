@@ -41,7 +41,7 @@ public final class PinnedListsFetch extends kotlin.coroutines.jvm.internal.Suspe
                                     if (item != null) {
                                         com.google.gson.JsonElement id = item.getAsJsonObject().get("id");
                                         if (id != null) {
-                                            // Each kept id is stored as a Long wrapped in com.google.gson.JsonPrimitive,
+                                            // Each kept id is stored as a Long wrapped in u9.u_2,
                                             // added through listIds.h.
                                             listIds.add(new com.google.gson.JsonPrimitive(String.valueOf(id.getAsLong())));
                                         }

@@ -19,7 +19,7 @@ public final class TalteDexFetch extends kotlin.coroutines.jvm.internal.SuspendL
     }
 
     // Returns the muted users in data order, each parsed together with the response's includes.
-    // Null is returned for an invalid session, a null response, response.isSuccessful() being false, a null
+    // Null is returned for an invalid session, a null response, response.b() being false, a null
     // body, a missing data array, or an exception, which prints a stack trace.
     @Override
     public final Object invokeSuspend(Object result) {

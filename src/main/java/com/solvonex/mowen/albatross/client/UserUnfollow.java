@@ -13,7 +13,7 @@ public final class UserUnfollow extends kotlin.coroutines.jvm.internal.SuspendLa
         return ((UserUnfollow) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    // Returns true only when d0_2.u accepts response.isSuccessful() as a Boolean; a null response hands it
+    // Returns true only when d0_2.u accepts response.b() as a Boolean; a null response hands it
     // null. Exceptions, including one from a null client, print a stack trace and yield false.
     @Override
     public final Object invokeSuspend(Object result) {

@@ -13,7 +13,7 @@ public final class UserUnmute extends kotlin.coroutines.jvm.internal.SuspendLamb
         return ((UserUnmute) (Object) create((kotlinx.coroutines.CoroutineScope) scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    // Returns true only when d0_2.u accepts response.isSuccessful() as a Boolean; a null response hands it
+    // Returns true only when d0_2.u accepts response.b() as a Boolean; a null response hands it
     // null. Every exception, including one from a null client, yields false without any log.
     @Override
     public final Object invokeSuspend(Object result) {
