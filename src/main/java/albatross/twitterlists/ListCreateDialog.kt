@@ -68,6 +68,18 @@ class ListCreateDialog(context: Context, list: TwitterList?, private val context
         }
     }
 
+    /** The form's name field, which the Java button listener checks before submitting. */
+    val input: com.google.android.material.textfield.TextInputEditText get() = binding.nameInput
+
+    /** [submitList] as the coroutine body the Java button listener launches. */
+    class SubmitListCoroutine(
+        private val list: TwitterList?,
+        private val dialog: ListCreateDialog,
+        continuation: kotlin.coroutines.Continuation<*>?
+    ) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) = dialog.submitList(list)
+    }
+
     /**
      * Delegates to contextScope, so coroutines launched here follow its job and dispatcher.
      */

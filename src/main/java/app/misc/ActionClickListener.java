@@ -77,10 +77,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 2:
                 ListCreateDialog this$02 = (ListCreateDialog) this.first;
                 TwitterList list = (TwitterList) this.second;
-                oc.i_2.e("this$0", this$02);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // With an empty name no list is submitted and nothing else happens.
-                if (String.valueOf(this$02.binding.input.getText()).length() > 0) {
-                    kotlinx.coroutines.g_2.f(this$02, kotlinx.coroutines.m0_2.a, 0, new ListCreateDialog.SubmitListCoroutine(list, this$02, null), 2);
+                if (String.valueOf(this$02.getInput().getText()).length() > 0) {
+                    kotlinx.coroutines.BuildersKt.launch(this$02, kotlinx.coroutines.Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new ListCreateDialog.SubmitListCoroutine(list, this$02, null));
                     return;
                 }
                 return;
