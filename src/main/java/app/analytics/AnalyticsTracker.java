@@ -15,6 +15,7 @@ public final class AnalyticsTracker {
     public final FirebaseAnalytics firebase;
     /** The name the composer's image button logs through. */
     public final FirebaseAnalytics logger;
+    public final FirebaseAnalytics analytics;
     public static AnalyticsTracker instance;
     public static final InstanceHolder holder = new InstanceHolder();
     public static final InstanceHolder Companion = holder;
@@ -27,6 +28,7 @@ public final class AnalyticsTracker {
         super();
         this.firebase = firebase;
         this.logger = firebase;
+        this.analytics = firebase;
     }
     
     public final void logComposeSchedule(final boolean b) {

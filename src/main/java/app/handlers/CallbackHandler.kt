@@ -91,7 +91,7 @@ public class CallbackHandler(
         // The list screen's pull to refresh: the next page of posts and the members again.
         val presenter = (this.owner as albatross.twitterlists.TwitterListsViewPresenter)
         val layout = (this.payload as SwipeRefreshLayout)
-        presenter.viewModel.startLoadingList()?.invokeOnCompletion(albatross.twitterlists.TwitterListsViewPresenter.RefreshErrorHandler(presenter, layout))
+        presenter.viewModel.startLoadingList()?.invokeOnCompletion { albatross.twitterlists.TwitterListsViewPresenter.RefreshErrorHandler(presenter, layout)(it ?: kotlinx.coroutines.CancellationException()) }
       }
       11 -> {
         val fragment = (this.owner as DmInboxFragment)

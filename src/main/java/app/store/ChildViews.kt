@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 
 /**
  * The code's one name for several library calls (a view model's scope, collecting a flow, a lazy
@@ -27,6 +28,8 @@ object ChildViews {
     suspend fun <T> collectFlow(flow: Flow<T>, collector: suspend (T) -> Unit) {
         flow.collect { collector(it) }
     }
+
+    suspend fun <T> first(flow: Flow<T>): T = flow.first()
 
     /** Opens the add-to-list dialog (the signed-in user's lists) for the user with [userId]. */
     suspend fun persist(activity: BaseActivity, userId: Long) {

@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     var isPremium = false
     var premiumListener: ((Boolean) -> Unit)? = null
     val unlocked: Boolean get() = isPremium
-    var billingClient: b_2? = null
+    @JvmField var billingClient: b_2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme goes on before super.onCreate so that every view created afterwards has it.

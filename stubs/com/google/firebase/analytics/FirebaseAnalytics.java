@@ -28,6 +28,11 @@ public final class FirebaseAnalytics {
     }
 
     /** Keeps the event: its parameters plus its name under "event_name". */
+    /** The same call as the code's merged classes write it, arguments swapped. */
+    public void logEvent(Bundle params, String name) {
+        logEvent(name, params);
+    }
+
     public synchronized void logEvent(String name, Bundle params) {
         Bundle event = params != null ? new Bundle(params) : new Bundle();
         event.putString("event_name", name);

@@ -4,10 +4,10 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
-import androidx.activity.result.d_2;
-import androidx.appcompat.widget.c1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.appcompat.widget.ListPopupWindow;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
@@ -18,18 +18,18 @@ import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
 import app.ui2.BaseActivity;
 
-import cc.h_2;
+import kotlin.Lazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase;
 
 import app.callback.MultiListener;
 
-import kotlinx.coroutines.g_2;
-import kotlinx.coroutines.internal.k_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-import oc.i_2;
-import oc.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reply screen sharing the compose layout and view model. Unlike ComposeActivity it restores no
@@ -40,29 +40,29 @@ public final class ReplyActivity extends BaseActivity {
     public ComposeBinding binding;
     public TwitterDatabase database;
     public ReplyPresenter presenter;
-    public final d_2 launcher;
-    public final h_2 viewModel$delegate;
+    public final ActivityResultLauncher pickMediaLauncher;
+    public final Lazy viewModel$delegate;
 
     static {
         FLAG_NONE = 0;
     }
 
-    final class ViewModelInitializer extends j_2 implements nc.a_2 {
+    final class ViewModelInitializer extends Lambda implements kotlin.jvm.functions.Function0 {
         ViewModelInitializer() {
             super(0);
         }
 
         @Override
-        public final ComposeViewModel x() {
-            return (ComposeViewModel) new o0_2(ReplyActivity.this).a(ComposeViewModel.class);
+        public final ComposeViewModel invoke() {
+            return (ComposeViewModel) new ViewModelProvider(ReplyActivity.this).get(ComposeViewModel.class);
         }
     }
 
     public ReplyActivity() {
         ViewModelInitializer initializer = new ViewModelInitializer();
-        this.viewModel$delegate = new h_2<>(initializer);
-        d.c_2 contract = new d.c_2();
-        this.launcher = (d_2) A(new MultiListener(16, this), contract);
+        this.viewModel$delegate = kotlin.LazyKt.lazy(initializer);
+        androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult contract = new androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult();
+        this.pickMediaLauncher = (ActivityResultLauncher) registerForActivityResult(contract, new MultiListener(16, this));
     }
 
     @Override
@@ -71,35 +71,35 @@ public final class ReplyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         AnalyticsTracker analyticsTracker = getAnalytics();
         Bundle bundle = Bundle.EMPTY;
-        analyticsTracker.logger.a(bundle, "reply_open");
+        analyticsTracker.logger.logEvent("reply_open", bundle);
         // database is set before the view model is first read below, since d() throws while it is
         // unset.
         this.database = TwitterDatabase.Companion.getInstance(this);
         LayoutInflater layoutInflater = getLayoutInflater();
-        ComposeBinding inflatedBinding = (ComposeBinding) ViewDataBinding.h(layoutInflater,
-                com.solvonex.mowen.albatross.R.layout.activity_compose, null, false, null);
-        i_2.d("inflate(layoutInflater)", inflatedBinding);
+        ComposeBinding inflatedBinding = (ComposeBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater,
+                com.solvonex.mowen.albatross.R.layout.activity_compose, null, false);
+        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
         this.binding = inflatedBinding;
         // getBinding() throws until binding is assigned on the line above.
-        setContentView(getBinding().e_3);
+        setContentView(getBinding().getRoot());
         ThemeUtils.applyThemeToBinding(this, getBinding());
         // The binding and the presenter both read the view model through this one delegate.
-        h_2 viewModelLazy = this.viewModel$delegate;
+        Lazy viewModelLazy = this.viewModel$delegate;
         getBinding().setComposeState((ComposeViewModel) viewModelLazy.getValue());
-        g_2.f(this, k_2.a, 0, new ReplyStartCoroutine(this, null), 2);
+        BuildersKt.launch(this, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new ReplyStartCoroutine(this, null));
         // The same text scale applies to username, name, field and reply.
         float c2 = getAppPreferences().getTextScale();
         TextView materialTextView = getBinding().username;
-        i_2.d("binding.username", materialTextView);
+        Intrinsics.checkNotNullExpressionValue(materialTextView, "binding.username");
         ViewUtilsKt.scaleTextSize(materialTextView, c2);
         TextView materialTextView2 = getBinding().name;
-        i_2.d("binding.name", materialTextView2);
+        Intrinsics.checkNotNullExpressionValue(materialTextView2, "binding.name");
         ViewUtilsKt.scaleTextSize(materialTextView2, c2);
         ComposeEditText texts = getBinding().field;
-        i_2.d("binding.field", texts);
+        Intrinsics.checkNotNullExpressionValue(texts, "binding.field");
         ViewUtilsKt.scaleTextSize(texts, c2);
         MaterialButton materialButton = getBinding().reply;
-        i_2.d("binding.reply", materialButton);
+        Intrinsics.checkNotNullExpressionValue(materialButton, "binding.reply");
         ViewUtilsKt.scaleTextSize(materialButton, c2);
         // The presenter is created last; onPause requires it and throws if onCreate did not get
         // this far.
@@ -114,13 +114,13 @@ public final class ReplyActivity extends BaseActivity {
             SuggestionPresenter suggestionPresenter = replyPresenter.suggestionPresenter;
             // The popup is dismissed and cleared, so no popup is left open while the activity is
             // paused.
-            c1 popup = suggestionPresenter.popup;
+            ListPopupWindow popup = suggestionPresenter.popup;
             if (popup != null) {
                 popup.dismiss();
             }
             suggestionPresenter.popup = null;
         } else {
-            i_2.k("presenter");
+            Intrinsics.throwUninitializedPropertyAccessException("presenter");
             throw null;
         }
     }
@@ -131,17 +131,21 @@ public final class ReplyActivity extends BaseActivity {
         if (composeBinding != null) {
             return composeBinding;
         }
-        i_2.k("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
     @Override
-    public final o0_2.b_2 d() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         TwitterDatabase twitterDatabase = this.database;
         if (twitterDatabase != null) {
             return new ComposeViewModel.ComposeViewModelFactory(twitterDatabase);
         }
-        i_2.k("database");
+        Intrinsics.throwUninitializedPropertyAccessException("database");
         throw null;
+    }
+
+    public final Lazy<ComposeViewModel> getViewModel() {
+        return (Lazy<ComposeViewModel>) this.viewModel$delegate;
     }
 }
