@@ -43,6 +43,15 @@ public final class TweetItemBinding extends TweetBinding {
    */
   public long mDirtyFlags = -1L;
 
+  // The base class's views under the names this binding's code uses, and the inputs it binds.
+  private final ConstraintLayout container;
+  private final ImageView avatar;
+  private final ViewDataBinding retweetSection;
+  private final TextView sourceText;
+  private final TextView usernameText;
+  private Tweet tweet;
+  private TweetDisplaySettings settings;
+
   static {
     // The retweet section layout is included inside view index 1 (the container), and its binding
     // lands in slot 17 of the bindings array.
@@ -70,6 +79,11 @@ public final class TweetItemBinding extends TweetBinding {
             (TickerView) bindings[14], (ImageView) bindings[16], (TickerView) bindings[12],
             (AbstractTweetBinding) bindings[17], (ImageView) bindings[20], (TextView) bindings[7],
             (TextView) bindings[6], (TextView) bindings[3], (ImageView) bindings[5]);
+    this.container = this.layout;
+    this.avatar = this.quoteIcon;
+    this.retweetSection = this.actions;
+    this.sourceText = this.retweetText;
+    this.usernameText = this.handleText;
     Barrier firstStats = (Barrier) bindings[18];
     // mapBindings found these views through their layout tags; the tags are cleared once the
     // references are held.
@@ -513,6 +527,7 @@ public final class TweetItemBinding extends TweetBinding {
   @Override
   public final void setListener(TweetDisplaySettings settings) {
     this.settings = settings;
+    this.mListener = settings;
     synchronized (this) {
       this.mDirtyFlags |= 4L;
     }
@@ -524,6 +539,7 @@ public final class TweetItemBinding extends TweetBinding {
   @Override
   public final void setTweet(Tweet tweet) {
     this.tweet = tweet;
+    this.mTweet = tweet;
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }

@@ -159,7 +159,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             }
             case 6:
-                ((BaseActivity) target).B().S();
+                ((BaseActivity) target).getSupportFragmentManager().popBackStack();
                 return;
             case 7: try {
                 ExperimentalSettingsDialog settingsDialog = (ExperimentalSettingsDialog) target;

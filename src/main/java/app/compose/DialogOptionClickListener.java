@@ -33,15 +33,15 @@ public final class DialogOptionClickListener implements DialogInterface.OnClickL
         switch (mode) {
             case 0:
                 ReplyPresenter replyPresenter = (ReplyPresenter) obj;
-                Intrinsics.e("this$0", replyPresenter);
+                Intrinsics.checkNotNullParameter(replyPresenter, "this$0");
                 ComposeViewModel composeViewModel = replyPresenter.viewModel;
                 String str = composeViewModel.replyText;
-                Intrinsics.e("value", str);
+                Intrinsics.checkNotNullParameter(str, "value");
                 // Observers are notified only when replyPrefix actually changes, so an unchanged
                 // value dispatches nothing.
                 if (!Intrinsics.areEqual(composeViewModel.replyPrefix, str)) {
                     composeViewModel.replyPrefix = str;
-                    composeViewModel.notifier.dispatch(23, composeViewModel);
+                    composeViewModel.registry.notifyChange(composeViewModel, 23);
                 }
                 // replyCount is reset even when the prefix was already equal.
                 composeViewModel.replyCount = 1;

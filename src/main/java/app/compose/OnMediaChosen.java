@@ -1,11 +1,12 @@
 package app.compose;
 
 import java.util.List;
+import com.solvonex.mowen.albatross.compose.ComposeViewModel;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 public final class OnMediaChosen extends Lambda implements Function1 {
     public final ReplyPresenter picker;
@@ -13,9 +14,9 @@ public final class OnMediaChosen extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         List list = (List) obj;
-        Intrinsics.checkNotNullParameter("media", list);
+        Intrinsics.checkNotNullParameter(list, "media");
         ReplyPresenter replyPresenter = picker;
-        Draft draft = replyPresenter.viewModel;
+        ComposeViewModel draft = replyPresenter.viewModel;
         draft.setMedia(list);
         return Unit.INSTANCE;
     }

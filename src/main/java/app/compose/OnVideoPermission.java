@@ -1,10 +1,10 @@
 package app.compose;
 
-import functions.Function1;
-import internal.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import permissions.Result2;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class OnVideoPermission extends Lambda implements Function1 {
     public final ReplyPresenter picker;
@@ -12,7 +12,7 @@ public final class OnVideoPermission extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Result2 result2 = (Result2) obj;
-        Intrinsics.checkNotNullParameter("it", result2);
+        Intrinsics.checkNotNullParameter(result2, "it");
         boolean isDenied = result2.isDenied();
         Unit unit = Unit.INSTANCE;
         if (isDenied) {
@@ -21,7 +21,7 @@ public final class OnVideoPermission extends Lambda implements Function1 {
         ImageSelectSheet imageSelectSheet = new ImageSelectSheet(1);
         OnMediaChosen onMediaChosen = new OnMediaChosen(picker);
         imageSelectSheet.listener = onMediaChosen;
-        imageSelectSheet.d0(picker.activity.B(), "");
+        imageSelectSheet.show(picker.activity.getSupportFragmentManager(), "");
         return unit;
     }
 

@@ -8,7 +8,7 @@ import com.solvonex.mowen.albatross.R;
 import com.solvonex.mowen.albatross.compose.ComposeEditText;
 
 import app.misc.ViewUtilsKt;
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 offers to reduce replies and any other mode only shows the keyboard.
@@ -27,7 +27,7 @@ public final class ReduceRepliesClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ReplyPresenter replyPresenter = this.presenter;
-                Intrinsics.e("this$0", replyPresenter);
+                Intrinsics.checkNotNullParameter(replyPresenter, "this$0");
                 // With a replyCount of 0 or 1 there is nothing to reduce, so the tap does nothing.
                 if (replyPresenter.viewModel.replyCount > 1) {
                     hasMultipleReplies = true;
@@ -44,9 +44,9 @@ public final class ReduceRepliesClickListener implements View.OnClickListener {
                 return;
             default:
                 ReplyPresenter replyPresenter2 = this.presenter;
-                Intrinsics.e("this$0", replyPresenter2);
+                Intrinsics.checkNotNullParameter(replyPresenter2, "this$0");
                 ComposeEditText composeEditText = replyPresenter2.binding.field;
-                Intrinsics.d("binding.field", composeEditText);
+                Intrinsics.checkNotNullExpressionValue(composeEditText, "binding.field");
                 ViewUtilsKt.showKeyboard(composeEditText);
                 return;
         }

@@ -12,9 +12,9 @@ import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
 import app.misc.ViewUtilsKt;
 import app.ui2.BaseActivity;
-import kotlinx.coroutines.k1_2;
-import nc.Function2;
-import oc.Intrinsics;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import obrivo.LastTweetPrefs;
 
 /**
@@ -32,26 +32,26 @@ public final class ReplyActionClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        k1_2 mainDispatcher;
+        MainCoroutineDispatcher mainDispatcher;
         Function2 replyTweetCoroutine;
         int emptyText = 0;
         switch (this.mode) {
             case 0:
                 BaseActivity baseActivity = this.context;
                 ReplyPresenter replyPresenter = this.presenter;
-                Intrinsics.e("$context", baseActivity);
-                Intrinsics.e("this$0", replyPresenter);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
+                Intrinsics.checkNotNullParameter(replyPresenter, "this$0");
                 AnalyticsTracker analytics = baseActivity.getAnalytics();
                 analytics.getClass();
                 analytics.firebase.logEvent(Bundle.EMPTY, "compose_tweet");
                 ComposeBinding composeBinding = replyPresenter.binding;
                 ComposeEditText composeEditText = composeBinding.field;
-                Intrinsics.d("binding.field", composeEditText);
+                Intrinsics.checkNotNullExpressionValue(composeEditText, "binding.field");
                 ViewUtilsKt.hideKeyboard(composeEditText);
                 ComposeViewModel composeViewModel = replyPresenter.viewModel;
                 // emptyText is set only when the T0 result of currentText has length 0, and the
                 // short toast below then ends the tap.
-                if (vc.m_2.T0(composeViewModel.currentText).toString().length() == 0) {
+                if (kotlin.text.StringsKt.trim((CharSequence) composeViewModel.currentText).toString().length() == 0) {
                     emptyText = 1;
                 }
                 BaseActivity baseActivity2 = replyPresenter.activity;
@@ -69,15 +69,15 @@ public final class ReplyActionClickListener implements View.OnClickListener {
                     // No date picks ReplyTweetCoroutine, and a set date picks
                     // ReplyTweetResultCoroutine.
                     if (composeViewModel.date == null) {
-                        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = kotlinx.coroutines.m0_2.a;
-                        mainDispatcher = kotlinx.coroutines.internal.k_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                         replyTweetCoroutine = new ReplyTweetCoroutine(replyPresenter, null);
                     } else {
-                        kotlinx.coroutines.scheduling.c_2 defaultDispatcher = kotlinx.coroutines.m0_2.a;
-                        mainDispatcher = kotlinx.coroutines.internal.k_2.a;
+                        kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = kotlinx.coroutines.Dispatchers.getDefault();
+                        mainDispatcher = kotlinx.coroutines.Dispatchers.getMain();
                         replyTweetCoroutine = new ReplyTweetResultCoroutine(replyPresenter, null);
                     }
-                    kotlinx.coroutines.g_2.f(replyPresenter, mainDispatcher, 0, replyTweetCoroutine, 2);
+                    kotlinx.coroutines.BuildersKt.launch(replyPresenter, mainDispatcher, kotlinx.coroutines.CoroutineStart.DEFAULT, replyTweetCoroutine);
                     return;
                 }
                 Toast.makeText(baseActivity2, R.string.state_used_tweet, 1).show();
@@ -85,8 +85,8 @@ public final class ReplyActionClickListener implements View.OnClickListener {
             default:
                 BaseActivity baseActivity3 = this.context;
                 ReplyPresenter replyPresenter2 = this.presenter;
-                Intrinsics.e("$context", baseActivity3);
-                Intrinsics.e("this$0", replyPresenter2);
+                Intrinsics.checkNotNullParameter(baseActivity3, "$context");
+                Intrinsics.checkNotNullParameter(replyPresenter2, "this$0");
                 AnalyticsTracker analytics2 = baseActivity3.getAnalytics();
                 analytics2.getClass();
                 analytics2.firebase.logEvent(Bundle.EMPTY, "compose_add_hashtag");
@@ -94,7 +94,7 @@ public final class ReplyActionClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(composeBinding2.field.getText());
                 // Empty text gets no space. Otherwise a space precedes the marker only when both
                 // U0 results match.
-                if ((valueOf.length() > 0) && vc.o_2.U0(valueOf) == vc.o_2.U0(vc.m_2.T0(valueOf).toString())) {
+                if ((valueOf.length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
                     valueOf = valueOf + " ";
                 }
                 ComposeEditText composeEditText2 = composeBinding2.field;

@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
 
 class ReplyPresenter(context: BaseActivity,
-                     val binding: ComposeBinding,
+                     @JvmField val binding: ComposeBinding,
                      @JvmField val viewModel: ComposeViewModel
                      ) : ScopedContext(context),
     TextWatcher, TimePickerDialog.OnTimeSetListener, DatePickerDialog.OnDateSetListener {
@@ -54,7 +54,7 @@ class ReplyPresenter(context: BaseActivity,
      * Suggestions run in the view model scope, so they are tied to the view model's lifetime
      * rather than this presenter's.
      */
-    private val suggestionPresenter = EntityParseHelper(binding.root.context, binding.field, viewModel.viewModelScope)
+    @JvmField val suggestionPresenter = EntityParseHelper(binding.root.context, binding.field, viewModel.viewModelScope)
     private var searchJob: Deferred<Any>? = null
 
     init {

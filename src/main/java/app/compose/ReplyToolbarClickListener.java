@@ -8,7 +8,8 @@ import com.solvonex.mowen.albatross.compose.ComposeEditText;
 import app.analytics.AnalyticsTracker;
 import app.binding2.ComposeBinding;
 import app.ui2.BaseActivity;
-import oc.Intrinsics;
+import app.compose.ReplyPresenter.ScheduleToggleAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 toggles scheduling and any other mode appends a mention marker.
@@ -29,17 +30,17 @@ public final class ReplyToolbarClickListener implements View.OnClickListener {
             case 0:
                 BaseActivity baseActivity = this.context;
                 ReplyPresenter replyPresenter = this.presenter;
-                Intrinsics.e("$context", baseActivity);
-                Intrinsics.e("this$0", replyPresenter);
+                Intrinsics.checkNotNullParameter(baseActivity, "$context");
+                Intrinsics.checkNotNullParameter(replyPresenter, "this$0");
                 // Logs scheduled as it reads before ScheduleToggleAction is launched.
-                baseActivity.getAnalytics().logComposeSchedule(baseActivity.scheduled);
+                baseActivity.getAnalytics().logComposeSchedule(baseActivity.getUnlocked());
                 baseActivity.launch(new ScheduleToggleAction(replyPresenter));
                 return;
             default:
                 BaseActivity baseActivity2 = this.context;
                 ReplyPresenter replyPresenter2 = this.presenter;
-                Intrinsics.e("$context", baseActivity2);
-                Intrinsics.e("this$0", replyPresenter2);
+                Intrinsics.checkNotNullParameter(baseActivity2, "$context");
+                Intrinsics.checkNotNullParameter(replyPresenter2, "this$0");
                 AnalyticsTracker analytics = baseActivity2.getAnalytics();
                 analytics.getClass();
                 analytics.firebase.logEvent(Bundle.EMPTY, "compose_add_mention");
@@ -47,7 +48,7 @@ public final class ReplyToolbarClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(composeBinding.field.getText());
                 // Empty text gets no space. Otherwise a space precedes the @ only when both U0
                 // results match.
-                if ((valueOf.length() > 0) && vc.o_2.U0(valueOf) == vc.o_2.U0(vc.m_2.T0(valueOf).toString())) {
+                if ((valueOf.length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
                     valueOf = valueOf + " ";
                 }
                 ComposeEditText composeEditText = composeBinding.field;

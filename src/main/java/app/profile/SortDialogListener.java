@@ -19,9 +19,9 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterListsViewModel;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.m0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import oc.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind decides how owner and data are cast. 0 saves the quote from an EditText, 1 sets the
@@ -48,10 +48,10 @@ public final class SortDialogListener implements DialogInterface.OnClickListener
 				EditProfileActivity activity = (EditProfileActivity) owner;
 				EditText edit = (EditText) obj;
 				int i2 = EditProfileActivity.UNSET_VALUE;
-				Intrinsics.e("this$0", activity);
-				Intrinsics.e("$edit", edit);
+				Intrinsics.checkNotNullParameter(activity, "this$0");
+				Intrinsics.checkNotNullParameter(edit, "$edit");
 				// The update runs as a coroutine in the activity's scope, so this returns at once.
-				BuildersKt.f(activity, m0_2.a, 0, new UpdateQuoteCoroutine(activity, edit, null), 2);
+				BuildersKt.launch(activity, Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, new UpdateQuoteCoroutine(activity, edit, null));
 				return;
 			case 1:
 				TrendsScreen trendsScreen = (TrendsScreen) owner;

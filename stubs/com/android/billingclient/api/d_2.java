@@ -13,7 +13,7 @@ public final class d_2 {
     public String c;
     public String d;
     public int e;
-    public List<c_2> f;
+    public app.support.ProductList f;
     public ArrayList<SkuDetails> g;
     public boolean h;
 }

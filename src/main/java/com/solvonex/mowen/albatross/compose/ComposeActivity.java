@@ -46,6 +46,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ComposeActivity extends BaseActivity {
     public static final int FLAG_NONE;
+    public static final int INITIAL_VALUE = 0;
     public ComposeBinding binding;
     public TwitterDatabase database;
     public ComposePresenter presenter;

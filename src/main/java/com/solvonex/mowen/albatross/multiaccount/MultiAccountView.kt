@@ -49,6 +49,10 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
 
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Signs the current account out (the merged dialog listener's call form). */
+        @JvmStatic
+        fun logout(view: MultiAccountView) = view.logout()
     }
 
     init {

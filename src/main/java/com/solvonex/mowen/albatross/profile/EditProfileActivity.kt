@@ -177,6 +177,9 @@ class EditProfileActivity : BaseActivity() {
         updateProfile(activity, editedUser)
     }
 
+    /** Saves the quote typed in [editText] (the quote dialog's coroutine, UpdateQuoteCoroutine, calls it). */
+    suspend fun saveQuote(editText: EditText) = updateQuote(this, editText)
+
     /**
      * Updates this user's URL with whatever the user typed.
      */
@@ -230,6 +233,8 @@ class EditProfileActivity : BaseActivity() {
     }
 
     companion object {
+        const val UNSET_VALUE = 0
+
         /**
          * Shows the edited user on the given activity.
          * @param activity An EditProfileActivity to update.

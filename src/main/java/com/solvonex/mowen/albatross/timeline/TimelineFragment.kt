@@ -50,6 +50,11 @@ import app.timeline.tracker
 import kotlin.jvm.internal.Ref
 
 class TimelineFragment : BaseFragment() {
+    companion object {
+        /** The delegated properties as the merged result callback names them. */
+        @JvmField val DELEGATED_PROPERTIES: Array<app.reflect.KProperty<Any>> = arrayOf()
+    }
+
     override var binding: FragmentTimelineBinding by viewLifecycle()
         private set
     private val viewModel: TimelineViewModel by viewModels()

@@ -93,7 +93,7 @@ public final class ListViewFragment extends BindingFragment {
     ThemeUtils.applyThemeToBinding(requireContext(), this.getBinding2());
     ViewUtilsKt.applyBindingInsets(this.getBinding2());
 
-    this.postsAdapter = new TweetAdapter(this.getActivity(), new TweetPresenter(this.getActivity()));
+    this.postsAdapter = new TweetAdapter(this.getBaseActivity(), new TweetPresenter(this.getBaseActivity()));
 
     // Clicking a member removes nothing here. It logs the list and user ids, then opens a
     // confirmation dialog whose positive button is handled by ActionClickListener.

@@ -28,16 +28,16 @@ class TwitterListsViewModel(private val preferences: AppPreferences) : ViewModel
     }
 
     private var pageToken: String = ""
-    var listId: Long = 0
+    @JvmField var listId: Long = 0
     var userId: Long = 0
     val lists: MutableLiveData<List<TwitterList>> = MutableLiveData()
-    val currentList: MutableLiveData<TwitterList> = MutableLiveData()
-    val tweets: MutableLiveData<List<Tweet>> = MutableLiveData()
-    val members: MutableLiveData<List<User>> = MutableLiveData()
+    @JvmField val currentList: MutableLiveData<TwitterList> = MutableLiveData()
+    @JvmField val tweets: MutableLiveData<List<Tweet>> = MutableLiveData()
+    @JvmField val members: MutableLiveData<List<User>> = MutableLiveData()
     /**
      * Falls back to -1 when "listsSort" was never stored.
      */
-    var sortOrder: Int = preferences.preferences.getInt("listsSort", -1)
+    @JvmField var sortOrder: Int = preferences.preferences.getInt("listsSort", -1)
     private val filters: List<TweetFilter> by lazy { preferences.filters }
 
     fun refreshLists() {
