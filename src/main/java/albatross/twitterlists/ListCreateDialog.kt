@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import app.binding2.PrivacyFormBinding
 import app.misc.LinkUtils
-// joins later (with ThemeUtils.kt): import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.CreateList
 import com.solvonex.mowen.albatross.client.UpdateListCoroutine
@@ -36,7 +36,7 @@ class ListCreateDialog(context: Context, list: TwitterList?, private val context
                 }
                 .setNegativeButton(android.R.string.cancel, null)
                 .create()
-        // joins later (with ThemeUtils.kt): ThemeUtils.applyThemeToBinding(context, binding)
+        ThemeUtils.applyThemeToBinding(context, binding)
         // Only an edited list prefills the form, and a mode other than "private" leaves the switch
         // off.
         if (list != null) {

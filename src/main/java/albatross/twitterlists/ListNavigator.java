@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.binding2.MainListBase;
 import app.dm.ui.NavigationClickListener;
-// joins later: import app.handlers.CallbackHandler;
+import app.handlers.CallbackHandler;
 import app.ui2.BaseActivity;
 import app.ui2.ScopedContext;
 import androidx.core.os.BundleKt;
@@ -81,7 +81,7 @@ public final class ListNavigator extends ScopedContext {
         if (mainBinding != null) {
             Toolbar toolbar = mainBinding.toolbar;
             if (toolbar != null) {
-                // joins later: toolbar.setOnMenuItemClickListener(new CallbackHandler(13, context, this));
+                toolbar.setOnMenuItemClickListener(new CallbackHandler(13, context, this));
             }
         }
     }

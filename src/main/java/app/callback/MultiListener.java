@@ -229,13 +229,13 @@ public final class MultiListener
                         fragment = new MentionsFragment();
                         break;
                     }
-                    // joins later: case R.id.action_scheduled: {
-                        // joins later: FragmentManager fragmentManager = host.getSupportFragmentManager();
-                        // joins later: transaction = fragmentManager.beginTransaction();
-                        // joins later: containerId = homeScreen.fragmentContainer.getId();
+                    case R.id.action_scheduled: {
+                        FragmentManager fragmentManager = host.getSupportFragmentManager();
+                        transaction = fragmentManager.beginTransaction();
+                        containerId = homeScreen.fragmentContainer.getId();
                         // joins later: fragment = new ScheduleListFragment();
-                        // joins later: break;
-                    // joins later: }
+                        break;
+                    }
                     case R.id.action_trends: {
                         FragmentManager fragmentManager = host.getSupportFragmentManager();
                         transaction = fragmentManager.beginTransaction();

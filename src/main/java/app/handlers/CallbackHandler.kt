@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseActivity
-// joins later: import albatross.twitterlists.ListNavigator
+import albatross.twitterlists.ListNavigator
 import app.profile.SortDialogListener
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.solvonex.mowen.albatross.Albatross
@@ -122,7 +122,7 @@ public class CallbackHandler(
    */
   public override fun onMenuItemClick(item: MenuItem): Boolean {
     val activity = (this.owner as BaseActivity)
-    val navigator = this.payload // joins later (with ListNavigator): (this.payload as ListNavigator)
+    val navigator = (this.payload as ListNavigator)
     val itemId = item.itemId
     if (itemId != android.R.id.home) {
       if (itemId != R.id.action_sort) {

@@ -11,7 +11,7 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
     init {
         // The home navigation (Timeline, Mentions, Scheduled, Trends, messages) is MultiListener's kind 18; every
         // route it takes leads to a screen still out of the build.
-        // joins later: binding.bottomNav?.setOnItemSelectedListener { app.callback.MultiListener(18, this).onMenuItemClick(it) }
+        binding.bottomNav?.setOnItemSelectedListener { app.callback.MultiListener(18, this).onMenuItemClick(it) }
     }
 
     /** The same activity and binding under the names the navigation listener reads. */
@@ -19,7 +19,7 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
     @JvmField val homeScreen: HomeScreenBase = binding
 
     /** The timeline shown as home; the timeline and the controller are linked both ways. */
-    // joins later: @JvmField var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
+    @JvmField var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
 
     /** Conversations open as group conversations when set; one-to-one conversations otherwise. */
     var groupConversations = false
@@ -29,9 +29,9 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
      * The inbox (DmInboxFragment) joins with the direct messages screens.
      */
     fun openMessages(dualPane: Boolean) {
-        // joins later (with the DM screens): activity.supportFragmentManager.beginTransaction()
-        // joins later: .replace(com.solvonex.mowen.albatross.R.id.fragment_container, com.solvonex.mowen.albatross.dms.DmInboxFragment.newInstance(dualPane))
-        // joins later: .addToBackStack(null).commit()
+        activity.supportFragmentManager.beginTransaction()
+        .replace(com.solvonex.mowen.albatross.R.id.fragment_container, com.solvonex.mowen.albatross.dms.DmInboxFragment.newInstance(dualPane))
+        .addToBackStack(null).commit()
     }
 
     fun openDirectMessages(dualPane: Boolean) = openMessages(dualPane)

@@ -39,7 +39,7 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       dialog.dismiss();
       androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(host);
       View view = LayoutInflater.from(host).inflate(R.layout.dialog_color_picker, new LinearLayout(host), false);
-      builder.setView(view); // joins later: .setPositiveButton("Select", new ActionClickListener(0, view, colorListener));
+      builder.setView(view).setPositiveButton("Select", new ActionClickListener(0, view, colorListener));
       builder.create();
       TextView preview = (TextView)view.findViewById(R.id.textView);
       TextView redToolTip = (TextView)view.findViewById(R.id.redToolTip);

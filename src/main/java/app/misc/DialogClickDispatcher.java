@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.settings2.AccentColorHandler;
 import kotlin.jvm.internal.Intrinsics;
 import app.settings2.SettingsFragment;
-// joins later: import app.tweet.ui.RetweetDialog;
+import app.tweet.ui.RetweetDialog;
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity;
 import com.solvonex.mowen.albatross.settings.SettingsActivity;
 
@@ -56,9 +56,9 @@ public final class DialogClickDispatcher implements DialogInterface.OnClickListe
                 ColorDialogKt.showColorDialog(settingsActivity, hexString, new AccentColorHandler(this$0));
                 return;
             default:
-                // joins later: RetweetDialog this$02 = (RetweetDialog) this.payload;
-                // joins later: oc.i_2.e("this$0", this$02);
-                // joins later: this$02.quoteTweetWithId(this$02.tweet.originalId); // slip mended: a retweet's "Original" quoted the retweet's own id
+                RetweetDialog this$02 = (RetweetDialog) this.payload;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                this$02.quoteTweetWithId(this$02.tweet.originalId); // slip mended: a retweet's "Original" quoted the retweet's own id
                 return;
         }
     }

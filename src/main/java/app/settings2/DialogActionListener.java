@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-// joins later: import app.tweet.ui.RetweetDialog;
+import app.tweet.ui.RetweetDialog;
 
 import com.solvonex.mowen.albatross.settings.DeveloperAboutActivity;
 
@@ -45,9 +45,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             // Every other action value confirms a RetweetDialog with its current selection.
             default: {
-                // joins later: RetweetDialog retweetDialog = (RetweetDialog) obj;
-                // joins later: Intrinsics.checkNotNullParameter("this$0", retweetDialog);
-                // joins later: retweetDialog.confirm(retweetDialog.state.selection);
+                RetweetDialog retweetDialog = (RetweetDialog) obj;
+                Intrinsics.checkNotNullParameter(retweetDialog, "this$0");
+                retweetDialog.quoteTweetWithId(retweetDialog.tweet.id);
                 return;
             }
         }

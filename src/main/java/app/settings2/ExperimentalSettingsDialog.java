@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.RadioOptionsBinding;
-// joins later: import app.compose.ClickDispatcher;
-// joins later: import app.misc.ThemeUtils;
+import app.compose.ClickDispatcher;
+import app.misc.ThemeUtils;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.solvonex.mowen.albatross.R;
@@ -32,7 +32,7 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(inflater, container, false)");
         // Stored before theming because every later step reads binding back from the field.
         this.binding = inflate;
-        // joins later: ThemeUtils.applyThemeToBinding(requireContext(), inflate);
+        ThemeUtils.applyThemeToBinding(requireContext(), inflate);
         RadioOptionsBinding radioOptionsBinding = this.binding;
         if (radioOptionsBinding != null) {
             View root = radioOptionsBinding.getRoot();
@@ -100,7 +100,7 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            // joins later: radioOptionsBinding3.submitButton.setOnClickListener(new ClickDispatcher(7, this));
+            radioOptionsBinding3.submitButton.setOnClickListener(new ClickDispatcher(7, this));
             RadioOptionsBinding radioOptionsBinding4 = this.binding;
             if (radioOptionsBinding4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

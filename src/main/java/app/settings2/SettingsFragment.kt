@@ -19,14 +19,14 @@ import app.binding.ImageScale
 import app.binding.TimelineMediaPolicy
 import app.misc.DialogClickDispatcher
 import app.misc.ThemeColors
-// joins later: import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import app.misc.ColorDialogKt.showColorDialog
-// joins later: import app.tweet.ui.TweetViewHolder
+import app.tweet.ui.TweetViewHolder
 import app.ui2.BaseActivity
 import app.util.AppUtils
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-// joins later: import com.solvonex.mowen.albatross.notifications.SchedulerService
+import com.solvonex.mowen.albatross.notifications.SchedulerService
 import com.solvonex.mowen.albatross.settings.SettingsActivity
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -131,7 +131,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
      */
     fun updateNotifications(sharedPreferences: SharedPreferences) {
         if (sharedPreferences.getBoolean("notifications", false)) {
-            // joins later: SchedulerService.schedule(3600000, requireContext())
+            SchedulerService.schedule(3600000, requireContext())
         } else {
             // Cancel the scheduled notification job
             val scheduler = androidx.core.content.ContextCompat.getSystemService(requireContext(), JobScheduler::class.java)
@@ -232,7 +232,7 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "timestamp",
             "nameDisplay" -> {
                 // Any of these display keys clears the cached TweetViewHolder.settings.
-                // joins later: TweetViewHolder.settings = null
+                TweetViewHolder.settings = null
 
                 if (key == "showCards") {
                     // showDividers gets I(!showCards). A missing showCards value reads as true.
@@ -252,10 +252,10 @@ class SettingsFragment : PreferenceFragmentCompat(),
             "accentColor",
             "primaryColor" -> {
                 val settingsActivity = manager
-                // joins later: ThemeUtils.applyThemeToBinding(settingsActivity, settingsActivity.binding)
+                ThemeUtils.applyThemeToBinding(settingsActivity, settingsActivity.binding)
             }
             "theme" -> {
-                // joins later: ThemeUtils.applyActivityTheme(manager)
+                ThemeUtils.applyActivityTheme(manager)
             }
             "notificationFrequency" -> {
                 // Cancel the scheduled notification job before rescheduling
@@ -268,13 +268,13 @@ class SettingsFragment : PreferenceFragmentCompat(),
                 val freq =
                     sharedPreferences.getString("notificationFrequency", "45 min")
 
-                // joins later: SchedulerService.schedule(when (freq) {
-                    // joins later: "5 min" -> 300000L
-                    // joins later: "15 min" -> 900000L
-                    // joins later: "3 hr" -> 10800000L
-                    // joins later: "90 min" -> 5400000L
-                    // joins later: else -> 2700000L
-                // joins later: }, context)
+                SchedulerService.schedule(when (freq) {
+                    "5 min" -> 300000L
+                    "15 min" -> 900000L
+                    "3 hr" -> 10800000L
+                    "90 min" -> 5400000L
+                    else -> 2700000L
+                }, context)
             }
             "photosMode" -> Albatross.photos =
                 TimelineMediaPolicy.TimelineMediaPolicyParser.parse(

@@ -9,7 +9,7 @@ import androidx.core.content.getSystemService
 import androidx.core.view.WindowCompat
 import androidx.databinding.ViewDataBinding
 import app.analytics.AnalyticsTracker
-// joins later: import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import app.settings2.AppPreferences
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
@@ -19,7 +19,7 @@ import com.android.billingclient.api.d_2
 import com.android.billingclient.api.Purchase
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-// joins later: import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
+import com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
@@ -123,7 +123,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     fun prepareWindow() = setupWindow()
 
     fun applyTheme() {
-        // joins later: ThemeUtils.applyActivityTheme(this)
+        ThemeUtils.applyActivityTheme(this)
     }
 
     /** Reloads the screen's content; in offline mode nothing is reloaded and false is returned. */
@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
      * (its button goes through ClickRouter) is in the build, the purchase starts at once.
      */
     fun startUnlock() {
-        // joins later: PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
+        PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
         purchasePremium()
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import app.binding2.FragmentHostBindingImpl;
 import app.binding2.LoginBindingImpl;
 // joins later: import app.binding2.ComposeBindingImpl;
-// joins later: import app.binding2.ComposeLocationBindingImpl;
+import app.binding2.ComposeLocationBindingImpl;
 import app.binding2.AboutBinding;
 import app.binding2.InboxBindingImpl;
 import app.binding2.UserCardBinding;
@@ -23,7 +23,7 @@ import app.binding2.VideoToolbarBindingImpl;
 import app.binding2.VideoBindingImpl;
 import app.binding2.ChatBindingImpl;
 import app.binding2.ReplyListBindingImpl;
-// joins later: import app.binding2.DragDismissBinding;
+import app.binding2.DragDismissBinding;
 import app.binding2.SearchBinding;
 import app.binding2.MainActivityBinding;
 import app.binding2.UsersToolbarBinding;
@@ -44,7 +44,7 @@ import app.binding2.ItemButtonsBinding;
 import app.binding2.ComposeTweetBinding;
 import app.binding2.LocationSearchBinding;
 import app.binding2.ActionMenuBinding;
-// joins later: import app.binding2.UserCardBinding3;
+import app.binding2.UserCardBinding3;
 import app.binding2.ComposeBinding4;
 import app.binding2.RefreshListBinding;
 import app.binding2.ContentContainerBindingImpl;
@@ -63,36 +63,36 @@ import app.binding2.AccountItemBinding;
 import app.binding2.TitledListBinding;
 import app.binding2.ViewFlipperBindingImpl;
 import app.binding2.TintedViewBindingImpl;
-// joins later: import app.binding2.DmItemBinding;
+import app.binding2.DmItemBinding;
 import app.binding2.FilterBindingImpl;
 import app.binding2.RowImageBinding;
 import app.binding2.AddRowBinding;
-// joins later: import app.binding2.ImageItemBinding;
+import app.binding2.ImageItemBinding;
 import app.binding2.DeveloperAboutItemBinding;
 import app.binding2.LocationItemBinding;
-// joins later: import app.binding2.MessageMediaBinding;
-// joins later: import app.binding2.DirectMessageBinding;
+import app.binding2.MessageMediaBinding;
+import app.binding2.DirectMessageBinding;
 import app.binding2.UserRowBinding2;
 import app.binding2.PremiumFeatureBindingImpl;
 import app.binding2.SingleTextBindingImpl;
-// joins later: import app.binding2.MediaAttachmentBindingImpl;
+import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
 import app.binding2.TrendItemBindingImpl;
-// joins later: import app.binding2.TweetItemBinding;
-// joins later: import app.binding2.ComposeBinding2;
-// joins later: import app.binding2.TweetItemBindingImpl;
-// joins later: import app.binding2.TweetItemBinding4;
+import app.binding2.TweetItemBinding;
+import app.binding2.ComposeBinding2;
+import app.binding2.TweetItemBindingImpl;
+import app.binding2.TweetItemBinding4;
 import app.binding2.TwitterListItemBinding;
 import app.binding2.UserInfoBinding;
-// joins later: import app.binding2.UserCardBinding2;
+import app.binding2.UserCardBinding2;
 import app.binding2.UserFollowBinding;
 import app.binding2.ImageViewerBindingImpl;
 import app.binding2.RecyclerListBindingImpl;
-// joins later: import app.binding2.LinkPreviewBindingImpl;
-// joins later: import app.binding2.LinkPreviewBinding2;
+import app.binding2.LinkPreviewBindingImpl;
+import app.binding2.LinkPreviewBinding2;
 import app.binding2.UserSwitchBindingImpl;
 import app.binding2.PollBinding2;
-// joins later: import app.binding2.TweetBinding2;
+import app.binding2.TweetBinding2;
 import app.binding2.DrawerHeaderBindingImpl;
 import app.binding2.UserCardBinding2;
 
@@ -250,7 +250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // joins later: return new ComposeBindingImpl(component, view);
               }
               if ("layout/activity_compose_0".equals(tag)) {
-                // joins later: return new ComposeLocationBindingImpl(component, view);
+                return new ComposeLocationBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_compose is invalid. Received: " + tag);
             }
@@ -330,7 +330,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 13: {
               if ("layout/activity_saved_tweets_0".equals(tag)) {
-                // joins later: return new DragDismissBinding(component, view);
+                return new DragDismissBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for activity_saved_tweets is invalid. Received: " + tag);
             }
@@ -448,7 +448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 30: {
               if ("layout/dialog_user_info_0".equals(tag)) {
-                // joins later: return new UserCardBinding3(component, view);
+                return new UserCardBinding3(component, view);
               }
               throw new IllegalArgumentException("The tag for dialog_user_info is invalid. Received: " + tag);
             }
@@ -556,7 +556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 47: {
               if ("layout/view_holder_conversation_0".equals(tag)) {
-                // joins later: return new DmItemBinding(component, view);
+                return new DmItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_conversation is invalid. Received: " + tag);
             }
@@ -590,7 +590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The second group starts at 51, the first id for which (id-1)/50 equals 1.
             case 51: {
               if ("layout/view_holder_image_natural_0".equals(tag)) {
-                // joins later: return new ImageItemBinding(component, view);
+                return new ImageItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_image_natural is invalid. Received: " + tag);
             }
@@ -608,13 +608,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 54: {
               if ("layout/view_holder_message_from_0".equals(tag)) {
-                // joins later: return new MessageMediaBinding(component, view);
+                return new MessageMediaBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_message_from is invalid. Received: " + tag);
             }
             case 55: {
               if ("layout/view_holder_message_to_0".equals(tag)) {
-                // joins later: return new DirectMessageBinding(component, view);
+                return new DirectMessageBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_message_to is invalid. Received: " + tag);
             }
@@ -638,7 +638,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 59: {
               if ("layout/view_holder_schedule_0".equals(tag)) {
-                // joins later: return new MediaAttachmentBindingImpl(component, view);
+                return new MediaAttachmentBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_schedule is invalid. Received: " + tag);
             }
@@ -656,25 +656,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 62: {
               if ("layout/view_holder_tweet_0".equals(tag)) {
-                // joins later: return new TweetItemBinding(component, view);
+                return new TweetItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet is invalid. Received: " + tag);
             }
             case 63: {
               if ("layout/view_holder_tweet_part_0".equals(tag)) {
-                // joins later: return new ComposeBinding2(component, view);
+                return new ComposeBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_part is invalid. Received: " + tag);
             }
             case 64: {
               if ("layout/view_holder_tweet_quote_0".equals(tag)) {
-                // joins later: return new TweetItemBindingImpl(component, view);
+                return new TweetItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_quote is invalid. Received: " + tag);
             }
             case 65: {
               if ("layout/view_holder_tweet_reply_0".equals(tag)) {
-                // joins later: return new TweetItemBinding4(component, view);
+                return new TweetItemBinding4(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_reply is invalid. Received: " + tag);
             }
@@ -716,13 +716,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 72: {
               if ("layout/view_media_0".equals(tag)) {
-                // joins later: return new LinkPreviewBindingImpl(component, view);
+                return new LinkPreviewBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_media is invalid. Received: " + tag);
             }
             case 73: {
               if ("layout/view_media_mini_0".equals(tag)) {
-                // joins later: return new LinkPreviewBinding2(component, view);
+                return new LinkPreviewBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_media_mini is invalid. Received: " + tag);
             }
@@ -740,7 +740,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 76: {
               if ("layout/view_retweet_section_0".equals(tag)) {
-                // joins later: return new TweetBinding2(component, view);
+                return new TweetBinding2(component, view);
               }
               throw new IllegalArgumentException("The tag for view_retweet_section is invalid. Received: " + tag);
             }

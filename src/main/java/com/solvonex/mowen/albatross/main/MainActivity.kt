@@ -10,28 +10,28 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.HomeScreenBase
-// joins later: import app.discussion.DiscussionAdapter
-// joins later: import app.group.GroupConvoFragment
-// joins later: import app.handlers.MediaSelectedHandler
+import app.discussion.DiscussionAdapter
+import app.group.GroupConvoFragment
+import app.handlers.MediaSelectedHandler
 import app.main.loadDrawerJob
-// joins later: import app.main.MainBindViewsJob
+import app.main.MainBindViewsJob
 import app.main.MainController
 import app.main.MainViewModel
 import app.main.windowLayoutJob
-// joins later: import app.main.ReplyProvider
-// joins later: import mentions.MentionsFragment
+import app.main.ReplyProvider
+import mentions.MentionsFragment
 import app.misc.applyBindingInsets
-// joins later: import app.misc.themeBinding
-// joins later: import app.timeline.LoadAvatarCoroutine
-// joins later: import app.trends.TrendFragment
+import app.misc.themeBinding
+import app.timeline.LoadAvatarCoroutine
+import app.trends.TrendFragment
 import app.ui2.ConnectivityCallback
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
-// joins later: import com.solvonex.mowen.albatross.dms.DmConvoFragment
-// joins later: import com.solvonex.mowen.albatross.timeline.TimelineFragment
-// joins later: import com.solvonex.mowen.albatross.twitterlists.ListViewFragment
+import com.solvonex.mowen.albatross.dms.DmConvoFragment
+import com.solvonex.mowen.albatross.timeline.TimelineFragment
+import com.solvonex.mowen.albatross.twitterlists.ListViewFragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as c_2
-// joins later: import follow.FollowFragment
+import follow.FollowFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class MainActivity : app.ui2.BaseActivity() {
     /**
      * The main timeline fragment
      */
-    // joins later: val timelineFragment = com.solvonex.mowen.albatross.timeline.TimelineFragment()
+    val timelineFragment = com.solvonex.mowen.albatross.timeline.TimelineFragment()
 
     val primaryResultLauncher = registerForActivityResult(c_2()) { }
 
@@ -56,15 +56,15 @@ class MainActivity : app.ui2.BaseActivity() {
 
     val tertiaryResultLauncher = registerForActivityResult(c_2()) { }
 
-    // joins later: val settingsResultLauncher = registerForActivityResult(c_2(), app.dispatch.MultiDispatcher(13, this))
+    val settingsResultLauncher = registerForActivityResult(c_2(), app.dispatch.MultiDispatcher(13, this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
 
     /**
      * In offline mode nothing is reloaded and false is returned.
      */
     override fun refresh(): Boolean {
         if (!Albatross.offlineMode) {
-            // joins later: timelineFragment.getViewModel4().updateTimeline()
-            // joins later: timelineFragment.launch(Dispatchers.Main, block = LoadAvatarCoroutine(timelineFragment))
+            timelineFragment.getViewModel4().updateTimeline()
+            timelineFragment.launch(Dispatchers.Main, block = LoadAvatarCoroutine(timelineFragment))
             return true
         }
         return false
@@ -82,13 +82,13 @@ class MainActivity : app.ui2.BaseActivity() {
             else -> when {
                 // && binds tighter than ||, so any TimelineFragment finishes the activity, but a
                 // ListViewFragment does so only as the sole back stack entry.
-                // joins later: supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is TimelineFragment || supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is ListViewFragment && supportFragmentManager.backStackEntryCount == 1 -> finish()
+                supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is TimelineFragment || supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is ListViewFragment && supportFragmentManager.backStackEntryCount == 1 -> finish()
                 // At a back stack depth of 3, two entries are popped, so one back press leaves the
                 // group conversation and the entry beneath it.
-                // joins later: supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is GroupConvoFragment && supportFragmentManager.backStackEntryCount == 3 -> {
-                    // joins later: supportFragmentManager.popBackStack()
-                    // joins later: supportFragmentManager.popBackStack()
-                // joins later: }
+                supportFragmentManager.findFragmentById(binding.fragmentContainer.id) is GroupConvoFragment && supportFragmentManager.backStackEntryCount == 3 -> {
+                    supportFragmentManager.popBackStack()
+                    supportFragmentManager.popBackStack()
+                }
                 else -> super.onBackPressed()
             }
         }
@@ -112,7 +112,7 @@ class MainActivity : app.ui2.BaseActivity() {
         // it.
         binding = HomeScreenBase.inflate(layoutInflater)
         setContentView(binding.root)
-        // joins later: themeBinding(binding)
+        themeBinding(binding)
         binding.applyBindingInsets()
 
         if (Albatross.tablet) {
@@ -124,10 +124,10 @@ class MainActivity : app.ui2.BaseActivity() {
                 binding.recycler?.apply {
                     visibility = View.VISIBLE
                     layoutManager = LinearLayoutManager(context)
-                    // joins later: val selectListener = MediaSelectedHandler(this@MainActivity)
-                    // joins later: adapter = DiscussionAdapter(this@MainActivity, -1L, selectListener, ReplyProvider).also {
-                        // joins later: lifecycleScope.i(MainBindViewsJob(this@MainActivity, it))
-                    // joins later: }
+                    val selectListener = MediaSelectedHandler(this@MainActivity)
+                    adapter = DiscussionAdapter(this@MainActivity, -1L, selectListener, ReplyProvider).also {
+                        lifecycleScope.launchWhenStarted(MainBindViewsJob(this@MainActivity, it))
+                    }
                 }
             } else {
                 binding.recycler?.visibility = View.GONE
@@ -146,18 +146,18 @@ class MainActivity : app.ui2.BaseActivity() {
             val transaction = host.supportFragmentManager.beginTransaction()
             val containerId = controller.binding.fragmentContainer.id
             // A saved list replaces the timeline as the home screen when one is set
-            // joins later: val homeFragment = if (host.settings.customHomeEnabled && host.settings.prefs.getLong("defaultHomeId", -1L) != -1L) {
-                // joins later: ListViewFragment().also {
-                    // joins later: it.arguments = bundleOf("ID" to host.settings.prefs.getLong("defaultHomeId", -1L), "showBack" to false)
-                // joins later: }
-            // joins later: } else {
-                // joins later: // The timeline and controller are linked both ways.
-                // joins later: TimelineFragment().also {
-                    // joins later: it.controller = controller
-                    // joins later: controller.timelineFragment = it
-                // joins later: }
-            // joins later: }
-            // joins later: transaction.replace(containerId, homeFragment)
+            val homeFragment = if (host.settings.customHomeEnabled && host.settings.prefs.getLong("defaultHomeId", -1L) != -1L) {
+                ListViewFragment().also {
+                    it.arguments = bundleOf("ID" to host.settings.prefs.getLong("defaultHomeId", -1L), "showBack" to false)
+                }
+            } else {
+                // The timeline and controller are linked both ways.
+                TimelineFragment().also {
+                    it.controller = controller
+                    controller.timelineFragment = it
+                }
+            }
+            transaction.replace(containerId, homeFragment)
             // With only the home entry, the back stack count is 1, which matches the finish check
             // in onBackPressed.
             transaction.addToBackStack(null)
@@ -165,20 +165,20 @@ class MainActivity : app.ui2.BaseActivity() {
             // its own.
             if (host.intent.hasExtra("fragment")) {
                 when (host.intent.getStringExtra("fragment")) {
-                    // joins later: "FOLLOW" -> transaction.add(containerId, FollowFragment().also { it.arguments = host.intent.extras })
-                    // joins later: "MENTIONS" -> transaction.add(containerId, MentionsFragment())
-                    // joins later: "TREND" -> transaction.add(containerId, TrendFragment())
+                    "FOLLOW" -> transaction.add(containerId, FollowFragment().also { it.arguments = host.intent.extras })
+                    "MENTIONS" -> transaction.add(containerId, MentionsFragment())
+                    "TREND" -> transaction.add(containerId, TrendFragment())
                     "DM" -> controller.openDirectMessages(false)
                     "DC" -> {
                         // Missing extras give ID -1 and an empty name.
                         val id = host.intent.extras?.getLong("ID") ?: -1L
                         val name = host.intent.extras?.getString("NAME") ?: ""
                         val fragmentManager = host.supportFragmentManager
-                        // joins later: if (controller.groupConversations) {
-                            // joins later: fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
-                        // joins later: } else {
-                            // joins later: fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) }).commit()
-                        // joins later: }
+                        if (controller.groupConversations) {
+                            fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
+                        } else {
+                            fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) }).commit()
+                        }
                     }
                 }
                 // This runs for any fragment extra, including values that match no branch.
@@ -198,10 +198,10 @@ class MainActivity : app.ui2.BaseActivity() {
         binding.navView.inflateMenu(R.menu.menu_drawer)
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
-                // joins later: R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
+                R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
                 // Until MultiDispatcher is in the build, the settings' REFRESH result is not acted on.
                 R.id.action_settings -> primaryResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
-                // joins later: R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
+                R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
                 R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
             }
             binding.drawer?.closeDrawer(Gravity.START)

@@ -16,7 +16,7 @@ import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
 import com.twitter.sdk.android.core.TwitterCore
 import app.binding2.UserSwitchBinding
-// joins later: import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -70,7 +70,7 @@ class MultiAccountView(context: Context, attrs: AttributeSet) : FrameLayout(cont
         // there.
         if (!isInEditMode) {
             activity = context as BaseActivity
-            // joins later: ThemeUtils.applyThemeToBinding(activity, binding)
+            ThemeUtils.applyThemeToBinding(activity, binding)
 
             viewModel.viewModelScope.launch(
                 context = Dispatchers.Default,

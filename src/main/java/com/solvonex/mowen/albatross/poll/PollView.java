@@ -13,7 +13,7 @@ import com.solvonex.mowen.albatross.R;
 
 import app.binding.TweetFormatter;
 import app.binding2.PollBinding;
-// joins later (with ThemeUtils.kt): import app.misc.ThemeUtils;
+import app.misc.ThemeUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -102,6 +102,6 @@ public final class PollView extends FrameLayout {
         }
 
         // Runs after every background has been set, on each call.
-        // joins later (with ThemeUtils.kt): ThemeUtils.applyThemeToBinding(getContext(), binding);
+        ThemeUtils.applyThemeToBinding(getContext(), binding);
     }
 }

@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.LoginBinding;
+import handlers.ClickHandler;
 import app.profile.IncludeRetweetsListener;
 import app.profile.LoginCallback;
 import app.profile.SettingsClickListener;
@@ -21,7 +22,7 @@ import app.settings2.AuthTokenWriterKt;
 import app.settings2.UserAuthWriterKt;
 import toggles.CheckedChangeHandler;
 import app.misc.LinkUtils;
-// joins later: import app.misc.ThemeUtils;
+import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
 
 import com.google.android.material.snackbar.Snackbar;
@@ -121,7 +122,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
         }
         LoginBinding loginBinding = this.binding;
         if (loginBinding != null) {
-            // joins later: ThemeUtils.applyThemeToBinding(this, loginBinding);
+            ThemeUtils.applyThemeToBinding(this, loginBinding);
             LoginBinding loginBinding2 = this.binding;
             if (loginBinding2 != null) {
                 ViewUtilsKt.applyBindingInsets(loginBinding2);
@@ -139,7 +140,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
                                 loginBinding6.appName.setOnClickListener(new SettingsClickListener(this, 1));
                                 LoginBinding loginBinding7 = this.binding;
                                 if (loginBinding7 != null) {
-                                    // joins later: loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this));
+                                    loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this));
                                     LoginBinding loginBinding8 = this.binding;
                                     if (loginBinding8 != null) {
                                         loginBinding8.loginButton.setCallback(new LoginCallback(this));

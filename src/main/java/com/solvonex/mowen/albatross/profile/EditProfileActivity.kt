@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.net.toUri
 import app.binding2.UserItemBinding
 import app.misc.LinkUtils
-// joins later: import app.misc.ThemeUtils
+import app.misc.ThemeUtils
 import misc.toJpegBytes
 import app.profile.EditProfileUserLoader
 import app.ui2.BaseActivity
@@ -57,7 +57,7 @@ class EditProfileActivity : BaseActivity() {
         // since both use it.
         binding = UserItemBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // joins later: ThemeUtils.applyThemeToBinding(this, binding)
+        ThemeUtils.applyThemeToBinding(this, binding)
 
         // The loader runs on the main thread after the content view is set.
         launch(Dispatchers.Main) {

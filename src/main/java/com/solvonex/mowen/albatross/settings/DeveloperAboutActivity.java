@@ -57,7 +57,7 @@ public final class DeveloperAboutActivity extends BaseActivity {
         prepareWindow();
         this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_developer_about, null, false);
         setContentView(this.binding.getRoot());
-        // joins later: app.misc.ThemeUtils.applyThemeToBinding(this, this.binding);
+        app.misc.ThemeUtils.applyThemeToBinding(this, this.binding);
         findViewById(R.id.app_rate).setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setTitle(R.string.title_rate_app)
                 .setMessage(R.string.message_rate_app)
@@ -67,7 +67,7 @@ public final class DeveloperAboutActivity extends BaseActivity {
         findViewById(R.id.app_thanks).setOnClickListener(v -> new AlertDialog.Builder(this)
                 .setTitle(R.string.title_thanks)
                 .setMessage(R.string.message_thanks)
-                // joins later: .setPositiveButton(R.string.action_rate, new app.compose.DialogOptionClickListener(2, this))
+                .setPositiveButton(R.string.action_rate, new app.compose.DialogOptionClickListener(2, this))
                 .setNegativeButton(R.string.action_okay, null)
                 .show());
         findViewById(R.id.app_share).setOnClickListener(v -> startActivity(Intent.createChooser(

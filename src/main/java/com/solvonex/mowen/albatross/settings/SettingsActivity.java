@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.preference.PreferenceManager;
 
 import app.binding2.AbstractAppBarBinding;
-// joins later: import app.misc.ThemeUtils;
+import app.misc.ThemeUtils;
 import app.misc.ViewUtilsKt;
 import app.settings2.ExperimentalSettingsDialog;
 import app.settings2.SettingsFragment;
@@ -47,7 +47,7 @@ public final class SettingsActivity extends BaseActivity {
         this.binding = (AbstractAppBarBinding) androidx.databinding.DataBindingUtil.inflate(this.getLayoutInflater(),
                 R.layout.activity_settings, null, false, null);
         setContentView(this.getBinding().getRoot());
-        // joins later: ThemeUtils.applyThemeToBinding(this, this.getBinding());
+        ThemeUtils.applyThemeToBinding(this, this.getBinding());
         ViewUtilsKt.applyBindingInsets(this.getBinding());
         // The toolbar navigation, back and the home item all return the same REFRESH result, so
         // the caller gets one contract whichever way the screen is left. The fragment is read at
