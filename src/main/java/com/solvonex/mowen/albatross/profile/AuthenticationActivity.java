@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsTracker;
 import app.binding2.LoginBinding;
-import handlers.ClickHandler;
 import app.profile.IncludeRetweetsListener;
 import app.profile.LoginCallback;
 import app.profile.SettingsClickListener;
@@ -140,7 +139,7 @@ public final class AuthenticationActivity extends AppCompatActivity {
                                 loginBinding6.appName.setOnClickListener(new SettingsClickListener(this, 1));
                                 LoginBinding loginBinding7 = this.binding;
                                 if (loginBinding7 != null) {
-                                    loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this));
+                                    // joins later: loginBinding7.appIcon.setOnClickListener(new ClickHandler(15, this)); (its merged click class is missing)
                                     LoginBinding loginBinding8 = this.binding;
                                     if (loginBinding8 != null) {
                                         loginBinding8.loginButton.setCallback(new LoginCallback(this));
