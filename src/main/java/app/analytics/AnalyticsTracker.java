@@ -53,6 +53,11 @@ public final class AnalyticsTracker {
         this.firebase.logEvent("profile_menu", BundleKt.bundleOf(new Pair[] { new Pair<String, String>("profile_action", s) }));
     }
     
+    /** The profile menu's name for its action event (the same event as logProfileMenu). */
+    public final void track(final String s) {
+        logProfileMenu(s);
+    }
+
     public final void logTimelineFab(final String s) {
         // Several UI actions share the "select_item" event name and differ only by the item_name
         // prefix, so keep the prefixes distinct.

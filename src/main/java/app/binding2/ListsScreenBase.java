@@ -32,6 +32,8 @@ public abstract class ListsScreenBase extends ViewDataBinding {
     public final MaterialToolbar toolbar;
 
     public final BottomNavigationView bottomNav;
+    /** The screen's header as the list-view tabs tag it: the app bar. */
+    public final View header;
     /**
      * bottomNavigationView is the second parameter but is declared last among the fields.
      * Subclasses must follow the parameter order.
@@ -46,6 +48,7 @@ public abstract class ListsScreenBase extends ViewDataBinding {
         this.recycler = recyclerView;
         this.swipeRefresh = swipeRefresh;
         this.toolbar = toolbar;
+        this.header = appBarLayout;
 
     }
 

@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x1_2;
+import androidx.core.view.MenuItemCompat;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.crashlytics.LoggingCallback;
@@ -89,7 +89,7 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterListsActivity;
 import com.twitter.sdk.android.core.models.User;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
-import kotlinx.coroutines.flow.h0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import org.json.JSONObject;
 
@@ -118,7 +118,7 @@ public final class MultiDispatcher implements
         SuccessStep,
         LinkTouchMovementMethod.LinkClickListener,
         ActivityResultCallback,
-        NavigationView.a_2,
+        // NavigationView.a_2: no member here serves it and nothing registers this class on a NavigationView
         Toolbar.OnMenuItemClickListener,
         BillingHelper.Listener,
         com.wdullaer.materialdatetimepicker.time.d_2.b_2
@@ -604,28 +604,28 @@ public final class MultiDispatcher implements
         switch (this.kind) {
             case 12: {
                 ComposeActivity activity = (ComposeActivity) target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 int initialValue = ComposeActivity.INITIAL_VALUE;
                 Intrinsics.requireParameter("this$0", activity);
                 Intent resultData;
                 Uri data;
                 // data stays null when there is no result intent or it has no Uri, and then
                 // nothing is added.
-                if (result != null && (resultData = result.v) != null) {
+                if (result != null && (resultData = result.getData()) != null) {
                     data = resultData.getData();
                 } else {
                     data = null;
                 }
 
                 // -1 is Activity.RESULT_OK. Any other result code is ignored.
-                if (result.h == -1 && data != null) {
+                if (result.getResultCode() == -1 && data != null) {
                     ComposePresenter presenter = activity.presenter;
                     if (presenter == null) {
                         Intrinsics.throwUninitialized("presenter");
                         throw null;
                     }
                     // The picked Uri is always added as image/jpeg, whatever its real type.
-                    List media = kotlinx.coroutines.d0_2.v(new UploadMedia(data, "image/jpeg"));
+                    List media = kotlin.collections.CollectionsKt.listOf(new UploadMedia(data, "image/jpeg"));
                     presenter.viewModel.addMedia(media);
                 }
                 return;
@@ -677,7 +677,7 @@ public final class MultiDispatcher implements
                         throw null;
                     }
                     presenter.countFeedback();
-                    presenter.viewModel.updateTweetSent();
+                    presenter.getViewModel().updateTweetSent();
                 }
                 return;
             }
@@ -719,7 +719,7 @@ public final class MultiDispatcher implements
 
     @Override
     public final boolean i(int value) {
-        RadialPickerLayout layout = (RadialPickerLayout) this.target;
+        com.wdullaer.materialdatetimepicker.time.d_2 layout = (com.wdullaer.materialdatetimepicker.time.d_2) this.target;
         com.wdullaer.materialdatetimepicker.time.g_2 current = layout.A;
         // The candidate keeps current's h and v and puts value in the third position.
         com.wdullaer.materialdatetimepicker.time.g_2 candidate = new com.wdullaer.materialdatetimepicker.time.g_2(current.h,
@@ -768,11 +768,11 @@ public final class MultiDispatcher implements
         switch (itemId) {
             case R.id.action_add_to_list:
                 activity.getAnalytics().track("add_to_list");
-                kotlinx.coroutines.g_2.f(presenter, kotlinx.coroutines.m0_2.a, 0, new AddUserToListTask(presenter, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(presenter, kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new AddUserToListTask(presenter).run(continuation));
                 break;
             case R.id.action_block:
                 activity.getAnalytics().track("block");
-                kotlinx.coroutines.g_2.f(ChildViews.scopeOf(viewModel), kotlinx.coroutines.m0_2.a, 0, new ToggleBlockCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleBlockCoroutine(viewModel).invoke(continuation));
                 break;
             case R.id.action_edit_profile:
                 activity.getAnalytics().track("edit_profile");
@@ -791,7 +791,7 @@ public final class MultiDispatcher implements
             }
             case R.id.action_mute:
                 activity.getAnalytics().track("mute");
-                kotlinx.coroutines.g_2.f(ChildViews.scopeOf(viewModel), kotlinx.coroutines.m0_2.a, 0, new ToggleMuteUserCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), kotlinx.coroutines.Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleMuteUserCoroutine(viewModel).invoke(continuation));
                 break;
             case R.id.action_share_user: {
                 activity.getAnalytics().track("share");
@@ -802,7 +802,7 @@ public final class MultiDispatcher implements
                 // intent is started.
                 Intrinsics.requireNotNull(value);
                 String name = ((User) value).name;
-                h0_2 currentUser = viewModel.currentUser;
+                MutableStateFlow currentUser = viewModel.currentUser;
                 Object titleUser = currentUser.getValue();
                 Intrinsics.requireNotNull(titleUser);
                 intent.putExtra("android.intent.extra.TITLE", name + ": " + ((User) titleUser).screenName);
@@ -817,7 +817,7 @@ public final class MultiDispatcher implements
                 // The flag flips before the coroutine launches, so the coroutine sees the new
                 // value.
                 viewModel.showReplies ^= true;
-                kotlinx.coroutines.g_2.f(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), 0, new ToggleRepliesCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleRepliesCoroutine(viewModel).invoke(scope, continuation));
                 // The icon tint is applied only on API 26+. Earlier versions toggle the setting
                 // without a colour change.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -828,13 +828,13 @@ public final class MultiDispatcher implements
                     MenuItem repliesItem = menu.getItem(0);
                     Intrinsics.requireExpression("getItem(index)", repliesItem);
                     // Red means replies are hidden. Green means they are shown.
-                    x1_2.f(repliesItem, ColorStateList.valueOf(!viewModel.showReplies ? -65536 : green));
+                    MenuItemCompat.setIconTintList(repliesItem, ColorStateList.valueOf(!viewModel.showReplies ? -65536 : green));
                 }
                 break;
             case R.id.action_toggle_retweets:
                 activity.getAnalytics().track("toggle_retweets");
                 viewModel.showRetweets ^= true;
-                kotlinx.coroutines.g_2.f(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), 0, new ToggleRetweetsCoroutine(viewModel, null), 2);
+                kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleRetweetsCoroutine(viewModel).invoke(scope, continuation));
                 if (Build.VERSION.SDK_INT >= 26) {
                     Menu menu = binding.toolbar.getMenu();
                     Intrinsics.requireExpression("binding.toolbar.menu", menu);
@@ -842,7 +842,7 @@ public final class MultiDispatcher implements
                     // as replies.
                     MenuItem retweetsItem = menu.getItem(1);
                     Intrinsics.requireExpression("getItem(index)", retweetsItem);
-                    x1_2.f(retweetsItem, ColorStateList.valueOf(!viewModel.showRetweets ? -65536 : green));
+                    MenuItemCompat.setIconTintList(retweetsItem, ColorStateList.valueOf(!viewModel.showRetweets ? -65536 : green));
                 }
                 break;
             // Unknown items return false. Every handled item returns true.

@@ -6,7 +6,7 @@ import android.view.Display;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -18,7 +18,7 @@ import com.solvonex.mowen.albatross.trends.TrendsScreen;
 import com.solvonex.mowen.albatross.twitterlists.ListViewFragment;
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
 
-import app.binding2.ListViewBinding;
+import app.binding2.ReplySheetBase;
 import app.binding2.ListsScreenBase;
 import app.decoration.EdgeSpacingDecoration;
 import app.profile.SortDialogListener;
@@ -154,14 +154,14 @@ public final class ListenerAdapter implements
         switch (menuItem.getItemId()) {
             case R.id.action_tweets: {
                 listViewFragment.getBinding2().header.setTag("0");
-                ListViewBinding binding = listViewFragment.getBinding2();
+                ListsScreenBase binding = listViewFragment.getBinding2();
                 binding.recycler.setAdapter(listViewFragment.postsAdapter);
                 fab = listViewFragment.getBinding2().fab;
                 visibility = 8;
                 break;
             }
             case R.id.action_users: {
-                ListViewBinding binding = listViewFragment.getBinding2();
+                ListsScreenBase binding = listViewFragment.getBinding2();
                 binding.recycler.setAdapter(listViewFragment.usersAdapter);
                 fab = listViewFragment.getBinding2().fab;
                 visibility = 0;
@@ -236,16 +236,16 @@ public final class ListenerAdapter implements
         // Once two decorations exist, repeated inset dispatches add no more. Insets are returned
         // unchanged.
         if (activity.getBinding().recycler.getItemDecorationCount() < 2) {
-            ListsScreenBase binding = activity.getBinding();
+            ReplySheetBase binding = activity.getBinding();
             EdgeSpacingDecoration decoration = new EdgeSpacingDecoration(insets.getInsets(7).top);
-            binding.recycler.h(decoration);
+            binding.recycler.addItemDecoration(decoration);
         }
         return insets;
     }
 
     @Override
     public final boolean i(int i) {
-        RadialPickerLayout radialPickerLayout = (RadialPickerLayout) this.owner;
+        com.wdullaer.materialdatetimepicker.time.d_2 radialPickerLayout = (com.wdullaer.materialdatetimepicker.time.d_2) this.owner;
         com.wdullaer.materialdatetimepicker.time.g_2 current;
         // The candidate takes i as its hour and keeps v and w from the current value A.
         com.wdullaer.materialdatetimepicker.time.g_2 candidate = new com.wdullaer.materialdatetimepicker.time.g_2(i,

@@ -202,6 +202,16 @@ class EditProfileActivity : BaseActivity() {
         launch(Dispatchers.Main) { uploadBackground(result) }
     }
 
+    /** A picked background's upload as the merged MultiDispatcher's kind 15 launches it (nothing registers that kind). */
+    class UploadBackgroundCoroutine(
+        private val result: androidx.activity.result.a_2,
+        private val activity: EditProfileActivity,
+        continuation: kotlin.coroutines.Continuation<*>?
+    ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+            activity.uploadBackground(androidx.activity.result.ActivityResult(result.h, result.v))
+    }
+
     private suspend fun uploadBackground(result: androidx.activity.result.ActivityResult) {
         val client = LinkUtils.client
         // The background is compressed at JPEG quality 80 and needs a returned intent; a null one

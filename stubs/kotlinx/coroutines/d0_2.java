@@ -1,0 +1,12 @@
+// Stand-in for an R8-merged Kotlin helper (d0_2.u: a boolean read back from its box) that the app's merged
+// MultiDispatcher names in a branch nothing registers.
+package kotlinx.coroutines;
+
+public final class d0_2 {
+    private d0_2() {
+    }
+
+    public static boolean u(boolean value) {
+        return value;
+    }
+}
