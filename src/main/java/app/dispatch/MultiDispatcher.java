@@ -632,11 +632,11 @@ public final class MultiDispatcher implements
             }
             case 13: {
                 MainActivity activity = (MainActivity) target;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) o;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) o;
                 int defaultValue = MainActivity.DEFAULT_VALUE;
                 Intrinsics.requireParameter("this$0", activity);
-                if (result.h == -1) {
-                    Intent resultData = result.v;
+                if (result.getResultCode() == -1) {
+                    Intent resultData = result.getData();
                     // Only a REFRESH extra set to true restarts the app. finishAffinity clears the
                     // task before the new MainActivity starts, so exactly one main screen remains.
                     if (resultData != null && kotlinx.coroutines.d0_2.u(resultData.getBooleanExtra("REFRESH", false))) {
