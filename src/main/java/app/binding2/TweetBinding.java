@@ -108,7 +108,35 @@ public abstract class TweetBinding extends ViewDataBinding {
     this.text = text;
     this.timeText = timeText;
     this.verifiedIcon = verifiedIcon;
+    this.root = _root;
+    this.rootLayout = _root;
+    this.imagePlaceholder1 = quoteIcon;
+    this.imagePlaceholder2 = likeIcon;
+    this.imagePlaceholder3 = retweetIcon;
+    this.imagePlaceholder4 = replyIcon;
+    this.imagePlaceholder5 = menuIcon;
+    this.imageRow1 = likeCount;
+    this.imageRow2 = retweetCount;
+    this.smallImagePlaceholder = retweetedIcon;
+    this.smallImagePlaceholder2 = replyCount;
   }
+
+  /**
+   * The row's clickable views under the names TweetHolderFactory uses: the card, the avatar
+   * (profile), the like, retweet, reply and more icons, the like and retweet counts, the share
+   * icon and the reply count. root is the row's root view, as ClickDispatcher names it.
+   */
+  public final View root;
+  public final View rootLayout;
+  public final View imagePlaceholder1;
+  public final View imagePlaceholder2;
+  public final View imagePlaceholder3;
+  public final View imagePlaceholder4;
+  public final View imagePlaceholder5;
+  public final View imageRow1;
+  public final View imageRow2;
+  public final View smallImagePlaceholder;
+  public final View smallImagePlaceholder2;
 
   public abstract void setListener(TweetDisplaySettings listener);
 

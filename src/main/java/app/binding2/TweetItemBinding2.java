@@ -142,6 +142,40 @@ public abstract class TweetItemBinding2 extends ViewDataBinding {
         this.quotedHandle = quotedHandle;
         this.quotedBody = quotedBody;
         this.quotedIcon = quotedIcon;
+        this.rootLayout = _root;
+        this.imagePlaceholder1 = quotedVerified;
+        this.imageRow1 = displayName;
+        this.topImageRow = likeCount;
+        this.bottomImageRow = replyCount;
+        this.bottomImagePlaceholder = avatar;
+        this.card = retweetIcon;
+        this.quoteUserDisplay = replyIcon;
+        this.quoteDetails = likeIcon;
+        this.originalTweetCard = quotedAvatar;
+        this.quoteCard = tweetContainer;
+        this.quoteImagePlaceholder = verified;
+    }
+
+    /**
+     * The quote row's clickable views under the names TweetHolderFactory uses: the card, the
+     * avatar (profile), the like, retweet and reply counts, the like, retweet, reply, share and
+     * more icons, the quoted tweet (inner) and the quoted user's avatar (inner_profile).
+     */
+    public final View rootLayout;
+    public final View imagePlaceholder1;
+    public final View imageRow1;
+    public final View topImageRow;
+    public final View bottomImageRow;
+    public final View bottomImagePlaceholder;
+    public final View card;
+    public final View quoteUserDisplay;
+    public final View quoteDetails;
+    public final View originalTweetCard;
+    public final View quoteCard;
+    public final View quoteImagePlaceholder;
+
+    public static TweetItemBinding2 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+        return androidx.databinding.DataBindingUtil.inflate(inflater, LAYOUT_ID, parent, attach);
     }
 
     /**

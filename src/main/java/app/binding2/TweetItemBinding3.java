@@ -109,5 +109,35 @@ public abstract class TweetItemBinding3 extends ViewDataBinding {
     this.shareText = shareText;
     this.moreText = moreText;
     this.likeIcon2 = likeIcon2;
+    this.rootLayout = root;
+    this.imagePlaceholder1 = retweetIcon2;
+    this.imagePlaceholder2 = avatar2;
+    this.imagePlaceholder3 = shareIcon;
+    this.imagePlaceholder4 = replyIcon2;
+    this.imagePlaceholder5 = mediaIcon;
+    this.imageRow1 = likeCount2;
+    this.imageRow2 = shareCount;
+    this.smallImagePlaceholder = moreIcon;
+    this.smallImagePlaceholder2 = replyCount2;
+  }
+
+  /**
+   * The reply row's clickable views under the names TweetHolderFactory uses, wired as in the
+   * default row: the card, the avatar (profile), the like, retweet, reply and more icons, the
+   * like and retweet counts, the share icon and the reply count.
+   */
+  public final View rootLayout;
+  public final View imagePlaceholder1;
+  public final View imagePlaceholder2;
+  public final View imagePlaceholder3;
+  public final View imagePlaceholder4;
+  public final View imagePlaceholder5;
+  public final View imageRow1;
+  public final View imageRow2;
+  public final View smallImagePlaceholder;
+  public final View smallImagePlaceholder2;
+
+  public static TweetItemBinding3 inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attach) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.view_holder_tweet_reply, parent, attach);
   }
 }

@@ -117,6 +117,9 @@ class MultiTweetDialog(private val text: String) : BottomSheetDialogFragment(), 
     }
 
     class MultiTweetSubmitCoroutine(private val dialog: MultiTweetDialog) {
+        /** The form ClickDispatcher's kind 1 builds it in. */
+        constructor(dialog: MultiTweetDialog, continuation: kotlin.coroutines.Continuation<*>?) : this(dialog)
+
         suspend fun run() {
             val client = LinkUtils.client
             // Drops empty parts and any part equal to the bare user name.

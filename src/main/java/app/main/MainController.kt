@@ -19,7 +19,7 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
     @JvmField val homeScreen: HomeScreenBase = binding
 
     /** The timeline shown as home; the timeline and the controller are linked both ways. */
-    // joins later: @JvmField var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
+    @JvmField var timelineFragment: com.solvonex.mowen.albatross.timeline.TimelineFragment? = null
 
     /** Conversations open as group conversations when set; one-to-one conversations otherwise. */
     var groupConversations = false

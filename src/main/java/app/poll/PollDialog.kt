@@ -60,4 +60,7 @@ class PollDialog(private val onPoll: (PollData) -> Unit) : BottomSheetDialogFrag
     }
 
     fun closeDialog() = dismiss()
+
+    /** The sheet's context, under the name ClickDispatcher's poll branch calls. */
+    fun m(): android.content.Context = requireContext()
 }

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvonex.mowen.albatross.tweet.Tweet;
 
-import app.binding2.ViewHolderTweetBinding;
-import app.binding2.ViewHolderTweetQuoteBinding;
-import app.binding2.ViewHolderTweetReplyBinding;
+import app.binding2.TweetBinding;
+import app.binding2.TweetItemBinding2;
+import app.binding2.TweetItemBinding3;
 import app.ui2.BaseActivity;
-import oc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Factory for creating the appropriate type of view binding for a tweet
@@ -24,7 +24,7 @@ public final class TweetHolderFactory {
      * tweet to it and sets the click listener on its clickable views.
      */
     public static ViewDataBinding createTweetViewHolder(BaseActivity context, ViewGroup parent, Tweet tweet) {
-        i_2.e("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         // A fresh presenter and one shared listener are built on every call. Every clickable view
         // below gets this same listener, so the clicked view is the only thing that tells one
         // click from another.
@@ -55,7 +55,7 @@ public final class TweetHolderFactory {
             case 3:
                 // Passing true attaches the inflated layout to parent at once, so the caller must
                 // not add it to a parent again.
-                ViewHolderTweetReplyBinding reply = ViewHolderTweetReplyBinding.inflate(inflater, parent, true);
+                TweetItemBinding3 reply = TweetItemBinding3.inflate(inflater, parent, true);
                 binding = reply;
                 reply.setTweet(tweet);
                 reply.imagePlaceholder1.setOnClickListener(listener);
@@ -70,7 +70,7 @@ public final class TweetHolderFactory {
                 root = reply.rootLayout;
                 break;
             case 2:
-                ViewHolderTweetQuoteBinding quote = ViewHolderTweetQuoteBinding.inflate(inflater, parent, true);
+                TweetItemBinding2 quote = TweetItemBinding2.inflate(inflater, parent, true);
                 binding = quote;
                 quote.setTweet(tweet);
                 quote.imageRow1.setOnClickListener(listener);
@@ -88,7 +88,7 @@ public final class TweetHolderFactory {
                 break;
             default:
                 // Mode 0 also lands here, so setTweet may receive null.
-                ViewHolderTweetBinding bin = ViewHolderTweetBinding.inflate(inflater, parent, true);
+                TweetBinding bin = TweetBinding.inflate(inflater, parent, true);
                 binding = bin;
                 bin.setTweet(tweet);
                 bin.imagePlaceholder1.setOnClickListener(listener);

@@ -23,6 +23,7 @@ import app.compose.ClickDispatcher
  * only reaches holders created afterwards.
  */
 class TweetViewHolder(
+        @JvmField
         val binding: TweetBinding,
         method: LinkTouchMovementMethod,
         val input: (v: View, action: TweetAction, position: Int) -> Unit
@@ -44,6 +45,7 @@ class TweetViewHolder(
         }
     }
 
+    @JvmField
     val listener = ActionListener()
 
     object Factory {

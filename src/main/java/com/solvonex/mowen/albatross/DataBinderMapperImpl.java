@@ -78,10 +78,10 @@ import app.binding2.SingleTextBindingImpl;
 // joins later: import app.binding2.MediaAttachmentBindingImpl;
 import app.binding2.DeleteItemBinding;
 import app.binding2.TrendItemBindingImpl;
-// joins later: import app.binding2.TweetItemBinding;
+import app.binding2.TweetItemBinding;
 // joins later: import app.binding2.ComposeBinding2;
-// joins later: import app.binding2.TweetItemBindingImpl;
-// joins later: import app.binding2.TweetItemBinding4;
+import app.binding2.TweetItemBindingImpl;
+import app.binding2.TweetItemBinding4;
 import app.binding2.TwitterListItemBinding;
 import app.binding2.UserInfoBinding;
 // joins later: import app.binding2.UserCardBinding2;
@@ -656,7 +656,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 62: {
               if ("layout/view_holder_tweet_0".equals(tag)) {
-                // joins later: return new TweetItemBinding(component, view);
+                return new TweetItemBinding(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet is invalid. Received: " + tag);
             }
@@ -668,13 +668,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 64: {
               if ("layout/view_holder_tweet_quote_0".equals(tag)) {
-                // joins later: return new TweetItemBindingImpl(component, view);
+                return new TweetItemBindingImpl(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_quote is invalid. Received: " + tag);
             }
             case 65: {
               if ("layout/view_holder_tweet_reply_0".equals(tag)) {
-                // joins later: return new TweetItemBinding4(component, view);
+                return new TweetItemBinding4(component, view);
               }
               throw new IllegalArgumentException("The tag for view_holder_tweet_reply is invalid. Received: " + tag);
             }
