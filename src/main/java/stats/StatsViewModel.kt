@@ -13,8 +13,8 @@ typealias ItemDecorationHolder = StatsViewModel
  */
 class StatsViewModel : ViewModelBase() {
     @JvmField var mode = 1
-    @JvmField var likes: List<User> = emptyList()
-    @JvmField var retweeters: List<User>? = null
+    @JvmField var likes: List<@JvmSuppressWildcards User> = emptyList()
+    @JvmField var retweeters: List<@JvmSuppressWildcards User>? = null
     @JvmField val liveData = MutableLiveData<List<User>?>()
     @JvmField val dualLiveData = MutableLiveData<Pair<List<User>, List<User>?>>()
     @JvmField val statsData = liveData

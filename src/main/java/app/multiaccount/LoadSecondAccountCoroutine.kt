@@ -3,7 +3,7 @@ package app.multiaccount
 import android.content.res.ColorStateList
 import app.binding2.UserProfileBinding3 as UserProfileBinding
 import app.misc.LinkUtils
-// joins later: import app.ui.ClickRouter
+import app.ui.ClickRouter
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.multiaccount.MultiAccountView
 import com.twitter.sdk.android.core.TwitterCore
@@ -27,12 +27,12 @@ suspend fun loadSecondAccountCoroutine(view: MultiAccountView): UserProfileBindi
 
         avatarImage.setBackgroundTintList(ColorStateList.valueOf(0xFFFF0000.toInt()))
         avatarImage.setImageResource(R.drawable.ic_close)
-        // joins later: avatarImage.setOnClickListener(
-        // joins later:     ClickRouter(
-        // joins later:         6,
-        // joins later:         view
-        // joins later:     )
-        // joins later: )
+        avatarImage.setOnClickListener(
+            ClickRouter(
+                6,
+                view
+            )
+        )
         // Returns the otherUser binding after the user and close button are set.
         return this
     }

@@ -32,11 +32,11 @@ import core.AccountHelper;
 import core.DialogClickHandler;
 
 import databinding.BannerBinding;
-import databinding.MultiAccountViewBinding;
+import app.binding2.UserSwitchBinding;
 import databinding.PollDialogBinding;
-import databinding.TweetItemBinding;
+import app.binding2.TweetItemBinding2;
 
-import dc.t_2;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -50,10 +50,10 @@ import poll.PollOptionsDialog;
 
 import runnables.BindingAction;
 
-import statsmodel.StatsViewModel;
+import stats.StatsViewModel;
 
 import app.tweet.ui.TweetAction;
-import timeline.TweetViewHolder;
+import app.tweet.ui.QuoteTweetViewHolder;
 
 import util.ChipUtils;
 
@@ -132,7 +132,7 @@ public final class ClickRouter implements View.OnClickListener {
             }
             case 6: {
                 MultiAccountView multiAccountView = (MultiAccountView) target;
-                AccountHelper.client.getClass();
+                app.misc.LinkUtils.client.getClass();
                 SessionManager<TwitterSession> sessionManager = TwitterCore.getInstance().getSessionManager();
                 Session activeSession = sessionManager.getActiveSession();
                 Map<Long, TwitterSession> sessionMap = sessionManager.getSessionMap();
@@ -149,13 +149,13 @@ public final class ClickRouter implements View.OnClickListener {
                     }
                     // Only the first remaining session, in map order, is cleared. With three
                     // accounts, one non-active account is left.
-                    Object otherId = ((cc.e) t_2.j0(linkedHashMap).get(0)).h;
+                    Object otherId = ((kotlin.Pair) MapsKt.toList(linkedHashMap).get(0)).getFirst();
                     i_2.d("sessions.filter { it.key\u2026nt.id }.toList()[0].first", otherId);
                     sessionManager.clearSession(((Number) otherId).longValue());
-                    MultiAccountViewBinding binding = multiAccountView.binding;
+                    UserSwitchBinding binding = multiAccountView.binding;
                     if (binding != null) {
-                        ViewDataBinding viewDataBinding = binding.content;
-                        viewDataBinding.e_3.post(new BindingAction(12, viewDataBinding, multiAccountView));
+                        ViewDataBinding viewDataBinding = binding.otherUser;
+                        viewDataBinding.getRoot().post(new BindingAction(12, viewDataBinding, multiAccountView));
                         return;
                     } else {
                         // A null binding reaches i_2.k and then throws.
@@ -242,24 +242,24 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             }
             case 10: {
-                TweetViewHolder holder = (TweetViewHolder) target;
+                QuoteTweetViewHolder holder = (QuoteTweetViewHolder) target;
                 i_2.e("this$0", holder);
                 // Ignores a null view and a c() result of -1.
-                if (v != null && holder.c() != -1) {
-                    TweetItemBinding binding = holder.binding;
+                if (v != null && holder.getBindingAdapterPosition() != -1) {
+                    TweetItemBinding2 binding = holder.binding;
                     boolean tappedName = i_2.a(v, binding.userName);
                     TweetAction action = TweetAction.TAP;
                     // A tap on the user name is reported as the root view. A tap on the handle is
                     // reported as the inner view. The action is always TAP.
                     if (tappedName) {
-                        v = binding.e_3;
+                        v = binding.getRoot();
                         i_2.d("binding.root", v);
                     } else if (i_2.a(v, binding.handle)) {
-                        v = binding.inner;
+                        v = binding.tweetContainer;
                         i_2.d("binding.inner", v);
                     }
-                    Integer position = Integer.valueOf(holder.c());
-                    holder.onAction.perform(v, action, position);
+                    Integer position = Integer.valueOf(holder.getBindingAdapterPosition());
+                    holder.onAction.invoke(v, action, position);
                 }
                 return;
             }
