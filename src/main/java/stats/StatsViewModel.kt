@@ -13,7 +13,7 @@ typealias ItemDecorationHolder = StatsViewModel
  */
 class StatsViewModel : ViewModelBase() {
     @JvmField var mode = 1
-    @JvmField var likes: List<User> = emptyList()
+    @JvmField var likes: List<@JvmSuppressWildcards User> = emptyList()
     @JvmField var retweeters: List<@JvmSuppressWildcards User>? = null
     @JvmField val liveData = MutableLiveData<List<User>?>()
     @JvmField val dualLiveData = MutableLiveData<Pair<List<User>, List<User>?>>()
