@@ -32,6 +32,9 @@ public final class LinkPreviewBinding2 extends LinkPreviewBinding {
      */
     public long mDirtyFlags = -1L;
 
+    /** The root view (slot 0), under the name the constructor uses; set once super() has run. */
+    private final ConstraintLayout mboundView0 = root;
+
     public LinkPreviewBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }

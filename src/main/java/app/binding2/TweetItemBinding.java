@@ -469,7 +469,7 @@ public final class TweetItemBinding extends TweetBinding {
     if ((dirtyFlags & 8L) != 0L) {
       this.quoteCount.setTextColor(Color.parseColor("#929599"));
       this.replyCount.setTextColor(Color.parseColor("#929599"));
-      TextViewBindingAdapter.a(this.sourceText);
+      TextViewBindingAdapter.setBufferType(this.sourceText, TextView.BufferType.SPANNABLE);
     }
     // Source visibility and the timestamp depend on both the tweet and the settings, so either
     // input refreshes them.

@@ -169,13 +169,13 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
                     isRetweet = tweet.retweet;
                     pollData = tweet.getPollData();
                     verified = tweet.verified;
-                    liked = tweet.liked;
+                    liked = tweet.favorited;
                     fullText = tweet.fullText;
                     mediaUrls = tweet.mediaUrls;
                     retweetCount = tweet.retweetCount;
                     retweeted = tweet.retweeted;
                     inReplyToScreenName = tweet.inReplyToScreenName;
-                    likeCount = tweet.likeCount;
+                    likeCount = tweet.favoriteCount;
                     quoteCount = tweet.quoteCount;
                     replyCount = tweet.replyCount;
                 } else {
@@ -359,7 +359,7 @@ public final class TweetItemBinding4 extends TweetItemBinding3 {
         if ((dirtyFlags & 0x2000000L) != 0L) {
             // The source is shown only when settings are present, timestamp is on and rounded is
             // off. Null settings hide it.
-            sourceHidden = !(settings != null && (settings.timestamp && !settings.rounded));
+            sourceHidden = !(settings != null && (settings.showSource && !settings.condensed));
         } else {
             sourceHidden = false;
         }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
@@ -307,14 +308,14 @@ public final class TweetItemBindingImpl extends TweetItemBinding2 {
         formattedQuoteTag = this.date.getResources().getString(R.string.format_username, quoteTag);
         linkifiedQuoteBody = AppUtils.linkify(quoteBody);
         final String likeColor = favorited ? "#db436b" : "#929599";
-        likeIconDrawable = g.a_2.a(this.avatar.getContext(),
+        likeIconDrawable = AppCompatResources.getDrawable(this.avatar.getContext(),
             favorited ? R.drawable.ic_favorite_active : R.drawable.ic_favorite_daynight);
         linkifiedBody = AppUtils.linkify(tweetBody);
         retweetCountText = TweetFormatter.formatRetweets(getRoot().getContext(), retweetCount);
         // Zero counts are still formatted. The zero test only decides visibility below.
         final boolean noRetweets = retweetCount == 0;
         final String retweetColor = retweeted ? "#4397db" : "#929599";
-        retweetIconDrawable = g.a_2.a(this.retweetIcon.getContext(),
+        retweetIconDrawable = AppCompatResources.getDrawable(this.retweetIcon.getContext(),
             retweeted ? R.drawable.ic_retweet_active : R.drawable.ic_retweet_daynight);
         final boolean noLikes = favoriteCount == 0;
         likeCountText = TweetFormatter.formatLikes(getRoot().getContext(), favoriteCount);

@@ -25,6 +25,16 @@ public final class UserCardBinding3 extends UserHeaderBase  {
      */
     public long dirtyFlags = -1;
 
+    // The base class's views under the names this binding's code uses (set once super() has run).
+    private final ImageView avatarImage = avatar;
+    private final ImageView bannerImage = verifiedBadge;
+    private final TextView nameText = displayName;
+    private final TextView usernameText = screenName;
+    private final TextView descriptionText = description;
+    private final TextView tweetsText = tweetCount;
+    private final TextView followersText = followersCount;
+    private final TextView followingText = followingCount;
+
     public UserCardBinding3(DataBindingComponent bindingComponent, View root) {
         // Nine slots and no id map, so every bound view is found through its tag.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, null));

@@ -20,6 +20,10 @@ public final class TweetDisplaySettings {
     public final int ownTweetColor;
     /** Screens open with shared-element transitions. */
     public final boolean transitions;
+    /** showTimestamp and condensed under the names the reply and quote rows' bindings read. */
+    public final boolean showTime;
+    public final boolean absoluteTime;
+    public final boolean compact;
 
 
     /**
@@ -54,6 +58,9 @@ public final class TweetDisplaySettings {
         // Defaults to white when no colour is stored.
         ownTweetColor = prefs.getPreferences().getInt("ownTweetColor", Color.WHITE);
         transitions = prefs.getPreferences().getBoolean("transitions", true);
+        showTime = showTimestamp;
+        absoluteTime = showTimestamp;
+        compact = condensed;
     }
 
     /** The current settings. */

@@ -61,6 +61,11 @@ public class MiniMediaView extends FrameLayout {
         }
     }
 
+    /** bindMedia under the name the quote row's binding (TweetItemBindingImpl) calls. */
+    public final void setMedia(String newUrl, String text) {
+        bindMedia(newUrl, text);
+    }
+
     /**
      * A url starting with "video" is split on ":;:", and field 2 is its preview image. Any other
      * url is split on "::" into image urls. A null or blank url falls back to a link preview found

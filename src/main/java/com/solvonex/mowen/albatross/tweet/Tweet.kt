@@ -54,6 +54,17 @@ class Tweet(
     @JvmField val name: String = fullName
     @JvmField val screenName: String = tag
     @JvmField val profileImageUrl: String = profileUrl
+    // The same values under the names the reply row's binding (TweetItemBinding4) reads.
+    @JvmField val retweet: Boolean = isRetweet
+    @JvmField val fullText: String = body
+    @JvmField val mediaUrls: String = media
+    @JvmField val createdAt: Long = timestamp
+    @JvmField val profileImage: String = profileUrl
+    @JvmField val retweetScreenName: String = originalTag
+    @JvmField val retweetName: String = originalName
+    @JvmField val retweetProfileImage: String = originalProfileUrl
+    /** The reply chain ("@a @b") without its first "@", which format_replying_to puts back. */
+    @JvmField val inReplyToScreenName: String = replyChain.removePrefix("@")
     /** A video still to be fetched ("USE_VIDEO-<id>", MediaView loads it) has no picture to show in a media grid. */
     @JvmField val mediaHidden: Boolean = media.startsWith("USE_VIDEO")
     var isFavorited: Boolean

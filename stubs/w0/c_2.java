@@ -1,0 +1,17 @@
+// Stand-in for w0.c_2, the R8-renamed androidx.databinding.adapters.TextViewBindingAdapter as the quote row's binding
+// (TweetItemBindingImpl) names it. a(TextView) is the adapter R8 specialised with its constant argument folded away:
+// setBufferType(view, SPANNABLE), applied once per full rebind; it delegates to the real adapter.
+package w0;
+
+import android.widget.TextView;
+
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    public static void a(TextView view) {
+        TextViewBindingAdapter.setBufferType(view, TextView.BufferType.SPANNABLE);
+    }
+}
