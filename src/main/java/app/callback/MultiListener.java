@@ -105,7 +105,7 @@ import kotlin.reflect.KProperty;
 
 import app.compose.ReplyPresenter;
 
-// joins later: import app.schedule.ScheduleListFragment;
+import app.schedule.ScheduleListFragment;
 
 import session.SessionHolder;
 
@@ -233,7 +233,7 @@ public final class MultiListener
                         FragmentManager fragmentManager = host.getSupportFragmentManager();
                         transaction = fragmentManager.beginTransaction();
                         containerId = homeScreen.fragmentContainer.getId();
-                        // joins later: fragment = new ScheduleListFragment();
+                        fragment = new ScheduleListFragment();
                         break;
                     }
                     case R.id.action_trends: {
