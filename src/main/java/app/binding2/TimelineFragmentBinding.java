@@ -125,7 +125,7 @@ public final class TimelineFragmentBinding extends TimelineBinding {
             }
         }
         // This runs on every pass, so the header catches up even when only bit 1 changed here.
-        this.header.executePendingBindings();
+        executeBindingsOn(this.header);
     }
 
     private boolean onChangeHeader(CardBinding obj, int fieldId

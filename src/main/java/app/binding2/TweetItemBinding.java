@@ -479,7 +479,7 @@ public final class TweetItemBinding extends TweetBinding {
     }
     // The included section is flushed on every pass, even when this binding had no dirty bits of
     // its own.
-    this.retweetSection.executePendingBindings();
+    executeBindingsOn(this.retweetSection);
   }
 
   @Override

@@ -63,8 +63,8 @@ class MainActivity : app.ui2.BaseActivity() {
      */
     override fun refresh(): Boolean {
         if (!Albatross.offlineMode) {
-            timelineFragment.getViewModel4().updateTimeline()
-            timelineFragment.launch(Dispatchers.Main, block = LoadAvatarCoroutine(timelineFragment))
+            mainViewModel.timelineFragment?.getViewModel4()?.updateTimeline()
+            mainViewModel.timelineFragment?.let { it.launch(Dispatchers.Main, block = LoadAvatarCoroutine(it)) }
             return true
         }
         return false
