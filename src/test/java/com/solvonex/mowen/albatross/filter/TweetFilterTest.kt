@@ -10,6 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ class TweetFilterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val template = Tweet.createTemplate(1L, "someone", "")
 
+    @Before
     @After
     fun closeDatabase() {
         TwitterDatabase.getInstance(context).close()
