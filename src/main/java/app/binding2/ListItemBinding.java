@@ -23,8 +23,15 @@ public abstract class ListItemBinding extends ViewDataBinding {
     public final TextView handleText;
     public final TextView dateText;
     public final ImageView verifiedIcon;
+    /** The root view, under the name the schedule row's holder reads. */
+    public final View e_3;
 
     public abstract void setItem(Schedule item);
+
+    /** Runs the pending bindings now, under the name the schedule adapter calls. */
+    public final void f() {
+        executePendingBindings();
+    }
 
     /**
      * Positional order is nameText, photo, bodyText, handleText, verifiedIcon, container,
@@ -32,6 +39,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
      */
     public ListItemBinding(Object bindingComponent, View root, TextView nameText, ImageView photo, TextView bodyText, TextView handleText, ImageView verifiedIcon, ConstraintLayout container, TextView dateText) {
         super(bindingComponent, root, 0);
+        this.e_3 = root;
 
         this.nameText = nameText;
         this.photo = photo;

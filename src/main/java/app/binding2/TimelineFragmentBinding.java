@@ -46,6 +46,8 @@ public final class TimelineFragmentBinding extends TimelineBinding {
     }
 
     public long dirtyFlags;
+    /** True while executeBindings hands the pass to the header. */
+    public boolean bindingHeader;
 
     public TimelineFragmentBinding(DataBindingComponent component, View root) {
         this(component, root, ViewDataBinding.mapBindings(component, root, 9, includedLayout, viewIds));
@@ -125,7 +127,23 @@ public final class TimelineFragmentBinding extends TimelineBinding {
             }
         }
         // This runs on every pass, so the header catches up even when only bit 1 changed here.
+        bindingHeader = true;
         this.header.executePendingBindings();
+        bindingHeader = false;
+    }
+
+    /**
+     * The header is contained in this binding, so its executePendingBindings comes back here. While
+     * executeBindings runs the header's pass, the header's own bindings run (executeBindingsOn);
+     * going through this binding again would only request another frame, every frame.
+     */
+    @Override
+    public void executePendingBindings() {
+        if (bindingHeader) {
+            executeBindingsOn(header);
+        } else {
+            super.executePendingBindings();
+        }
     }
 
     private boolean onChangeHeader(CardBinding obj, int fieldId

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.solvonex.mowen.albatross.R;
 
-import cc.k_2;
+import kotlin.Unit;
 
-import nc.l_2;
-import nc.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ClickListener extends oc.j_2 implements p {
+public final class ClickListener extends kotlin.jvm.internal.Lambda implements Function2 {
     public final ScheduleAdapter adapter;
 
     public ClickListener(ScheduleAdapter adapter) {
@@ -22,15 +22,19 @@ public final class ClickListener extends oc.j_2 implements p {
      * deleteListener. Every other click is ignored, and k_2.a is always returned.
      */
     @Override
+    public final Object invoke(Object clicked, Object index) {
+        return C(clicked, index);
+    }
+
     public final Object C(Object clicked, Object index) {
         View view = (View) clicked;
         int position = ((Number) index).intValue();
         if (view.getId() == R.id.delete) {
             ScheduleAdapter adapter = this.adapter;
-            l_2<Schedule, k_2> deleteListener = adapter.deleteListener;
+            Function1<Schedule, Unit> deleteListener = adapter.deleteListener;
             Schedule t = adapter.j(position);
-            deleteListener.e(t);
+            deleteListener.invoke(t);
         }
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.t_2;
+import androidx.recyclerview.widget.ListAdapter;
 
-import cc.k_2;
+import kotlin.Unit;
 
 import com.solvonex.mowen.albatross.R;
 
@@ -15,8 +15,8 @@ import app.binding2.ListItemBinding;
 
 import listeners.IdClickListener;
 
-import nc.l_2;
-import nc.p;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.ui2.BaseActivity;
 
@@ -24,12 +24,12 @@ import app.ui2.BaseActivity;
  * Lists are compared with Schedule.DIFF_CALLBACK. All view holders share one ClickListener that is
  * built with this adapter.
  */
-public final class ScheduleAdapter extends t_2<Schedule, RecyclerView.a0_2> {
-    public final l_2<Schedule, k_2> deleteListener;
+public final class ScheduleAdapter extends ListAdapter<Schedule, RecyclerView.ViewHolder> {
+    public final Function1<Schedule, Unit> deleteListener;
     public final LayoutInflater inflater;
     public final ClickListener clickHandler;
 
-    public ScheduleAdapter(BaseActivity context, l_2<Schedule, k_2> deleteListener) {
+    public ScheduleAdapter(BaseActivity context, Function1<Schedule, Unit> deleteListener) {
         super(Schedule.DIFF_CALLBACK);
         this.deleteListener = deleteListener;
         inflater = LayoutInflater.from(context);
@@ -41,8 +41,8 @@ public final class ScheduleAdapter extends t_2<Schedule, RecyclerView.a0_2> {
      * passed to each new holder.
      */
     @Override
-    public final RecyclerView.a0_2 g(RecyclerView parent, int viewType) {
-        ListItemBinding binding = (ListItemBinding) ViewDataBinding.h(inflater, R.layout.view_holder_schedule, parent, false, null);
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
+        ListItemBinding binding = (ListItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.view_holder_schedule, parent, false);
         return new ScheduleViewHolder(binding, clickHandler);
     }
 
@@ -51,7 +51,7 @@ public final class ScheduleAdapter extends t_2<Schedule, RecyclerView.a0_2> {
      * item.
      */
     @Override
-    public final void f(RecyclerView.a0_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ScheduleViewHolder holder = (ScheduleViewHolder) viewHolder;
         Schedule item = j(position);
         ListItemBinding binding = holder.binding;
@@ -59,10 +59,15 @@ public final class ScheduleAdapter extends t_2<Schedule, RecyclerView.a0_2> {
         binding.f();
     }
 
-    public static final class ScheduleViewHolder extends RecyclerView.a0_2 {
+    /** The item at this adapter position; ClickListener reads it through this name. */
+    public final Schedule j(int position) {
+        return getItem(position);
+    }
+
+    public static final class ScheduleViewHolder extends RecyclerView.ViewHolder {
         public static final int VIEW_TYPE = 0;
 
-        public final p<View, Integer, k_2> clickListener;
+        public final Function2<View, Integer, Unit> clickListener;
         public final ListItemBinding binding;
 
         /**

@@ -1,7 +1,7 @@
 package app.schedule;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase;
 
@@ -14,7 +14,18 @@ public final class ScheduleViewModel extends ViewModelBase {
         this.database = database;
     }
 
-    public static final class ScheduleViewModelFactory implements o0_2.b_2 {
+    /**
+     * Deletes the row in the model's scope, off the main thread (Room refuses queries there). The
+     * body is DeleteTweetContinuation's.
+     */
+    public final void deleteScheduledTweet(Schedule tweet) {
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> {
+            database.getScheduleDao().delete(tweet);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    public static final class ScheduleViewModelFactory implements ViewModelProvider.Factory {
         public final TwitterDatabase database;
 
         public ScheduleViewModelFactory(TwitterDatabase database) {
@@ -26,7 +37,7 @@ public final class ScheduleViewModel extends ViewModelBase {
          * only when that type is the one requested.
          */
         @Override
-        public final <T extends l0_2> T a(Class<T> modelClass) {
+        public final <T extends ViewModel> T create(Class<T> modelClass) {
             return (T) new ScheduleViewModel(database);
         }
     }
