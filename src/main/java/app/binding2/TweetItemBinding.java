@@ -42,6 +42,8 @@ public final class TweetItemBinding extends TweetBinding {
    * 8.
    */
   public long mDirtyFlags = -1L;
+  /** True while executeBindings flushes the retweet section. */
+  public boolean bindingRetweetSection;
 
   // The base class's views under the names this binding's code uses, and the inputs it binds.
   private final ConstraintLayout container;
@@ -479,7 +481,23 @@ public final class TweetItemBinding extends TweetBinding {
     }
     // The included section is flushed on every pass, even when this binding had no dirty bits of
     // its own.
+    bindingRetweetSection = true;
     this.retweetSection.executePendingBindings();
+    bindingRetweetSection = false;
+  }
+
+  /**
+   * The retweet section is contained in this binding, so its executePendingBindings comes back
+   * here. While executeBindings flushes it, its own bindings run (executeBindingsOn); going through
+   * this binding again would only request another frame, every frame.
+   */
+  @Override
+  public void executePendingBindings() {
+    if (bindingRetweetSection) {
+      executeBindingsOn(retweetSection);
+    } else {
+      super.executePendingBindings();
+    }
   }
 
   @Override
