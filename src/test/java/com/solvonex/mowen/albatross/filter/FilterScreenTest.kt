@@ -7,6 +7,8 @@ import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.main.MainActivity
+import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
@@ -23,10 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The filter list: the FAB adds a filter, a long press deletes one; both are saved as "tweetFilter". Pending: runs once ThemeUtils,
- * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
- * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
- * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
+/** The filter list: the FAB adds a filter, a long press deletes one; both are saved as "tweetFilter". Opened from the
+ * home screen's drawer, a saved filter keeps matching new tweets off the home timeline. */
 @RunWith(RobolectricTestRunner::class)
 class FilterScreenTest {
     private lateinit var server: ApiServer
@@ -85,5 +85,33 @@ class FilterScreenTest {
 
         activity.onBackPressed()
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("RELOAD_FILTER", false))
+    }
+
+    @Test
+    fun aFilterAddedFromTheHomeDrawerKeepsNewMatchingTweetsOffTheTimeline() {
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
+        LinkUtils.client = AlbatrossClient(TwitterCore.getInstance().sessionManager.activeSession)
+        home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
+        idle()
+        val texts = java.util.ArrayDeque<android.view.View>(listOf(home.binding.navView))
+        var item: android.view.View = home.binding.navView
+        while (texts.isNotEmpty()) {
+            val view = texts.poll()
+            if (view is android.widget.TextView && view.text.toString() == "Filters") item = view.parent as android.view.View
+            if (view is android.view.ViewGroup) (0 until view.childCount).forEach { texts.add(view.getChildAt(it)) }
+        }
+        item.performClick()
+        idle()
+        val filters = Robolectric.buildActivity(FilterActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        idle()
+        addFilter(filters, "lighthouse")
+        filters.onBackPressed()
+
+        val ann = server.user("ann_writes").id
+        server.addTweet(ann, "The Lighthouse at dusk", null)
+        server.addTweet(ann, "Gulls over the harbour wall", null)
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, home.intent).setup().get()
+        StartTest.waitFor { StartTest.visibleText(restarted.window.decorView).contains("Gulls over the harbour wall") }
+        assertTrue(!StartTest.visibleText(restarted.window.decorView).contains("Lighthouse"))
     }
 }

@@ -14,10 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/**
- * The about screen's thanks note offers the store page too. Pending: runs once DialogOptionClickListener (its reply and
- * account branches wait on ReplyPresenter) is in the build and DeveloperAboutActivity's joins-later line is restored.
- */
+/** The about screen's thanks note offers the store page too. */
 @RunWith(RobolectricTestRunner::class)
 class DeveloperAboutThanksTest {
     private lateinit var server: ApiServer

@@ -15,11 +15,13 @@ import app.binding.TimelineMediaPolicy
 import com.android.billingclient.api.BillingForTests
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,18 +54,25 @@ class SettingsFromHomeTest {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
+    private lateinit var home: MainActivity
+    private lateinit var request: Intent
+
     private fun openSettings(): SettingsActivity {
-        val home = StartTest.signIn { it.findViewById<View>(R.id.login).performClick() }
+        home = StartTest.signIn { it.findViewById<View>(R.id.login).performClick() }
         // Each test has its own server; the app's shared client was made for the first one.
         app.misc.LinkUtils.client = com.solvonex.mowen.albatross.client.AlbatrossClient(
             com.twitter.sdk.android.core.TwitterCore.getInstance().sessionManager.activeSession)
+        return settingsFromDrawer()
+    }
+
+    private fun settingsFromDrawer(): SettingsActivity {
         home.binding.drawer!!.openDrawer(Gravity.START, false)
         idle()
         val item = views(home.binding.navView).first { it is TextView && it.text.toString() == "Settings" }
         (item.parent as View).performClick()
         idle()
-        val next: Intent = shadowOf(home).nextStartedActivity
-        val settings = Robolectric.buildActivity(SettingsActivity::class.java, next).setup().get()
+        request = shadowOf(home).nextStartedActivity
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, request).setup().get()
         idle()
         return settings
     }
@@ -140,5 +149,24 @@ class SettingsFromHomeTest {
 
         settings.click("twitterIntercept")
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(settings).nextStartedActivity.action)
+    }
+
+    @Test
+    fun backFromSettingsRestartsTheHomeScreenOnlyWhenAPreferenceChanged() {
+        var settings = openSettings()
+        settings.onBackPressed()
+        shadowOf(home).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        idle()
+        assertFalse(home.isFinishing)
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        settings = settingsFromDrawer()
+        settings.click("source")
+        settings.onBackPressed()
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("REFRESH", false))
+        shadowOf(home).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        idle()
+        assertTrue(home.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 }

@@ -30,10 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import standin.api.ApiServer
 
-/** The settings menu (API keys, logs) and the premium unlock banner. Pending: runs once ThemeUtils,
- * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
- * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
- * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
+/** The settings menu (API keys, logs) and the premium unlock banner. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMenuTest {
     private lateinit var server: ApiServer

@@ -32,10 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. Pending: runs once ThemeUtils,
- * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
- * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
- * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
+/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private lateinit var server: ApiServer
