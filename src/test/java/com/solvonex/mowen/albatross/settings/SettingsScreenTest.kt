@@ -53,8 +53,16 @@ class SettingsScreenTest {
         server.stop()
     }
 
+    /** Starts the program (signed in) and opens the settings from the home screen's drawer. */
     private fun open(): SettingsActivity {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(root: View): List<View> =
+            listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+        (views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Settings" }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
