@@ -101,6 +101,20 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun cropModeAndFontScaleTakeEffect() {
+        val activity = open()
+        activity.click("cropMode")
+        pick("Fit")
+        assertEquals(app.binding.ImageScale.FIT, Albatross.crop)
+        val rows = app.tweet.ui.TweetViewHolder.Factory.getSettings(activity)
+        activity.click("fontScale")
+        pick("Large")
+        val changed = app.tweet.ui.TweetViewHolder.Factory.getSettings(activity)
+        assertTrue(rows !== changed)
+        assertEquals(1.15f, changed.textScale, 0f)
+    }
+
+    @Test
     fun notificationsScheduleTheCheckAtTheChosenFrequency() {
         BillingForTests.ownPremium(true)
         val activity = open()
