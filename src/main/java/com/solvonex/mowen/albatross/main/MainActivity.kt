@@ -199,8 +199,6 @@ class MainActivity : app.ui2.BaseActivity() {
         binding.navView.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
                 R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
-                // Until MultiDispatcher is in the build, the settings' REFRESH result is not acted on.
-                R.id.action_settings -> primaryResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
                 R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
                 R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
             }
