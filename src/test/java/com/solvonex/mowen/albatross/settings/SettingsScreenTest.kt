@@ -32,7 +32,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The settings screen, driven by taps: display options, the premium lock, colours and the default home. */
+/** The settings screen, opened from the home screen's drawer and driven by taps: display options, the premium lock,
+ * colours, the default home and the restart on return. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private lateinit var server: ApiServer
@@ -54,15 +55,19 @@ class SettingsScreenTest {
     }
 
     /** Starts the program (signed in) and opens the settings from the home screen's drawer. */
+    private lateinit var home: com.solvonex.mowen.albatross.main.MainActivity
+    private lateinit var request: android.content.Intent
+
     private fun open(): SettingsActivity {
-        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
         home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
         shadowOf(Looper.getMainLooper()).idle()
         fun views(root: View): List<View> =
             listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
         (views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Settings" }.parent as View).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        request = shadowOf(home).nextStartedActivity
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, request).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
@@ -163,6 +168,7 @@ class SettingsScreenTest {
         val activity = open()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.unlock).visibility)
         activity.click("primaryColor")
+        assertEquals(activity.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertNull(prefs.all["primaryColor"])
         assertFalse(activity.fragment.findPreference<Preference>("notifications")!!.isEnabled)
         assertFalse(activity.fragment.findPreference<Preference>("showCards")!!.isEnabled)
@@ -210,11 +216,30 @@ class SettingsScreenTest {
         BillingForTests.ownPremium(true)
         val activity = open()
         activity.click("defaultHome")
-        Thread.sleep(500)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The user's lists come from the server before the choice shows.
+        com.solvonex.mowen.albatross.main.StartTest.waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.listView?.adapter?.count == 3 }
         pick("Bird people")
         assertEquals("Bird people", prefs.getString("defaultHome", null))
         assertEquals(server.listNamed("Bird people").id, prefs.getLong("defaultHomeId", 0))
+    }
+
+    @Test
+    fun backFromSettingsRestartsTheHomeScreenOnlyWhenAPreferenceChanged() {
+        var settings = open()
+        settings.onBackPressed()
+        shadowOf(home).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(home.isFinishing)
+        assertNull(shadowOf(home).nextStartedActivity)
+
+        settings = open()
+        settings.click("source")
+        settings.onBackPressed()
+        assertTrue(shadowOf(settings).resultIntent.getBooleanExtra("REFRESH", false))
+        shadowOf(home).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(home.isFinishing)
+        assertEquals(com.solvonex.mowen.albatross.main.MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     private fun android.view.ViewGroup.findRecycler(): RecyclerView {
