@@ -30,10 +30,7 @@ import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowToast
 import standin.api.ApiServer
 
-/** The settings menu (API keys, logs) and the premium unlock banner. Pending: runs once ThemeUtils,
- * TweetViewHolder, SchedulerService and the merged dispatchers (ClickRouter, ClickDispatcher, ActionClickListener,
- * MessageLongClickListener, MultiDispatcher) are in the build and the settings area's "joins later" lines are restored
- * (BaseActivity.startUnlock's showcase among them); it passed with throwaway stand-ins for those. */
+/** The settings menu (API keys, logs) and the premium unlock banner. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsMenuTest {
     private lateinit var server: ApiServer
@@ -53,8 +50,16 @@ class SettingsMenuTest {
         server.stop()
     }
 
+    /** Starts the program (signed in) and opens the settings from the home screen's drawer. */
     private fun open(): SettingsActivity {
-        val activity = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        fun views(root: View): List<View> =
+            listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+        (views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Settings" }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
