@@ -34,5 +34,11 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
         .addToBackStack(null).commit()
     }
 
-    fun openDirectMessages(dualPane: Boolean) = openMessages(dualPane)
+    /**
+     * The inbox opened by MainActivity's "DM" extra: posted, so it goes on top of the home screen that
+     * MainActivity commits right after this call instead of being replaced by it.
+     */
+    fun openDirectMessages(dualPane: Boolean) {
+        android.os.Handler(android.os.Looper.getMainLooper()).post { openMessages(dualPane) }
+    }
 }

@@ -177,7 +177,7 @@ class MainActivity : app.ui2.BaseActivity() {
                         if (controller.groupConversations) {
                             fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
                         } else {
-                            fragmentManager.beginTransaction().add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) }).commit()
+                            transaction.add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) })
                         }
                     }
                 }
