@@ -26,11 +26,13 @@ class MainController(val activity: MainActivity, val binding: HomeScreenBase) {
 
     /**
      * Opens the direct messages inbox in the container; dualPane shows a conversation beside it.
-     * The inbox (DmInboxFragment) joins with the direct messages screens.
+     * The inbox (DmInboxFragment) joins with the direct messages screens. A screen whose layout has no
+     * side pane (content_container) opens conversations in the main container.
      */
     fun openMessages(dualPane: Boolean) {
+        val sidePane = dualPane && activity.findViewById<android.view.View>(com.solvonex.mowen.albatross.R.id.content_container) != null
         activity.supportFragmentManager.beginTransaction()
-        .replace(com.solvonex.mowen.albatross.R.id.fragment_container, com.solvonex.mowen.albatross.dms.DmInboxFragment.newInstance(dualPane))
+        .replace(com.solvonex.mowen.albatross.R.id.fragment_container, com.solvonex.mowen.albatross.dms.DmInboxFragment.newInstance(sidePane))
         .addToBackStack(null).commit()
     }
 

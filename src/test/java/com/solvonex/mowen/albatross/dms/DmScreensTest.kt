@@ -172,8 +172,10 @@ class DmScreensTest {
     @Test
     fun sharedTextGoesIntoThePickedConversation() {
         runBlockingRefresh()
-        val share = Robolectric.buildActivity(DirectMessageShareActivity::class.java,
-            Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")).setup().get()
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")
+        val chosen = ApplicationProvider.getApplicationContext<android.content.Context>().packageManager.queryIntentActivities(send, 0)
+        assertTrue(DirectMessageShareActivity::class.java.name in chosen.map { it.activityInfo.name })
+        val share = Robolectric.buildActivity(DirectMessageShareActivity::class.java, send).setup().get()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
         val list = dialog.findViewById<RecyclerView>(R.id.inbox)
         waitFor("conversations listed") { list.rowWith("Ben Coder") != null }

@@ -119,8 +119,11 @@ class NotificationsTest {
         val original = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("Twitter").setContentText("@ann_writes liked your Tweet").build()
         val service = Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
-        service.onNotificationPosted(StatusBarNotification("com.twitter.android", "com.twitter.android", 7, null, 1, 1, original,
-            Process.myUserHandle(), null, 0L))
+        val sbn = StatusBarNotification("com.twitter.android", "com.twitter.android", 7, null, 1, 1, original, Process.myUserHandle(), null, 0L)
+        shadowOf(service).addActiveNotification(sbn)
+        service.onNotificationPosted(sbn)
+        // The original is taken down from the host's list.
+        assertEquals(0, service.activeNotifications.size)
         val deadline = System.currentTimeMillis() + 20_000
         while (notifications.getNotification(null, 6) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val reposted = posted(6)
@@ -134,9 +137,12 @@ class NotificationsTest {
     @Test
     fun notificationsFromOtherAppsAreLeftAlone() {
         val other = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info).setContentText("@ann_writes liked").build()
-        Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
-            .onNotificationPosted(StatusBarNotification("org.example", "org.example", 7, null, 1, 1, other, Process.myUserHandle(), null, 0L))
+        val service = Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
+        val sbn = StatusBarNotification("org.example", "org.example", 7, null, 1, 1, other, Process.myUserHandle(), null, 0L)
+        shadowOf(service).addActiveNotification(sbn)
+        service.onNotificationPosted(sbn)
         Thread.sleep(300)
         assertEquals(0, notifications.allNotifications.size)
+        assertEquals(1, service.activeNotifications.size)
     }
 }
