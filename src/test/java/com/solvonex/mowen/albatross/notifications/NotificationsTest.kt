@@ -115,6 +115,20 @@ class NotificationsTest {
     }
 
     @Test
+    fun aNewRetweetOfTheUsersTweetPostsOneThatOpensTheTweet() {
+        val me = server.signedInUserId()
+        val latest = server.tweets().filter { it.authorId == me && it.retweetedId == null }.maxBy { it.id }
+        // The first check only records the counts.
+        runChecks("New Retweets")
+        assertEquals(0, notifications.allNotifications.size)
+        com.solvonex.mowen.albatross.dms.asUser(server, server.user("ann_writes").id) { it.retweet(latest.id) }
+        runChecks("New Retweets")
+        val opens = shadowOf(posted(4).contentIntent).savedIntent
+        assertEquals(com.solvonex.mowen.albatross.discussion.ViewTweetActivity::class.java.name, opens.component!!.className)
+        assertEquals(latest.id, opens.getLongExtra("ID", 0))
+    }
+
+    @Test
     fun aLikeFromTheOfficialAppIsRepostedAndOpensTheLiker() {
         val original = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("Twitter").setContentText("@ann_writes liked your Tweet").build()
