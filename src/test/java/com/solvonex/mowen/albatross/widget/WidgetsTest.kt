@@ -137,6 +137,8 @@ class WidgetsTest {
         val trends = clicked(widget, R.id.widget_trends)
         assertEquals(MainActivity::class.java.name, trends.component!!.className)
         assertEquals("TREND", trends.getStringExtra("fragment"))
+        val opened = Robolectric.buildActivity(MainActivity::class.java, trends).setup().get()
+        assertTrue(opened.supportFragmentManager.findFragmentById(R.id.fragment_container) is app.trends.TrendFragment)
         assertEquals(ComposeActivity::class.java.name, clicked(widget, R.id.widget_compose).component!!.className)
     }
 
