@@ -35,6 +35,6 @@ class DirectMessageBroadcastReceiver : BroadcastReceiver() {
         }
         // The notification with null tag and id 1 is dismissed at once, without waiting for the
         // send to finish.
-        NotificationManagerCompat.from(context).cancel(null, 1)
+        NotificationManagerCompat.from(context).cancel(null, 3)
     }
 }

@@ -32,8 +32,9 @@ class DirectMessageReplyTest {
     fun replyFromTheNotificationIsSentAndTheNotificationCleared() {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val manager = context.getSystemService(NotificationManager::class.java)!!
-        manager.createNotificationChannel(NotificationChannel("albatross_twitter_channel", "DMs", NotificationManager.IMPORTANCE_DEFAULT))
-        manager.notify(1, NotificationCompat.Builder(context, "albatross_twitter_channel")
+        manager.createNotificationChannel(NotificationChannel("albatross_message_channel", "DMs", NotificationManager.IMPORTANCE_DEFAULT))
+        // The periodic check posts DMs under id 3.
+        manager.notify(3, NotificationCompat.Builder(context, "albatross_message_channel")
             .setSmallIcon(android.R.drawable.ic_dialog_email).setContentText("Lunch tomorrow?").build())
         val ben = server.user("ben_codes")
 

@@ -101,6 +101,29 @@ class NotificationsTest {
     }
 
     @Test
+    fun theDmNotificationsBubbleOpensTheConversationAndItsReplyIsSent() {
+        AppPreferences(context).latestDmId = 1L
+        // The reply action comes once the user has written in the conversation.
+        val me = server.signedInUserId()
+        val ben = server.user("ben_codes").id
+        com.solvonex.mowen.albatross.dms.asUser(server, me) { it.createDirectMessage(ben, null, "Noon?") }
+        com.solvonex.mowen.albatross.dms.asUser(server, ben) { it.createDirectMessage(me, null, "Noon works") }
+        runChecks("New Direct Messages")
+        val notification = posted(3)
+        val bubble = shadowOf(notification.bubbleMetadata!!.intent).savedIntent
+        val screen = Robolectric.buildActivity(BubbleActivity::class.java, bubble).setup().get()
+        val conversation = screen.supportFragmentManager.fragments.filterIsInstance<com.solvonex.mowen.albatross.dms.DmConvoFragment>().single()
+        assertEquals(ben, conversation.requireArguments().getLong("ID"))
+
+        val reply = notification.actions.single { it.remoteInputs != null }
+        val sent = android.content.Intent(shadowOf(reply.actionIntent).savedIntent)
+        android.app.RemoteInput.addResultsToIntent(reply.remoteInputs, sent, android.os.Bundle().apply { putCharSequence(reply.remoteInputs[0].resultKey, "On my way") })
+        context.sendBroadcast(sent)
+        com.solvonex.mowen.albatross.dms.waitFor("reply sent") { server.messages().any { it.text == "On my way" && it.recipientId == ben } }
+        assertEquals(null, notifications.getNotification(null, 3))
+    }
+
+    @Test
     fun mentionsPostOnceAPageTokenIsKnownAndSeveralOpenTheMentionsList() {
         val me = server.signedInUserId()
         val ann = server.user("ann_writes").id
