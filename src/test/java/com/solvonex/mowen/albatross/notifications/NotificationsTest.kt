@@ -138,6 +138,21 @@ class NotificationsTest {
     }
 
     @Test
+    fun aSingleNewMentionOpensThatTweet() {
+        val me = server.signedInUserId()
+        val seeded = com.solvonex.mowen.albatross.dms.asUser(server, me) { client ->
+            kotlinx.coroutines.coroutineScope { client.getMentions(this, AppPreferences(context)).tweets }
+        }
+        // One more than a page, so the check after the first finds exactly the oldest.
+        repeat(101 - seeded.size) { server.addTweet(server.user("ann_writes").id, "@${server.user(me).screenName} note $it", null) }
+        runChecks("New Mentions")
+        runChecks("New Mentions")
+        val opens = shadowOf(posted(2).contentIntent).savedIntent
+        assertEquals(com.solvonex.mowen.albatross.discussion.ViewTweetActivity::class.java.name, opens.component!!.className)
+        assertEquals(seeded.last().id, opens.getLongExtra("ID", 0))
+    }
+
+    @Test
     fun aNewRetweetOfTheUsersTweetPostsOneThatOpensTheTweet() {
         val me = server.signedInUserId()
         val latest = server.tweets().filter { it.authorId == me && it.retweetedId == null }.maxBy { it.id }
