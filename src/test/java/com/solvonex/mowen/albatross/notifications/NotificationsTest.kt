@@ -101,6 +101,29 @@ class NotificationsTest {
     }
 
     @Test
+    fun theDmNotificationsBubbleOpensTheConversationAndItsReplyIsSent() {
+        AppPreferences(context).latestDmId = 1L
+        // The reply action comes once the user has written in the conversation.
+        val me = server.signedInUserId()
+        val ben = server.user("ben_codes").id
+        com.solvonex.mowen.albatross.dms.asUser(server, me) { it.createDirectMessage(ben, null, "Noon?") }
+        com.solvonex.mowen.albatross.dms.asUser(server, ben) { it.createDirectMessage(me, null, "Noon works") }
+        runChecks("New Direct Messages")
+        val notification = posted(3)
+        val bubble = shadowOf(notification.bubbleMetadata!!.intent).savedIntent
+        val screen = Robolectric.buildActivity(BubbleActivity::class.java, bubble).setup().get()
+        val conversation = screen.supportFragmentManager.fragments.filterIsInstance<com.solvonex.mowen.albatross.dms.DmConvoFragment>().single()
+        assertEquals(ben, conversation.requireArguments().getLong("ID"))
+
+        val reply = notification.actions.single { it.remoteInputs != null }
+        val sent = android.content.Intent(shadowOf(reply.actionIntent).savedIntent)
+        android.app.RemoteInput.addResultsToIntent(reply.remoteInputs, sent, android.os.Bundle().apply { putCharSequence(reply.remoteInputs[0].resultKey, "On my way") })
+        context.sendBroadcast(sent)
+        com.solvonex.mowen.albatross.dms.waitFor("reply sent") { server.messages().any { it.text == "On my way" && it.recipientId == ben } }
+        assertEquals(null, notifications.getNotification(null, 3))
+    }
+
+    @Test
     fun mentionsPostOnceAPageTokenIsKnownAndSeveralOpenTheMentionsList() {
         val me = server.signedInUserId()
         val ann = server.user("ann_writes").id
@@ -115,12 +138,44 @@ class NotificationsTest {
     }
 
     @Test
+    fun aSingleNewMentionOpensThatTweet() {
+        val me = server.signedInUserId()
+        val seeded = com.solvonex.mowen.albatross.dms.asUser(server, me) { client ->
+            kotlinx.coroutines.coroutineScope { client.getMentions(this, AppPreferences(context)).tweets }
+        }
+        // One more than a page, so the check after the first finds exactly the oldest.
+        repeat(101 - seeded.size) { server.addTweet(server.user("ann_writes").id, "@${server.user(me).screenName} note $it", null) }
+        runChecks("New Mentions")
+        runChecks("New Mentions")
+        val opens = shadowOf(posted(2).contentIntent).savedIntent
+        assertEquals(com.solvonex.mowen.albatross.discussion.ViewTweetActivity::class.java.name, opens.component!!.className)
+        assertEquals(seeded.last().id, opens.getLongExtra("ID", 0))
+    }
+
+    @Test
+    fun aNewRetweetOfTheUsersTweetPostsOneThatOpensTheTweet() {
+        val me = server.signedInUserId()
+        val latest = server.tweets().filter { it.authorId == me && it.retweetedId == null }.maxBy { it.id }
+        // The first check only records the counts.
+        runChecks("New Retweets")
+        assertEquals(0, notifications.allNotifications.size)
+        com.solvonex.mowen.albatross.dms.asUser(server, server.user("ann_writes").id) { it.retweet(latest.id) }
+        runChecks("New Retweets")
+        val opens = shadowOf(posted(4).contentIntent).savedIntent
+        assertEquals(com.solvonex.mowen.albatross.discussion.ViewTweetActivity::class.java.name, opens.component!!.className)
+        assertEquals(latest.id, opens.getLongExtra("ID", 0))
+    }
+
+    @Test
     fun aLikeFromTheOfficialAppIsRepostedAndOpensTheLiker() {
         val original = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info)
             .setContentTitle("Twitter").setContentText("@ann_writes liked your Tweet").build()
         val service = Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
-        service.onNotificationPosted(StatusBarNotification("com.twitter.android", "com.twitter.android", 7, null, 1, 1, original,
-            Process.myUserHandle(), null, 0L))
+        val sbn = StatusBarNotification("com.twitter.android", "com.twitter.android", 7, null, 1, 1, original, Process.myUserHandle(), null, 0L)
+        shadowOf(service).addActiveNotification(sbn)
+        service.onNotificationPosted(sbn)
+        // The original is taken down from the host's list.
+        assertEquals(0, service.activeNotifications.size)
         val deadline = System.currentTimeMillis() + 20_000
         while (notifications.getNotification(null, 6) == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
         val reposted = posted(6)
@@ -134,9 +189,12 @@ class NotificationsTest {
     @Test
     fun notificationsFromOtherAppsAreLeftAlone() {
         val other = Notification.Builder(context, "any").setSmallIcon(android.R.drawable.ic_dialog_info).setContentText("@ann_writes liked").build()
-        Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
-            .onNotificationPosted(StatusBarNotification("org.example", "org.example", 7, null, 1, 1, other, Process.myUserHandle(), null, 0L))
+        val service = Robolectric.buildService(TwitterInterceptNotificationService::class.java).create().get()
+        val sbn = StatusBarNotification("org.example", "org.example", 7, null, 1, 1, other, Process.myUserHandle(), null, 0L)
+        shadowOf(service).addActiveNotification(sbn)
+        service.onNotificationPosted(sbn)
         Thread.sleep(300)
         assertEquals(0, notifications.allNotifications.size)
+        assertEquals(1, service.activeNotifications.size)
     }
 }
