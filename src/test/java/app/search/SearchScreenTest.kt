@@ -7,13 +7,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.search.SearchActivity
-import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
-import com.twitter.sdk.android.core.TwitterSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,25 +20,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.api.ApiServer
 
-/** The search screen as the timeline's search button opens it, against the API server stand-in. */
+/** The search screen as the home timeline's toolbar opens it after sign-in, against the API server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: ApiServer
 
     @Before
-    fun signIn() {
+    fun startServer() {
         server = ApiServer().start()
-        val userId = server.signedInUserId()
-        TwitterCore.getInstance().sessionManager.setActiveSession(
-            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
-        )
-        AlbatrossClient.instance = null
-        LinkUtils.INSTANCE.switchAccount()
     }
 
     @After
@@ -48,6 +41,15 @@ class SearchScreenTest {
         server.stop()
         TwitterCore.getInstance().sessionManager.apply { sessionMap.keys.toList().forEach(::clearSession); clearActiveSession() }
         AlbatrossClient.instance = null
+    }
+
+    /** Signs in through the login screen and taps the home timeline's toolbar, as a user opens the search. */
+    private fun openSearch(): SearchActivity {
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
+        home.findViewById<android.view.View>(R.id.toolbar_include).performClick()
+        val intent = Shadows.shadowOf(home).nextStartedActivity
+        assertEquals(SearchActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -73,7 +75,7 @@ class SearchScreenTest {
 
     @Test
     fun aSearchShowsUsersThenTweetsAndIsKeptInTheHistory() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = openSearch()
         activity.searchFor("ann")
         idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
         assertEquals(android.view.View.GONE, activity.binding.history.visibility)
@@ -84,7 +86,7 @@ class SearchScreenTest {
 
     @Test
     fun theHistoryFiltersWhileTypingAndDeletesTheTappedEntry() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = openSearch()
         listOf("seaside", "albatross", "ann").forEach { activity.searchFor(it); ShadowLooper.idleMainLooper() }
         activity.binding.search.setText("a")
         ShadowLooper.idleMainLooper()
@@ -100,7 +102,7 @@ class SearchScreenTest {
 
     @Test
     fun theFilterDialogNarrowsTheResultsToUsers() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = openSearch()
         activity.searchFor("ann")
         idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
         activity.findViewById<android.view.View>(R.id.filter).performClick()
@@ -113,7 +115,7 @@ class SearchScreenTest {
 
     @Test
     fun aUserCardFollowsAndTheDragDismisses() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = openSearch()
         activity.searchFor("dan")
         idleUntil { (activity.results.adapter?.itemCount ?: 0) >= 1 }
         activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)

@@ -1,48 +1,38 @@
 package app.trends
 
 import android.content.Context
-import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.solvonex.mowen.albatross.main.MainActivity
+import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.trends.TrendsScreen
 import com.solvonex.mowen.albatross.trends.TrendyTweetsFragment
-import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
-import com.twitter.sdk.android.core.TwitterSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.api.ApiServer
 
-/** The trends screen as the home navigation (MainActivity fragment=TREND) opens it. */
+/** The trends screen as the home navigation's Trends item opens it after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class TrendsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: ApiServer
 
     @Before
-    fun signIn() {
+    fun startServer() {
         server = ApiServer().start()
-        val userId = server.signedInUserId()
-        TwitterCore.getInstance().sessionManager.setActiveSession(
-            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
-        )
-        AlbatrossClient.instance = null
-        LinkUtils.INSTANCE.switchAccount()
     }
 
     @After
@@ -58,8 +48,13 @@ class TrendsScreenTest {
         assertTrue(done())
     }
 
-    private fun openTrends(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).putExtra("fragment", "TREND")).setup().get()
+    /** Signs in through the login screen and taps the Trends item of the home navigation. */
+    private fun openTrends(): MainActivity {
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
+        home.findViewById<android.view.View>(R.id.action_trends).performClick()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
 
     private fun MainActivity.trends() = supportFragmentManager.fragments.filterIsInstance<TrendFragment>().single().binding
 
