@@ -125,4 +125,24 @@ class SearchScreenTest {
         SearchDismissListener(activity).onDragDismissed()
         assertTrue(activity.isFinishing)
     }
+
+    @Test
+    fun aTweetRowLikesAsInTheTimelineAndAUserCardOpensTheProfile() {
+        val activity = openSearch()
+        activity.searchFor("ann")
+        idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
+        val adapter = activity.results.adapter as SearchResultsAdapter
+        val me = server.signedInUserId()
+        val row = adapter.users.size + adapter.tweets.indexOfFirst { !server.liked(me, it.id) }
+        val tweetId = adapter.tweets[row - adapter.users.size].id
+        activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
+        activity.results.scrollToPosition(row); activity.results.layout(0, 0, 1080, 4000)
+        activity.results.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.favorite).performClick()
+        idleUntil { server.liked(me, tweetId) }
+        activity.results.scrollToPosition(0); activity.results.layout(0, 0, 1080, 4000)
+        activity.results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val profile = Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(com.solvonex.mowen.albatross.profile.ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("ann_writes", profile.getStringExtra("TAG"))
+    }
 }
