@@ -85,19 +85,25 @@ class SearchScreenTest {
     }
 
     @Test
-    fun theHistoryFiltersWhileTypingAndDeletesTheTappedEntry() {
+    fun theHistoryFiltersWhileTypingDeletesTheTappedEntryAndSearchesATappedOne() {
         val activity = openSearch()
         listOf("seaside", "albatross", "ann").forEach { activity.searchFor(it); ShadowLooper.idleMainLooper() }
-        activity.binding.search.setText("a")
-        ShadowLooper.idleMainLooper()
         val history = activity.binding.history
-        assertEquals(3, history.adapter!!.itemCount)
+        // The history list computes its changes off the main thread: wait for each one.
+        activity.binding.search.setText("a")
+        idleUntil { history.adapter!!.itemCount == 3 }
         activity.binding.search.setText("alb")
-        ShadowLooper.idleMainLooper()
+        idleUntil { history.adapter!!.itemCount == 1 }
         assertEquals("albatross", history.textOf(0))
         history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.delete).performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("ann", "seaside"), activity.historyAdapter!!.items)
+        activity.binding.search.setText("")
+        idleUntil { history.adapter!!.itemCount == 2 }
+        assertEquals("seaside", history.textOf(1))
+        history.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.search).performClick()
+        idleUntil { (activity.results.adapter?.itemCount ?: 0) > 0 && activity.results.textOf(0).contains("seaside") }
+        assertEquals(android.view.View.GONE, history.visibility)
     }
 
     @Test
