@@ -128,7 +128,13 @@ class SearchScreenTest {
         activity.results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.follow).performClick()
         val dan = server.user("dan_quiet").id
         idleUntil { server.follows(server.signedInUserId(), dan) }
-        SearchDismissListener(activity).onDragDismissed()
+        // A finger drags the screen down by a third of its height and lets go.
+        val screen = activity.window.decorView
+        val step = screen.height / 30f
+        fun touch(action: Int, y: Float) = android.view.MotionEvent.obtain(0, 0, action, screen.width / 2f, y, 0).also { screen.dispatchTouchEvent(it); ShadowLooper.idleMainLooper() }
+        touch(android.view.MotionEvent.ACTION_DOWN, screen.height / 3f)
+        (1..10).forEach { touch(android.view.MotionEvent.ACTION_MOVE, screen.height / 3f + step * it) }
+        touch(android.view.MotionEvent.ACTION_UP, screen.height * 2 / 3f)
         assertTrue(activity.isFinishing)
     }
 
