@@ -85,8 +85,7 @@ class TrendsScreenTest {
         val sheet = ShadowDialog.getLatestDialog() as TrendsScreen.LocationDialog
         idleUntil { sheet.adapter.itemCount == 3 }
         sheet.findViewById<EditText>(R.id.search)!!.setText("United")
-        ShadowLooper.idleMainLooper()
-        assertEquals(2, sheet.adapter.itemCount)
+        idleUntil { sheet.adapter.itemCount == 2 }
         val locations = sheet.findViewById<RecyclerView>(R.id.locations)!!
         locations.measure(0, 0); locations.layout(0, 0, 1080, 2000)
         locations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -107,5 +106,6 @@ class TrendsScreenTest {
         fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.fragments.none { it is TrendyTweetsFragment })
+        assertTrue(activity.trendsList().isShown)
     }
 }
