@@ -45,8 +45,8 @@ class SearchScreenTest {
 
     /** Signs in through the login screen and taps the home timeline's toolbar, as a user opens the search. */
     private fun openSearch(): SearchActivity {
-        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
-        home.findViewById<android.view.View>(R.id.toolbar_include).performClick()
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login)!!.performClick() }
+        home.findViewById<android.view.View>(R.id.toolbar_include)!!.performClick()
         val intent = Shadows.shadowOf(home).nextStartedActivity
         assertEquals(SearchActivity::class.java.name, intent.component!!.className)
         return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
@@ -95,13 +95,13 @@ class SearchScreenTest {
         activity.binding.search.setText("alb")
         idleUntil { history.adapter!!.itemCount == 1 }
         assertEquals("albatross", history.textOf(0))
-        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.delete).performClick()
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.delete)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertEquals(listOf("ann", "seaside"), activity.historyAdapter!!.items)
         activity.binding.search.setText("")
         idleUntil { history.adapter!!.itemCount == 2 }
         assertEquals("seaside", history.textOf(1))
-        history.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.search).performClick()
+        history.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<android.view.View>(R.id.search)!!.performClick()
         idleUntil { (activity.results.adapter?.itemCount ?: 0) > 0 && activity.results.textOf(0).contains("seaside") }
         assertEquals(android.view.View.GONE, history.visibility)
     }
@@ -111,7 +111,7 @@ class SearchScreenTest {
         val activity = openSearch()
         activity.searchFor("ann")
         idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
-        activity.findViewById<android.view.View>(R.id.filter).performClick()
+        activity.findViewById<android.view.View>(R.id.filter)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.findViewById<android.widget.CheckBox>(R.id.tweets)!!.isChecked = false
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -125,7 +125,7 @@ class SearchScreenTest {
         activity.searchFor("dan")
         idleUntil { (activity.results.adapter?.itemCount ?: 0) >= 1 }
         activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
-        activity.results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.follow).performClick()
+        activity.results.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.follow)!!.performClick()
         val dan = server.user("dan_quiet").id
         idleUntil { server.follows(server.signedInUserId(), dan) }
         // A finger drags the screen down by a third of its height and lets go.
@@ -149,7 +149,7 @@ class SearchScreenTest {
         val tweetId = adapter.tweets[row - adapter.users.size].id
         activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
         activity.results.scrollToPosition(row); activity.results.layout(0, 0, 1080, 4000)
-        activity.results.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.favorite).performClick()
+        activity.results.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.favorite)!!.performClick()
         idleUntil { server.liked(me, tweetId) }
         activity.results.scrollToPosition(0); activity.results.layout(0, 0, 1080, 4000)
         activity.results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -50,8 +50,8 @@ class TrendsScreenTest {
 
     /** Signs in through the login screen and taps the Trends item of the home navigation. */
     private fun openTrends(): MainActivity {
-        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
-        home.findViewById<android.view.View>(R.id.action_trends).performClick()
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login)!!.performClick() }
+        home.findViewById<android.view.View>(R.id.action_trends)!!.performClick()
         ShadowLooper.idleMainLooper()
         return home
     }
@@ -101,9 +101,9 @@ class TrendsScreenTest {
         activity.trendsList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrendyTweetsFragment>().single()
-        val tweets = fragment.requireView().findViewById<RecyclerView>(R.id.tweets)
+        val tweets = fragment.requireView().findViewById<RecyclerView>(R.id.tweets)!!
         idleUntil { tweets.adapter?.itemCount == 1 }
-        fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.back)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.fragments.none { it is TrendyTweetsFragment })
         assertTrue(activity.trendsList().isShown)
