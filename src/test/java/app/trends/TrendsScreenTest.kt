@@ -1,48 +1,38 @@
 package app.trends
 
 import android.content.Context
-import android.content.Intent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.solvonex.mowen.albatross.main.MainActivity
+import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.trends.TrendsScreen
 import com.solvonex.mowen.albatross.trends.TrendyTweetsFragment
-import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
-import com.twitter.sdk.android.core.TwitterSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import standin.api.ApiServer
 
-/** The trends screen as the home navigation (MainActivity fragment=TREND) opens it. */
+/** The trends screen as the home navigation's Trends item opens it after sign-in. */
 @RunWith(RobolectricTestRunner::class)
 class TrendsScreenTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private lateinit var server: ApiServer
 
     @Before
-    fun signIn() {
+    fun startServer() {
         server = ApiServer().start()
-        val userId = server.signedInUserId()
-        TwitterCore.getInstance().sessionManager.setActiveSession(
-            TwitterSession(TwitterAuthToken(server.tokenFor(userId), ""), userId, server.user(userId).screenName)
-        )
-        AlbatrossClient.instance = null
-        LinkUtils.INSTANCE.switchAccount()
     }
 
     @After
@@ -58,8 +48,13 @@ class TrendsScreenTest {
         assertTrue(done())
     }
 
-    private fun openTrends(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java, Intent(context, MainActivity::class.java).putExtra("fragment", "TREND")).setup().get()
+    /** Signs in through the login screen and taps the Trends item of the home navigation. */
+    private fun openTrends(): MainActivity {
+        val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login)!!.performClick() }
+        home.findViewById<android.view.View>(R.id.action_trends)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        return home
+    }
 
     private fun MainActivity.trends() = supportFragmentManager.fragments.filterIsInstance<TrendFragment>().single().binding
 
@@ -90,8 +85,7 @@ class TrendsScreenTest {
         val sheet = ShadowDialog.getLatestDialog() as TrendsScreen.LocationDialog
         idleUntil { sheet.adapter.itemCount == 3 }
         sheet.findViewById<EditText>(R.id.search)!!.setText("United")
-        ShadowLooper.idleMainLooper()
-        assertEquals(2, sheet.adapter.itemCount)
+        idleUntil { sheet.adapter.itemCount == 2 }
         val locations = sheet.findViewById<RecyclerView>(R.id.locations)!!
         locations.measure(0, 0); locations.layout(0, 0, 1080, 2000)
         locations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
@@ -107,10 +101,11 @@ class TrendsScreenTest {
         activity.trendsList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<TrendyTweetsFragment>().single()
-        val tweets = fragment.requireView().findViewById<RecyclerView>(R.id.tweets)
+        val tweets = fragment.requireView().findViewById<RecyclerView>(R.id.tweets)!!
         idleUntil { tweets.adapter?.itemCount == 1 }
-        fragment.requireView().findViewById<android.view.View>(R.id.back).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.back)!!.performClick()
         ShadowLooper.idleMainLooper()
         assertTrue(activity.supportFragmentManager.fragments.none { it is TrendyTweetsFragment })
+        assertTrue(activity.trendsList().isShown)
     }
 }
