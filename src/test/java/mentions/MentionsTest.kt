@@ -55,4 +55,16 @@ class MentionsTest {
         }
         assertTrue(list.adapter!!.itemCount >= before)
     }
+
+    @Test
+    fun theHomeNavigationsMentionsItemShowsTheMentions() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        home.binding.bottomNav!!.selectedItemId = com.solvonex.mowen.albatross.R.id.action_mentions
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val fragment = home.supportFragmentManager.findFragmentById(com.solvonex.mowen.albatross.R.id.fragment_container) as MentionsFragment
+        waitFor("mentions shown") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            (fragment.binding.list.adapter?.itemCount ?: 0) > 0
+        }
+    }
 }
