@@ -110,4 +110,29 @@ class ProfileScreenTest {
         row.findViewById<View>(R.id.follow).performClick()
         waitFor("dan followed") { server.follows(me, dan.id) }
     }
+
+    @Test
+    fun theLikesAndMediaTabsAndAMediaTileOpensTheViewer() {
+        val activity = open("cat_photos")
+        val binding = activity.fragment.getBinding2()
+        val idle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+        waitFor("tweets listed") { idle(); (binding.postList.adapter?.itemCount ?: 0) > 0 }
+        binding.navigation.selectedItemId = R.id.action_likes
+        waitFor("likes listed") { idle(); binding.postList.adapter?.itemCount == server.user("cat_photos").likes.size }
+        binding.navigation.selectedItemId = R.id.action_media
+        waitFor("media listed") { idle(); binding.postList.adapter is app.profile.ImageListAdapter && binding.postList.adapter!!.itemCount == 1 }
+        binding.postList.measure(0, 0); binding.postList.layout(0, 0, 1080, 1920)
+        binding.postList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(com.solvonex.mowen.albatross.media.MediaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pullingToRefreshShowsANewTweet() {
+        val activity = open("ann_writes")
+        server.addTweet(server.user("ann_writes").id, "Fresh from the shore", null)
+        val refresh = activity.fragment.getBinding2().refreshLayout!!
+        val listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("new tweet shown") { activity.fragment.getViewModel3().tweetsState.value.any { it.body.contains("Fresh from the shore") } }
+    }
 }
