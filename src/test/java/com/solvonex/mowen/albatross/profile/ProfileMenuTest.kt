@@ -119,4 +119,21 @@ class ProfileMenuTest {
         val follow = main.supportFragmentManager.fragments.filterIsInstance<FollowFragment>().single()
         waitFor { visibleText(follow.binding.recyclerView).contains(server.user("ben_codes").name) }
     }
+
+    @Test
+    fun withTheProfileDrawerSetTheAvatarOpensTheProfileInTheDrawer() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(home).edit().putBoolean("profileDrawer", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val profile = { main.supportFragmentManager.findFragmentById(R.id.drawer_profile) as ProfileFragment? }
+        waitFor { profile()?.view != null }
+        main.findViewById<View>(R.id.avatar).performClick()
+        // The drawer slides open over the next frames.
+        val canvas = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            main.window.decorView.draw(canvas)
+        }
+        assertEquals(true, main.binding.drawer!!.isDrawerOpen(android.view.Gravity.END))
+        waitFor { visibleText(profile()!!.requireView()).contains(server.user(server.signedInUserId()).name) }
+    }
 }

@@ -103,4 +103,22 @@ class ListsScreenTest {
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { server.listMembers(server.listNamed("Bird people").id).size == 1 && fragment.usersAdapter.itemCount == 1 }
     }
+
+    @Test
+    fun scrollingToTheEndOfAListsPostsLoadsTheNextPage() {
+        val ann = server.user("ann_writes").id
+        repeat(110) { server.addTweet(ann, "Seabird note $it", null) }
+        val activity = openLists()
+        activity.binding.recycler.row(0).performClick()
+        ShadowLooper.idleMainLooper()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ListViewFragment
+        waitFor { fragment.postsAdapter.itemCount > 0 }
+        val posts = fragment.getBinding2().recycler
+        posts.measure(0, 0); posts.layout(0, 0, 1080, 1920)
+        posts.scrollToPosition(fragment.postsAdapter.itemCount - 1)
+        posts.layout(0, 0, 1080, 1920)
+        // The next page (of 100) takes the place of the first: the list's oldest post shows.
+        val oldest = "Albatrosses can glide for hours without a single flap."
+        waitFor { fragment.postsAdapter.currentList.any { it.body.contains(oldest) } }
+    }
 }
