@@ -42,6 +42,16 @@ public final class TweetAdapter extends androidx.recyclerview.widget.ListAdapter
     }
 
     /**
+     * The tweet id, as the timeline's adapter reports it (-1 without a tweet): the list screen saves the first
+     * shown post's id as its scroll position.
+     */
+    @Override
+    public final long getItemId(int position) {
+        Tweet tweetAt = getItem(position);
+        return tweetAt != null ? tweetAt.id : -1L;
+    }
+
+    /**
      * The same rule as c() is recomputed here, so each cast matches the holder that g() built for
      * that type. Keep c(), f() and g() in step. A null item leaves the holder unbound.
      */

@@ -85,7 +85,10 @@ class ListsFromHomeTest {
         val work = { (0 until 2).first { lists.adapter.getItem(it).name == "Work" } }
         lists.binding.recycler.row(work()).performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_pin_list, 0)
-        waitFor { server.listNamed("Work").id in server.pinnedLists(server.signedInUserId()) }
+        waitFor { server.listNamed("Work").id in server.pinnedLists(server.signedInUserId()) && lists.adapter.getItem(work()).isPinned }
+        lists.binding.recycler.row(work()).performLongClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_pin_list, 0)
+        waitFor { server.listNamed("Work").id !in server.pinnedLists(server.signedInUserId()) }
 
         lists.binding.recycler.row(work()).performLongClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.action_edit_list, 0)
@@ -134,5 +137,38 @@ class ListsFromHomeTest {
         is android.widget.ListView -> view
         is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
         else -> null
+    }
+
+    @Test
+    fun aListReopensAtTheSavedPosition() {
+        preferences.edit().putBoolean("savePosition", true).commit()
+        val ann = server.user("ann_writes").id
+        repeat(40) { server.addTweet(ann, "Seabird note $it", null) }
+        val home = signIn { it.findViewById<View>(R.id.login).performClick() }
+        fun openBirdPeople(): Pair<TwitterListsActivity, ListViewFragment> {
+            val lists = openLists(home)
+            lists.binding.recycler.row(0).performClick()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val fragment = lists.supportFragmentManager.findFragmentById(R.id.fragment_container) as ListViewFragment
+            waitFor { fragment.postsAdapter.itemCount > 30 }
+            return lists to fragment
+        }
+        val (first, fragment) = openBirdPeople()
+        val posts = fragment.getBinding2().recycler
+        posts.measure(0, 0); posts.layout(0, 0, 1080, 1920)
+        // A fling that comes to rest saves the first post shown.
+        posts.fling(0, 8000)
+        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
+        val firstShown = (posts.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
+        assertTrue(firstShown > 0)
+        first.finish()
+
+        val (_, again) = openBirdPeople()
+        val reopened = again.getBinding2().recycler
+        waitFor {
+            reopened.measure(0, 0); reopened.layout(0, 0, 1080, 1920)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+            (reopened.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() == firstShown
+        }
     }
 }
