@@ -155,20 +155,33 @@ class ListsFromHomeTest {
         }
         val (first, fragment) = openBirdPeople()
         val posts = fragment.getBinding2().recycler
-        posts.measure(0, 0); posts.layout(0, 0, 1080, 1920)
-        // A fling that comes to rest saves the first post shown.
-        posts.fling(0, 8000)
-        repeat(100) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
-        val firstShown = (posts.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition()
-        assertTrue(firstShown > 0)
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        posts.measure(exactly(1080), exactly(1920)); posts.layout(0, 0, 1080, 1920)
+        val firstVisible = { (posts.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() }
+        // A drag that comes to rest saves the first post shown.
+        waitFor {
+            drag(posts)
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            posts.scrollState == RecyclerView.SCROLL_STATE_IDLE && firstVisible() > 0
+        }
+        val firstShown = firstVisible()
         first.finish()
 
         val (_, again) = openBirdPeople()
         val reopened = again.getBinding2().recycler
         waitFor {
-            reopened.measure(0, 0); reopened.layout(0, 0, 1080, 1920)
+            reopened.measure(exactly(1080), exactly(1920)); reopened.layout(0, 0, 1080, 1920)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             (reopened.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() == firstShown
         }
+    }
+
+    /** A finger drags the list up by most of its height, slowly, and lifts. */
+    private fun drag(view: View) {
+        val start = android.os.SystemClock.uptimeMillis()
+        fun event(action: Int, step: Int) = android.view.MotionEvent.obtain(start, start + step * 100L, action, 540f, 1800f - step * 170f, 0)
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_DOWN, 0))
+        (1..10).forEach { view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_MOVE, it)) }
+        view.dispatchTouchEvent(event(android.view.MotionEvent.ACTION_UP, 10))
     }
 }
