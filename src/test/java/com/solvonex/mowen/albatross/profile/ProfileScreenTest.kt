@@ -135,4 +135,12 @@ class ProfileScreenTest {
         (listener.get(refresh) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
         waitFor("new tweet shown") { activity.fragment.getViewModel3().tweetsState.value.any { it.body.contains("Fresh from the shore") } }
     }
+
+    @Test
+    fun tappingTheBannerShowsTheProfilePictureInADialog() {
+        val activity = open("ann_writes")
+        activity.fragment.getBinding2().bannerImage.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+    }
 }
