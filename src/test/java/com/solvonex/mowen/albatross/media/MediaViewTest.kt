@@ -32,7 +32,7 @@ class MediaViewTest {
     @After
     fun stop() = server.stop()
 
-    private fun mediaView(): MediaView = MediaView(activity, null).also { activity.setContentView(it) }
+    private fun mediaView(): MediaView = MediaView(activity, Robolectric.buildAttributeSet().build()).also { activity.setContentView(it) }
 
     @Test
     fun dataSaverLoadsOnTheFirstTapAndOpensOnTheSecond() {
