@@ -384,6 +384,14 @@ public final class ApiServer {
                 null, null, List.of(), null));
     }
 
+    /** Adds a tweet with one attachment of the given type ("video/mp4", "image/gif", "image/png"), as if posted elsewhere. */
+    public synchronized StoredTweet addTweetWithMedia(long authorId, String text, String mimeType) {
+        StoredMedia item = new StoredMedia(Long.toString(++lastId), mimeType, 0);
+        item.state = "succeeded";
+        media.put(item.id, item);
+        return put(new StoredTweet(++lastId, authorId, now(), text, "Albatross Web", null, null, null, List.of(item.id), null));
+    }
+
     // ---------------------------------------------------------------- seed data
 
     private long now() {

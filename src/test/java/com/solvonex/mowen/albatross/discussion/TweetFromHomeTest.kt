@@ -113,10 +113,26 @@ class TweetFromHomeTest {
         val home = home()
         val picture = row(home, "Sunset over the harbour").findViewById<View>(R.id.one)!!
         assertTrue(picture.isShown)
+        // A long press shows it larger in a dialog; a tap opens the viewer.
+        picture.performLongClick()
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing)
         picture.performClick()
         val viewer = next(home, MediaActivity::class.java)
         assertEquals(1, viewer.intent.getStringArrayExtra("URLS")!!.size)
         waitFor { viewer.binding.imagesList.childCount == 1 }
+    }
+
+    @Test
+    fun aRowsVideoShowsItsPreviewAndPlaysInTheViewer() {
+        server.addTweetWithMedia(server.user("ann_writes").id, "A clip of the colony", "video/mp4")
+        val home = home()
+        val preview = row(home, "A clip of the colony").findViewById<android.widget.ImageView>(R.id.one)!!
+        assertTrue(preview.isShown && preview.foreground != null)
+        preview.performClick()
+        val viewer = next(home, MediaActivity::class.java)
+        assertEquals("video", viewer.intent.getStringExtra("TYPE"))
+        assertTrue(viewer.intent.getStringExtra("URL")!!.endsWith(".mp4"))
+        assertTrue(viewer.player!!.isPlaying)
     }
 
     @Test
