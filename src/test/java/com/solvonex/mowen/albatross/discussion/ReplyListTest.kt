@@ -67,6 +67,23 @@ class ReplyListTest {
     }
 
     @Test
+    fun repliesSortedByRetweets() {
+        val ben = server.tweetWithText("How do they manage that?")
+        for (user in listOf("ann_writes", "dan_quiet")) com.solvonex.mowen.albatross.dms.asUser(server, server.user(user).id) { it.retweet(ben.id) }
+        assertEquals(2, server.retweetCount(ben.id))
+        viewModel.preferenceStore.getPreferences().edit().putString("repliesSort", "Retweets").commit()
+        assertEquals(listOf("ben_codes", "dan_quiet"), replyAuthors())
+    }
+
+    @Test
+    fun repliesSortedByTheirReplies() {
+        val dan = server.tweetWithText("Seen one at sea")
+        repeat(2) { server.addTweet(server.user("ben_codes").id, "@dan_quiet Where?", dan.id) }
+        viewModel.preferenceStore.getPreferences().edit().putString("repliesSort", "Replies").commit()
+        assertEquals(listOf("dan_quiet", "ben_codes"), replyAuthors())
+    }
+
+    @Test
     fun aReplyShowsTheChainAboveIt() {
         val reply = server.tweetWithText("Dynamic soaring")
         viewModel.lastLoadedId = reply.id
