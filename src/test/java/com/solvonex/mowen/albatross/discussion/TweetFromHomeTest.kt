@@ -133,6 +133,8 @@ class TweetFromHomeTest {
         assertEquals("video", viewer.intent.getStringExtra("TYPE"))
         assertTrue(viewer.intent.getStringExtra("URL")!!.endsWith(".mp4"))
         assertTrue(viewer.player!!.isPlaying)
+        viewer.binding.toolbar!!.menu.performIdentifierAction(R.id.action_picture_in_picture, 0)
+        assertTrue(viewer.isInPictureInPictureMode)
     }
 
     @Test
