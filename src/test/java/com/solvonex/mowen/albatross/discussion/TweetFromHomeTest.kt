@@ -11,6 +11,7 @@ import com.solvonex.mowen.albatross.main.StartTest.Companion.signIn
 import com.solvonex.mowen.albatross.main.StartTest.Companion.visibleText
 import com.solvonex.mowen.albatross.main.StartTest.Companion.waitFor
 import com.solvonex.mowen.albatross.media.MediaActivity
+import com.solvonex.mowen.albatross.media.autoGif
 import com.solvonex.mowen.albatross.stats.ViewStatsActivity
 import com.solvonex.mowen.albatross.thread.OrderedThreadActivity
 import org.junit.After
@@ -138,6 +139,22 @@ class TweetFromHomeTest {
     }
 
     @Test
+    fun aGifRowWithAutoplayShowsItsFramesAndATapLoopsItInTheViewer() {
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+            .edit().putBoolean("autoGif", true).commit()
+        server.addTweetWithMedia(server.user("ann_writes").id, "Gulls at play", "image/gif")
+        val home = home()
+        val media = generateSequence(listOf(row(home, "Gulls at play"))) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) } ?: listOf() }.ifEmpty { null } }
+            .flatten().filterIsInstance<com.solvonex.mowen.albatross.media.MediaView>().first()
+        val frames = media.binding.autoGif.flipper
+        waitFor { frames.isShown }
+        assertTrue(!media.findViewById<View>(R.id.one)!!.isShown)
+        frames.performClick()
+        val viewer = next(home, MediaActivity::class.java)
+        assertEquals(com.google.android.exoplayer2.Player.REPEAT_MODE_ALL, viewer.player!!.repeatMode)
+    }
+
+    @Test
     fun aRowWithAPollShowsItsOptionsAndShares() {
         val home = home()
         val text = visibleText(row(home, "Which seabird is your favourite?"))
@@ -156,5 +173,6 @@ class TweetFromHomeTest {
         val preview = row(home, "Field notes").findViewById<View>(R.id.link_preview)!!
         waitFor { visibleText(preview).contains("Page seabirds") }
         assertTrue(visibleText(preview).contains("http://example.com"))
+        assertTrue(preview.findViewById<View>(R.id.preview_image)!!.isShown)
     }
 }
