@@ -82,6 +82,21 @@ class TweetFromHomeTest {
     }
 
     @Test
+    fun offlineARowTapOrACountTapStaysAndSaysSo() {
+        val home = home()
+        val row = row(home, "Albatrosses can glide")
+        com.solvonex.mowen.albatross.Albatross.offlineMode = true
+        try {
+            row.performClick()
+            row.findViewById<View>(R.id.favorite_count)!!.performClick()
+        } finally {
+            com.solvonex.mowen.albatross.Albatross.offlineMode = false
+        }
+        assertEquals(null, shadowOf(home).nextStartedActivity)
+        assertEquals(home.getString(R.string.warning_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun aNumberedTweetsThreadButtonShowsTheWholeThread() {
         val ann = server.user("ann_writes").id
         val first = server.addTweet(ann, "Tides 1/2", null)
