@@ -82,6 +82,22 @@ class TweetFromHomeTest {
     }
 
     @Test
+    fun withOpenInBrowserSetARowTapOpensTheTweetsWebPage() {
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("openBehavior", "Open In Browser").commit()
+        val browser = android.content.pm.ResolveInfo().apply {
+            activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" }
+        }
+        shadowOf(context.packageManager).addResolveInfoForIntent(app.misc.LinkUtils.DEFAULT_HTTPS_INTENT, browser)
+        val root = server.tweets().first { it.text.startsWith("Albatrosses can glide") }
+        val home = home()
+        row(home, "Albatrosses can glide").performClick()
+        val chooser = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("https://twitter.com/ann_writes/status/" + root.id, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.dataString)
+    }
+
+    @Test
     fun offlineARowTapOrACountTapStaysAndSaysSo() {
         val home = home()
         val row = row(home, "Albatrosses can glide")
