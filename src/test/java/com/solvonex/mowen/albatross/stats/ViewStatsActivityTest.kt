@@ -36,4 +36,14 @@ class ViewStatsActivityTest {
         waitFor("retweeters") { activity.statsAdapter.itemCount == 1 }
         assertEquals(true, activity.binding.secondChip.isChecked)
     }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "large")
+    fun onALargeScreenLikersAndRetweetersShowSideBySide() {
+        val root = server.tweets().first { it.text.startsWith("Albatrosses can glide") }
+        val activity = Robolectric.buildActivity(ViewStatsActivity::class.java,
+            Intent(ApplicationProvider.getApplicationContext(), ViewStatsActivity::class.java).putExtra("ID", root.id)).setup().get()
+        waitFor("both lists") { activity.likesAdapter.itemCount == 2 && activity.retweetsAdapter.itemCount == 1 }
+        assertEquals(true, activity.binding.firstChip.isChecked && activity.binding.secondChip.isChecked)
+    }
 }
