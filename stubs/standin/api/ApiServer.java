@@ -384,6 +384,11 @@ public final class ApiServer {
                 null, null, List.of(), null));
     }
 
+    /** Adds a tweet quoting another, as if posted elsewhere. */
+    public synchronized StoredTweet addQuote(long authorId, String text, long quotedId) {
+        return put(new StoredTweet(++lastId, authorId, now(), text, "Albatross Web", null, quotedId, null, List.of(), null));
+    }
+
     /** Adds a tweet with one attachment of the given type ("video/mp4", "image/gif", "image/png"), as if posted elsewhere. */
     public synchronized StoredTweet addTweetWithMedia(long authorId, String text, String mimeType) {
         StoredMedia item = new StoredMedia(Long.toString(++lastId), mimeType, 0);

@@ -62,6 +62,9 @@ class TweetFromHomeTest {
         return holder!!.itemView
     }
 
+    private fun descendants(view: View): Sequence<View> =
+        sequenceOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { descendants(group.getChildAt(it)) } } ?: emptySequence())
+
     /** The screen [from] started last, opened as the system would. */
     private fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent: Intent = shadowOf(from).nextStartedActivity
@@ -155,6 +158,20 @@ class TweetFromHomeTest {
     }
 
     @Test
+    fun aQuotedTweetsPictureShowsSmallAndOpensTheViewer() {
+        val picture = server.tweets().first { it.text == "Sunset over the harbour" }
+        server.addQuote(server.user("ben_codes").id, "Look at these colours", picture.id)
+        val home = home()
+        val row = row(home, "Look at these colours")
+        val mini = descendants(row).filterIsInstance<com.solvonex.mowen.albatross.media.MiniMediaView>().first { it.isShown }
+        val image = mini.findViewById<View>(R.id.one)!!
+        assertTrue(image.isShown)
+        image.performClick()
+        val viewer = next(home, MediaActivity::class.java)
+        assertEquals(1, viewer.intent.getStringArrayExtra("URLS")!!.size)
+    }
+
+    @Test
     fun aRowsVideoShowsItsPreviewAndPlaysInTheViewer() {
         server.addTweetWithMedia(server.user("ann_writes").id, "A clip of the colony", "video/mp4")
         val home = home()
@@ -175,8 +192,7 @@ class TweetFromHomeTest {
             .edit().putBoolean("autoGif", true).commit()
         server.addTweetWithMedia(server.user("ann_writes").id, "Gulls at play", "image/gif")
         val home = home()
-        val media = generateSequence(listOf(row(home, "Gulls at play"))) { views -> views.flatMap { (it as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).map(group::getChildAt) } ?: listOf() }.ifEmpty { null } }
-            .flatten().filterIsInstance<com.solvonex.mowen.albatross.media.MediaView>().first()
+        val media = descendants(row(home, "Gulls at play")).filterIsInstance<com.solvonex.mowen.albatross.media.MediaView>().first()
         val frames = media.binding.autoGif.flipper
         waitFor { frames.isShown }
         assertTrue(!media.findViewById<View>(R.id.one)!!.isShown)
