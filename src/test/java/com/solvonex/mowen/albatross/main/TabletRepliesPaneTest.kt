@@ -35,7 +35,7 @@ class TabletRepliesPaneTest {
     fun aTappedTweetShowsItsRepliesInThePane() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assert(Albatross.tablet)
-        val timeline = home.findViewById<RecyclerView>(com.solvonex.mowen.albatross.R.id.tweets)
+        val timeline = home.findViewById<RecyclerView>(com.solvonex.mowen.albatross.R.id.timeline)
         waitFor("the home timeline") { timeline.adapter?.itemCount ?: 0 > 0 }
         timeline.measure(0, 0); timeline.layout(0, 0, 1000, 3000)
         val row = (0 until timeline.childCount).map { timeline.getChildAt(it) }
