@@ -83,6 +83,7 @@ class TweetViewHolder(
             binding.likeIcon.setOnClickListener(clickListener)
             binding.shareIcon.setOnClickListener(clickListener)
             binding.quoteIcon.setOnClickListener(clickListener)
+            binding.menuIcon.setOnClickListener(clickListener)
             binding.retweetIcon.setOnClickListener(clickListener)
 
             val settings = Factory.getSettings(context)

@@ -83,9 +83,9 @@ class HomeTimelineTest {
         val tweet = server.tweetWithText("Shipping a new build today @albatross_user")
         tap("Shipping a new build", R.id.favorite)
         waitFor { server.liked(me, tweet.id) }
-        waitFor { likes() == "1" }
+        waitFor { likes() == "1 like" }
         tap("Shipping a new build", R.id.favorite)
-        waitFor { !server.liked(me, tweet.id) && likes() == "0" }
+        waitFor { !server.liked(me, tweet.id) && likes() == "0 likes" }
         assertEquals(0, server.likeCount(tweet.id))
     }
 
@@ -134,15 +134,19 @@ class HomeTimelineTest {
         more("Sunset over the harbour", R.id.action_copy_text)
         assertEquals("Sunset over the harbour", home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         val sunset = server.tweetWithText("Sunset over the harbour")
+        // A browser is installed.
+        shadowOf(home.packageManager).addResolveInfoForIntent(app.misc.LinkUtils.DEFAULT_HTTPS_INTENT,
+            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "org.browser"; name = "Browser" } })
         more("Sunset over the harbour", R.id.action_open_outside)
-        assertEquals("http://twitter.com/cat_photos/status/${sunset.id}", started().dataString)
+        val browse = started().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("http://twitter.com/cat_photos/status/${sunset.id}" to "org.browser", browse.dataString to browse.`package`)
         more("Sunset over the harbour", R.id.action_save_tweet)
         waitFor { server.bookmarked(me, sunset.id) }
         more("Sunset over the harbour", R.id.action_delete_tweet)
         waitFor { server.blocks(me, server.user("cat_photos").id) }
         val own = server.tweetWithText("@ann_writes @ben_codes Great thread, thanks!")
         more("Great thread, thanks!", R.id.action_delete_tweet)
-        waitFor { server.tweets().none { it.id == own.id } }
+        waitFor { server.tweets().none { it.id == own.id } && runCatching { row("Great thread, thanks!") }.isFailure }
     }
 
     @Test
