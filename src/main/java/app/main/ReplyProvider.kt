@@ -10,7 +10,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 object ReplyProvider {
     suspend fun replies(context: BaseActivity, tweet: Tweet): List<Tweet> {
         val flow = MutableSharedFlow<List<Tweet>>(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
-        ReplyViewModel.buildReplyList(tweet, true, context.settings, flow)
-        return flow.replayCache.lastOrNull() ?: listOf(tweet)
+        // As the tweet screen loads it: with the V2 API on, the hydrated tweet carries the reply count the list is built from.
+        val shown = (if (context.settings.isUseV2Api) app.misc.LinkUtils.client.hydrateTweets(listOf(tweet.id)).firstOrNull() else null) ?: tweet
+        ReplyViewModel.buildReplyList(shown, true, context.settings, flow)
+        return flow.replayCache.lastOrNull() ?: listOf(shown)
     }
 }

@@ -17,7 +17,7 @@ import app.binding2.UserCardBinding;
 import app.binding2.FiltersFabBinding;
 import app.binding2.MainListBinding;
 // joins later: import app.binding2.ActivityMainBinding;
-// joins later: import app.binding2.ActivityHomeBinding;
+import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
 import app.binding2.VideoToolbarBindingImpl;
 import app.binding2.VideoBindingImpl;
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // joins later: return new ActivityMainBinding(component, view);
               }
               if ("layout-xlarge-land/activity_main_0".equals(tag)) {
-                // joins later: return new ActivityHomeBinding(component, view);
+                return new ActivityHomeBinding(component, view);
               }
               if ("layout/activity_main_0".equals(tag)) {
                 return new MainActivityBinding2(component, view);

@@ -17,7 +17,7 @@ import standin.api.ApiServer
 
 /** On a tablet with the replies pane on, a tapped tweet's discussion shows beside the home timeline. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "sw720dp-land")
+@Config(qualifiers = "xlarge-land")
 class TabletRepliesPaneTest {
     private lateinit var server: ApiServer
 
@@ -37,9 +37,9 @@ class TabletRepliesPaneTest {
         assert(Albatross.tablet)
         val timeline = home.findViewById<RecyclerView>(com.solvonex.mowen.albatross.R.id.timeline)
         waitFor("the home timeline") { timeline.adapter?.itemCount ?: 0 > 0 }
-        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 3000)
+        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 20000)
         val row = (0 until timeline.childCount).map { timeline.getChildAt(it) }
-            .first { org.robolectric.shadows.ShadowView.innerText(it).contains("glide for hours") }
+            .last { org.robolectric.shadows.ShadowView.innerText(it).contains("glide for hours") } // the quote of it shows first
         row.performClick()
         val pane = home.binding.recycler!!
         waitFor("the replies in the pane") {
