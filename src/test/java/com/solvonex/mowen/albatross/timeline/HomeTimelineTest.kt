@@ -62,6 +62,8 @@ class HomeTimelineTest {
         assertTrue(ShadowView.innerText(row("Shipping a new build today")).contains("Ben Coder"))
         assertTrue(ShadowView.innerText(row("Worth a read")).contains("glide for hours"))
         row("Great thread, thanks!")
+        // A plain tweet shows no retweet line.
+        assertTrue(!com.solvonex.mowen.albatross.main.StartTest.visibleText(row("Shipping a new build")).contains("retweeted"))
     }
 
     @Test
@@ -77,6 +79,20 @@ class HomeTimelineTest {
     }
 
     private fun likes() = row("Shipping a new build").findViewById<com.robinhood.ticker.TickerView>(R.id.favorite_count).text
+
+    @Test
+    fun theEndOfTheListShowsOlderStoredTweets() {
+        repeat(320) { server.addTweet(server.user("ann_writes").id, "Note $it", null) }
+        home.findViewById<View>(R.id.update).performClick()
+        waitFor { timeline.adapter!!.itemCount == 300 }
+        timeline.scrollToPosition(299)
+        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 2000)
+        timeline.smoothScrollBy(0, 100)
+        waitFor { timeline.adapter!!.itemCount > 320 }
+        val loading = home.findViewById<View>(R.id.more_tweets_loading)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
+        assertTrue(!loading.isShown)
+    }
 
     @Test
     fun likeAndUnlikeFromARow() {
