@@ -53,6 +53,8 @@ class HomeTimelineTest {
 
     private fun tap(text: String, id: Int) = row(text).findViewById<View>(id).performClick()
 
+    private fun fragment() = home.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
+
     private fun started(): Intent = shadowOf(home).nextStartedActivity
 
     @Test
@@ -133,6 +135,27 @@ class HomeTimelineTest {
     }
 
     @Test
+    fun theFabComposesAndTheCountsOpenTheStats() {
+        fragment().binding.fab.performClick()
+        assertEquals(com.solvonex.mowen.albatross.compose.ComposeActivity::class.java.name, started().component!!.className)
+        val tweet = server.tweetWithText("Shipping a new build today @albatross_user")
+        tap("Shipping a new build", R.id.favorite_count)
+        started().let { assertEquals(com.solvonex.mowen.albatross.stats.ViewStatsActivity::class.java.name, it.component!!.className); assertEquals(tweet.id, it.getLongExtra("ID", 0)) }
+    }
+
+    @Test
+    fun offlineTheRowsOpenNothingAndSayWhy() {
+        com.solvonex.mowen.albatross.Albatross.offlineMode = true
+        try {
+            tap("Shipping a new build", R.id.reply)
+            assertEquals(null, shadowOf(home).nextStartedActivity)
+            assertEquals(home.getString(R.string.warning_offline), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            com.solvonex.mowen.albatross.Albatross.offlineMode = false
+        }
+    }
+
+    @Test
     fun shareSendsTheTweetsLink() {
         val tweet = server.tweetWithText("Shipping a new build today @albatross_user")
         tap("Shipping a new build", R.id.share)
@@ -167,7 +190,7 @@ class HomeTimelineTest {
 
     @Test
     fun theReviewPromptRunsAtTheFiftiethFeedback() {
-        val presenter = (home.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment).presenter
+        val presenter = fragment().presenter
         presenter.javaClass.getDeclaredField("clientLazy").apply { isAccessible = true }
             .set(presenter, lazyOf(com.google.android.play.core.review.testing.FakeReviewManager(home)))
         home.preferences().getPreferences().edit().putInt("feedbackCount", 50).commit()
