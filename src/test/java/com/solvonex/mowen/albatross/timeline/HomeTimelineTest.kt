@@ -36,6 +36,7 @@ class HomeTimelineTest {
     @Before
     fun start() {
         forgetDatabase()
+        app.tweet.ui.TweetViewHolder.settings = null
         server = ApiServer().start()
         home = signIn { it.findViewById<View>(R.id.login).performClick() }
         timeline = home.findViewById(R.id.timeline)
@@ -66,6 +67,17 @@ class HomeTimelineTest {
         row("Great thread, thanks!")
         // A plain tweet shows no retweet line.
         assertTrue(!com.solvonex.mowen.albatross.main.StartTest.visibleText(row("Shipping a new build")).contains("retweeted"))
+    }
+
+    @Test
+    fun theRowsFollowTheNameAndSourceSettings() {
+        home.preferences().getPreferences().edit().putString("nameDisplay", "Username").putBoolean("source", false).commit()
+        app.tweet.ui.TweetViewHolder.settings = null // as the settings screen does on a display change
+        home = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        timeline = home.findViewById(R.id.timeline)
+        waitFor { (timeline.adapter?.itemCount ?: 0) > 0 }
+        val shown = com.solvonex.mowen.albatross.main.StartTest.visibleText(row("Shipping a new build"))
+        assertTrue(shown, shown.contains("@ben_codes") && !shown.contains("Ben Coder") && !shown.contains("Albatross Web"))
     }
 
     @Test
