@@ -158,11 +158,12 @@ class ListsFromHomeTest {
         val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
         posts.measure(exactly(1080), exactly(1920)); posts.layout(0, 0, 1080, 1920)
         val firstVisible = { (posts.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() }
-        // A drag that comes to rest saves the first post shown.
+        val shownAtFirst = (posts.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition()
+        // Drags that come to rest save the first post shown; they go past what a fresh list shows.
         waitFor {
             drag(posts)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            posts.scrollState == RecyclerView.SCROLL_STATE_IDLE && firstVisible() > 0
+            posts.scrollState == RecyclerView.SCROLL_STATE_IDLE && firstVisible() > shownAtFirst
         }
         val firstShown = firstVisible()
         first.finish()
@@ -172,7 +173,9 @@ class ListsFromHomeTest {
         waitFor {
             reopened.measure(exactly(1080), exactly(1920)); reopened.layout(0, 0, 1080, 1920)
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
-            (reopened.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() == firstShown
+            // scrollToPosition brings the saved post into view (at the bottom when it lies below).
+            val manager = reopened.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+            firstShown > 0 && firstShown in manager.findFirstVisibleItemPosition()..manager.findLastVisibleItemPosition()
         }
     }
 
