@@ -17,7 +17,7 @@ import java.io.File
 
 /**
  * The start command (README): starts the program under Robolectric with the API server stand-in up, signs in on
- * the login screen, lands on the home screen, prints its visible text (and the drawer's) and saves target/start.png.
+ * the login screen, lands on the home screen and its timeline, prints its visible text (and the drawer's) and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,6 +29,9 @@ class StartProgram {
             val home = signIn { it.findViewById<View>(R.id.login).performClick() }
             val root = home.window.decorView
             waitFor { root.width > 0 }
+            // The home timeline shows the server's tweets once they are loaded.
+            val timeline = home.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.timeline)
+            waitFor { (timeline.adapter?.itemCount ?: 0) > 0 && timeline.childCount > 0 }
             val text = visibleText(root)
             println("---- home screen ----\n$text---------------------")
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
