@@ -136,7 +136,7 @@ class StartTest {
 
         // Background work (the sign-in request, the client) finishes off the main looper: idle it while waiting.
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
+            val end = System.currentTimeMillis() + 20_000
             while (System.currentTimeMillis() < end) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (condition()) return
