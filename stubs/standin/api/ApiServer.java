@@ -457,6 +457,7 @@ public final class ApiServer {
         seedTweet(dan, 60, "A quiet day at the docks.", null, null, null, List.of(), null);
         seedTweet(ben, 30, "Shipping a new build today @albatross_user", null, null, null, List.of(), null);
         me.pinnedTweetId = welcome.id;
+        ann.pinnedTweetId = root.id;
         ann.likes.addAll(List.of(welcome.id, picture.id));
         ben.likes.add(root.id);
         cat.likes.add(root.id);

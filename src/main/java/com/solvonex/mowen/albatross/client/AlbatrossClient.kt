@@ -80,7 +80,7 @@ class AlbatrossClient(private val session: TwitterSession?) {
         if (!isSessionValid()) return null
         currentUser?.let { return it }
         val fetched = withContext(defaultDispatcher) {
-            try { client.service.verifyCredentials().execute().body() } catch (e: Exception) { null }
+            try { withPinnedTweet(client.service.verifyCredentials().execute().body()) } catch (e: Exception) { null }
         }
         currentUser = fetched
         user = fetched
@@ -98,8 +98,26 @@ class AlbatrossClient(private val session: TwitterSession?) {
     private suspend fun showUser(screenName: String?, userId: Long?): User? {
         if (!isSessionValid()) return null
         return withContext(defaultDispatcher) {
-            try { client.service.showUser(screenName, userId).execute().body() } catch (e: Exception) { null }
+            try { withPinnedTweet(client.service.showUser(screenName, userId).execute().body()) } catch (e: Exception) { null }
         }
+    }
+
+    /**
+     * The v1.1 user with its pinned tweet, which v1.1 lacks: the v2 lookup of the same user carries it as fromJsonV2
+     * does (in email, where getPinnedTweet reads it); the other fields, such as the banner, stay v1.1's.
+     */
+    private fun withPinnedTweet(user: User?): User? {
+        val screenName = user?.screenName ?: return user
+        // A failed v2 lookup leaves the v1.1 user as it is.
+        val pinnedTweet = try {
+            val json = client.service.getUserByUsername(screenName, "pinned_tweet_id", TWEET_FIELDS, USER_FIELDS).execute().body()?.asJsonObject
+            json?.get("data")?.let { fromJsonV2(it, json.getAsJsonObject("includes")).email }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        } ?: return user
+        val gson = Gson()
+        return gson.fromJson(gson.toJsonTree(user).asJsonObject.apply { addProperty("email", pinnedTweet) }, User::class.java)
     }
 
     suspend fun getFollowers(userId: Long): List<User>? = usersFrom { client.service.getUsersFollowers(userId, 1000, USER_FIELDS) }
@@ -420,6 +438,10 @@ class AlbatrossClient(private val session: TwitterSession?) {
 
             @GET("2/users/{id}/following")
             fun getUsersFollowing(@Path("id") userId: Long, @Query("max_results") maxResults: Int, @Query("user.fields") userFields: String): Call<JsonElement>
+
+            @GET("2/users/by/username/{username}")
+            fun getUserByUsername(@Path("username") username: String, @Query("expansions") expansions: String,
+                                  @Query("tweet.fields") tweetFields: String, @Query("user.fields") userFields: String): Call<JsonElement>
 
             @GET("2/users/{id}/followers")
             fun getUsersFollowers(@Path("id") userId: Long, @Query("max_results") maxResults: Int, @Query("user.fields") userFields: String): Call<JsonElement>

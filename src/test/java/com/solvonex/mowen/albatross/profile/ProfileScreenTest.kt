@@ -14,6 +14,7 @@ import com.solvonex.mowen.albatross.dms.waitFor
 import follow.FollowFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -142,5 +143,25 @@ class ProfileScreenTest {
         activity.fragment.getBinding2().bannerImage.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun ownProfileFromTheHomeAvatarShowsThePinnedTweetWhichTheLocationToggles() {
+        val me = server.user(server.signedInUserId())
+        me.pinnedTweetId = server.addTweet(me.id, "Pinned: start here", null).id
+        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.avatar).performClick()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val binding = profile.fragment.getBinding2()
+        val pinned = binding.detailsLayout!!
+        waitFor("pinned tweet shown") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(pinned).contains("Pinned: start here")
+        }
+        assertTrue(text(pinned).contains(me.location))
+        binding.locationText.performClick()
+        assertFalse(text(pinned).contains("Pinned: start here"))
+        binding.locationText.performClick()
+        assertTrue(text(pinned).contains("Pinned: start here"))
     }
 }
