@@ -15,7 +15,9 @@ import kotlin.coroutines.Continuation
 class ComposeTweetCoroutine(private val presenter: ComposePresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     /** Runs as the block Java callers launch (`new ComposeTweetCoroutine(presenter, null)`). */
-    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
+    // The launching coroutine is over once run returns, so a result still pending when the animation ends is
+    // collected in the presenter's scope, which lasts as long as the screen.
+    override suspend fun invoke(scope: CoroutineScope) = run(presenter, presenter)
 
     /**
      * Starts the send and the fly animation together; the presenter is told the result only once

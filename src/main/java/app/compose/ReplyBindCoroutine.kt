@@ -9,11 +9,13 @@ internal class ReplyBindCoroutine(private val replyActivity: ReplyActivity) {
     suspend operator fun invoke() {
         replyActivity.binding.user = LinkUtils.client.getCurrentUser()
         val id = replyActivity.intent.getLongExtra("ID", 0)
-        replyActivity.viewModel.value.tweet = withContext(Dispatchers.Default) {
+        val tweet = withContext(Dispatchers.Default) {
             // Reads the tweet from the local timeline table first and asks the client only when it
             // is not stored there.
             replyActivity.database.timelineDao.getTweetById(id) ?: LinkUtils.client.getTweet(id)
         }
+        // Through the setter, which sets the reply prefix and tells the binding; `.tweet =` would write the Java field.
+        replyActivity.viewModel.value.setTweet(tweet)
     }
 
 }

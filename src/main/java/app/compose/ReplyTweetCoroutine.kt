@@ -15,7 +15,9 @@ import kotlin.coroutines.Continuation
 class ReplyTweetCoroutine(private val presenter: ReplyPresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     /** Runs as the block Java callers launch (`new ReplyTweetCoroutine(presenter, null)`). */
-    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
+    // The launching coroutine is over once run returns, so a result still pending when the animation ends is
+    // collected in the presenter's scope, which lasts as long as the screen.
+    override suspend fun invoke(scope: CoroutineScope) = run(presenter, presenter)
 
     /**
      * Sends the reply while the fly animation plays; the presenter sees the result only after the

@@ -8,6 +8,21 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.LinkUtils
+import app.poll.PollDialog
+import com.android.billingclient.api.BillingForTests
+import com.google.android.material.button.MaterialButton
+import com.solvonex.mowen.albatross.compose.ImageTweetService
+import com.solvonex.mowen.albatross.compose.ReplyActivity
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import android.app.AlarmManager
+import android.provider.MediaStore
+import android.view.ViewGroup
+import java.util.Calendar
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.solvonex.mowen.albatross.compose.ComposeActivity
@@ -42,7 +57,13 @@ class ComposeFromHomeTest {
     }
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        BillingForTests.ownPremium(false)
+        server.stop()
+        // The database is a process-wide single instance; the next test starts from a fresh install.
+        TwitterDatabase.getInstance(home).close()
+        TwitterDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -53,7 +74,7 @@ class ComposeFromHomeTest {
             if (condition()) return
             Thread.sleep(20)
         }
-        throw AssertionError("timed out")
+        throw AssertionError("timed out; last toast: " + ShadowToast.getTextOfLatestToast())
     }
 
     private fun fragments(manager: FragmentManager): List<Fragment> =
@@ -88,5 +109,140 @@ class ComposeFromHomeTest {
         assertEquals(server.signedInUserId(), server.tweetWithText("Kites over the bay").authorId)
         shadowOf(home).receiveResult(composeIntent, Activity.RESULT_OK, null)
         waitFor { rowsText().contains("Kites over the bay") }
+    }
+
+    @Test
+    fun theDraftIsKeptAndTheMarkerButtonsAndSuggestionsComplete() {
+        val compose = fab()
+        compose.binding.field.setText("Tea with")
+        compose.binding.thirdToolbarButton.performClick()
+        compose.binding.field.append("ann")
+        waitFor { compose.presenter.suggestions.popup?.isShowing == true }
+        val list = compose.presenter.suggestions.popup!!.listView!!
+        list.performItemClick(null, (0 until list.adapter.count).first { (list.adapter.getItem(it) as com.twitter.sdk.android.core.models.User).screenName == "ann_writes" }, 0)
+        compose.binding.secondActionButton.performClick()
+        assertEquals("Tea with @ann_writes #", compose.binding.field.text.toString())
+        compose.onBackPressed()
+        assertEquals("Tea with @ann_writes #", fab().binding.field.text.toString())
+    }
+
+    private fun views(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun anImageFromTheSystemPickerGoesOutWithItsMediaId() {
+        val photo = android.net.Uri.parse("content://media/external/images/media/42")
+        shadowOf(home.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2)))
+        val compose = fab()
+        compose.binding.secondToolbarButton.performClick()
+        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        val sheet = compose.supportFragmentManager.fragments.first { it is ImageSelectSheet } as ImageSelectSheet
+        val grid = views(sheet.requireView()).first { it is RecyclerView } as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        views(grid.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        val picker = shadowOf(compose).nextStartedActivity
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
+        shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+        compose.binding.field.setText("Harbour at night")
+        compose.binding.tweetButton.performClick()
+        waitFor { compose.isFinishing }
+        val service = shadowOf(home.application).nextStartedService
+        Robolectric.buildService(ImageTweetService::class.java, service).create().startCommand(0, 1)
+        waitFor { server.tweetWithText("Harbour at night") != null }
+        assertEquals(5, server.media(server.tweetWithText("Harbour at night").mediaIds.single()).bytes().size)
+    }
+
+    @Test
+    fun sharedTextOpensComposeWithIt() {
+        val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")
+        assertEquals("Look at this", Robolectric.buildActivity(ComposeActivity::class.java, send).setup().get().binding.field.text.toString())
+        val process = Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "Marked words")
+        assertEquals("Marked words", Robolectric.buildActivity(ComposeActivity::class.java, process).setup().get().binding.field.text.toString())
+    }
+
+    @Test
+    fun aPollGoesWithTheTweet() {
+        val compose = fab()
+        compose.binding.field.setText("Sea or pool?")
+        compose.binding.pollButton.performClick()
+        idle()
+        val poll = compose.supportFragmentManager.findFragmentByTag("CREATE_POLL") as PollDialog
+        poll.binding.firstOptionField.setText("Sea")
+        poll.binding.secondOptionField.setText("Pool")
+        poll.binding.clearButton.performClick()
+        idle()
+        compose.binding.tweetButton.performClick()
+        waitFor { compose.isFinishing }
+        assertNotNull(server.tweetWithText("Sea or pool?").pollId)
+    }
+
+    @Test
+    fun longTextGoesOutAsAThreadOnceThePremiumToolbarIsOpen() {
+        BillingForTests.ownPremium(true)
+        val compose = fab()
+        compose.binding.field.setText("w".repeat(300))
+        compose.binding.toolbarButton.performClick()
+        idle()
+        val sheet = compose.supportFragmentManager.findFragmentByTag("Multi Tweet") as MultiTweetDialog
+        val root = sheet.requireView() as ViewGroup
+        (0 until root.childCount).map { root.getChildAt(it) }.first { it is MaterialButton }.performClick()
+        waitFor { server.tweets().count { it.text.contains("wwww") } == 2 }
+        assertTrue(server.tweets().any { it.text.contains("wwww") && it.inReplyToTweetId != null })
+    }
+
+    private fun reply(): ReplyActivity {
+        waitFor { rowsText().contains("Shipping a new build") }
+        timeline().getBinding2().timeline.getChildAt(0).findViewById<View>(R.id.reply).performClick()
+        idle()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(ReplyActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(ReplyActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun aReplyFromARowGoesUnderTheTweetWithTheMention() {
+        val original = server.tweetWithText("Shipping a new build today @albatross_user")
+        val reply = reply()
+        waitFor { visibleText(reply.binding.root).contains("Shipping a new build") }
+        reply.binding.field.setText("Good luck")
+        reply.binding.tweetButton.performClick()
+        waitFor { reply.isFinishing }
+        assertEquals(original.id, server.tweets().single { it.text.endsWith("Good luck") }.inReplyToTweetId)
+        assertTrue(server.tweets().single { it.text.endsWith("Good luck") }.text.startsWith("@ben_codes"))
+    }
+
+    @Test
+    fun schedulingAReplyIsLockedUnpaid() {
+        val reply = reply()
+        reply.binding.toolbarButton.performClick()
+        idle()
+        assertEquals(reply.getString(R.string.warning_purchase_unavailable), ShadowToast.getTextOfLatestToast())
+        assertTrue(reply.supportFragmentManager.fragments.none { it is DatePickerDialog })
+    }
+
+    @Test
+    fun aScheduledTweetIsPostedWhenItsAlarmFires() {
+        val compose = fab()
+        compose.binding.field.setText("Ferry at noon")
+        compose.binding.scheduleButton.performClick()
+        idle()
+        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val date = compose.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        compose.presenter.onDateSet(date, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
+        idle()
+        val time = compose.supportFragmentManager.fragments.first { it is TimePickerDialog } as TimePickerDialog
+        compose.presenter.onTimeSet(time, 12, 0, 0)
+        compose.binding.tweetButton.performClick()
+        waitFor { compose.isFinishing }
+        val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.peekNextScheduledAlarm() != null }
+        assertNull(server.tweetWithText("Ferry at noon"))
+        val alarm = alarms.nextScheduledAlarm!!
+        home.sendBroadcast(shadowOf(alarm.operation).savedIntent)
+        waitFor { server.tweetWithText("Ferry at noon") != null }
     }
 }
