@@ -154,6 +154,7 @@ class ComposeFromHomeTest {
         Robolectric.buildService(ImageTweetService::class.java, service).create().startCommand(0, 1)
         waitFor { server.tweetWithText("Harbour at night") != null }
         assertEquals(5, server.media(server.tweetWithText("Harbour at night").mediaIds.single()).bytes().size)
+        assertTrue(ShadowToast.showedToast("Uploading tweet...") && !ShadowToast.showedToast("Tweet failed, try again"))
     }
 
     @Test
@@ -212,16 +213,23 @@ class ComposeFromHomeTest {
         reply.binding.tweetButton.performClick()
         waitFor { reply.isFinishing }
         assertEquals(original.id, server.tweets().single { it.text.endsWith("Good luck") }.inReplyToTweetId)
+        assertTrue(!ShadowToast.showedToast("Tweet failed, try again"))
         assertTrue(server.tweets().single { it.text.endsWith("Good luck") }.text.startsWith("@ben_codes"))
     }
 
     @Test
-    fun schedulingAReplyIsLockedUnpaid() {
+    fun schedulingAReplyIsLockedUntilPaid() {
         val reply = reply()
         reply.binding.toolbarButton.performClick()
         idle()
         assertEquals(reply.getString(R.string.warning_purchase_unavailable), ShadowToast.getTextOfLatestToast())
         assertTrue(reply.supportFragmentManager.fragments.none { it is DatePickerDialog })
+        BillingForTests.ownPremium(true)
+        val paid = reply()
+        waitFor { paid.isPremium }
+        paid.binding.toolbarButton.performClick()
+        idle()
+        assertTrue(paid.supportFragmentManager.fragments.any { it is DatePickerDialog })
     }
 
     @Test
