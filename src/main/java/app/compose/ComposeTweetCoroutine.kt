@@ -9,6 +9,7 @@ import com.solvonex.mowen.albatross.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
@@ -63,7 +64,7 @@ class ComposeTweetCoroutine(private val presenter: ComposePresenter, completion:
                     // Result not in yet: collect on the main thread so later values reach the
                     // presenter.
                     scope.launch(Dispatchers.Main) {
-                        resultFlow.collect {
+                        resultFlow.filterNotNull().collect {
                             presenter.onTweetFinished(it.orFalse())
                         }
                     }

@@ -9,6 +9,7 @@ import com.solvonex.mowen.albatross.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
@@ -60,7 +61,7 @@ class ReplyTweetCoroutine(private val presenter: ReplyPresenter, completion: Con
                 } else {
                     // Still pending: collect on the main thread and show later values.
                     scope.launch(Dispatchers.Main) {
-                        resultFlow.collect {
+                        resultFlow.filterNotNull().collect {
                             presenter.showTweetResult(it.orFalse())
                         }
                     }
