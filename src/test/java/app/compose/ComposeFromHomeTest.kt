@@ -158,11 +158,13 @@ class ComposeFromHomeTest {
     }
 
     @Test
-    fun sharedTextOpensComposeWithIt() {
+    fun sharedTextOrAnImageOpensComposeWithIt() {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")
         assertEquals("Look at this", Robolectric.buildActivity(ComposeActivity::class.java, send).setup().get().binding.field.text.toString())
         val process = Intent(Intent.ACTION_PROCESS_TEXT).putExtra(Intent.EXTRA_PROCESS_TEXT, "Marked words")
         assertEquals("Marked words", Robolectric.buildActivity(ComposeActivity::class.java, process).setup().get().binding.field.text.toString())
+        val image = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, android.net.Uri.parse("content://media/external/images/media/7"))
+        assertEquals("image/png", Robolectric.buildActivity(ComposeActivity::class.java, image).setup().get().viewModel.media.single().mimeType)
     }
 
     @Test

@@ -26,11 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.api.ApiServer
 
-/**
- * The compose screen driven as a user would. Pending: it runs once BaseActivity, ThemeUtils/BindingAdapter,
- * MiniMediaView, MultiDispatcher, ReplyActivity and the data-binding mapper are in the build (it passed with
- * throwaway stand-ins for those).
- */
+/** The compose screen driven as a user would: the refusals, the markers, the draft, the poll, the thread, the picker. */
 @RunWith(RobolectricTestRunner::class)
 class ComposeScreenTest {
     private lateinit var server: ApiServer
