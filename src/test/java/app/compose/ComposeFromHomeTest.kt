@@ -158,6 +158,33 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    fun twoImagesPickedOnTheSheetGoOutWithTheirMediaIds() {
+        for (name in listOf("gull.png", "tern.png")) {
+            val photo = home.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                android.content.ContentValues().apply { put("mime_type", "image/png"); put("_display_name", name) })!!
+            // The grid's thumbnail reads the picture too, so each read gets its own stream.
+            shadowOf(home.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(byteArrayOf(-119, 80, 78, 71)) }
+        }
+        val compose = fab()
+        compose.binding.secondToolbarButton.performClick()
+        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        val sheet = compose.supportFragmentManager.fragments.first { it is ImageSelectSheet } as ImageSelectSheet
+        val grid = views(sheet.requireView()).first { it is RecyclerView } as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        for (position in 1..2) views(grid.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        sheet.dialog!!.cancel()
+        idle()
+        compose.binding.field.setText("Two birds")
+        compose.binding.tweetButton.performClick()
+        waitFor { compose.isFinishing }
+        Robolectric.buildService(ImageTweetService::class.java, shadowOf(home.application).nextStartedService).create().startCommand(0, 1)
+        waitFor { server.tweetWithText("Two birds") != null }
+        assertEquals(2, server.tweetWithText("Two birds").mediaIds.size)
+    }
+
+    @Test
     fun sharedTextOrAnImageOpensComposeWithIt() {
         val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this")
         assertEquals("Look at this", Robolectric.buildActivity(ComposeActivity::class.java, send).setup().get().binding.field.text.toString())
