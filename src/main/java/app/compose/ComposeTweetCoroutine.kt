@@ -9,13 +9,16 @@ import com.solvonex.mowen.albatross.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 class ComposeTweetCoroutine(private val presenter: ComposePresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     /** Runs as the block Java callers launch (`new ComposeTweetCoroutine(presenter, null)`). */
-    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
+    // The launching coroutine is over once run returns, so a result still pending when the animation ends is
+    // collected in the presenter's scope, which lasts as long as the screen.
+    override suspend fun invoke(scope: CoroutineScope) = run(presenter, presenter)
 
     /**
      * Starts the send and the fly animation together; the presenter is told the result only once
@@ -61,7 +64,7 @@ class ComposeTweetCoroutine(private val presenter: ComposePresenter, completion:
                     // Result not in yet: collect on the main thread so later values reach the
                     // presenter.
                     scope.launch(Dispatchers.Main) {
-                        resultFlow.collect {
+                        resultFlow.filterNotNull().collect {
                             presenter.onTweetFinished(it.orFalse())
                         }
                     }

@@ -9,13 +9,16 @@ import com.solvonex.mowen.albatross.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import kotlin.coroutines.Continuation
 
 class ReplyTweetCoroutine(private val presenter: ReplyPresenter, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
 
     /** Runs as the block Java callers launch (`new ReplyTweetCoroutine(presenter, null)`). */
-    override suspend fun invoke(scope: CoroutineScope) = run(scope, presenter)
+    // The launching coroutine is over once run returns, so a result still pending when the animation ends is
+    // collected in the presenter's scope, which lasts as long as the screen.
+    override suspend fun invoke(scope: CoroutineScope) = run(presenter, presenter)
 
     /**
      * Sends the reply while the fly animation plays; the presenter sees the result only after the
@@ -58,7 +61,7 @@ class ReplyTweetCoroutine(private val presenter: ReplyPresenter, completion: Con
                 } else {
                     // Still pending: collect on the main thread and show later values.
                     scope.launch(Dispatchers.Main) {
-                        resultFlow.collect {
+                        resultFlow.filterNotNull().collect {
                             presenter.showTweetResult(it.orFalse())
                         }
                     }
