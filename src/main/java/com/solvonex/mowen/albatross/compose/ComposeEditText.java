@@ -26,6 +26,18 @@ public final class ComposeEditText extends TextInputEditText {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(attributeSet, "attrs");
+        // An image pasted or committed by the keyboard goes to listener as its uri and mime type;
+        // text and anything else goes on to the field.
+        androidx.core.view.ViewCompat.setOnReceiveContentListener(this, new String[]{"image/*"}, (view, payload) -> {
+            android.util.Pair<androidx.core.view.ContentInfoCompat, androidx.core.view.ContentInfoCompat> split = payload.partition(item -> item.getUri() != null);
+            if (split.first != null) {
+                for (int index = 0; index < split.first.getClip().getItemCount(); index++) {
+                    Uri uri = split.first.getClip().getItemAt(index).getUri();
+                    getListener().invoke(uri, split.first.getClip().getDescription().getMimeType(0));
+                }
+            }
+            return split.second;
+        });
     }
 
     /**
