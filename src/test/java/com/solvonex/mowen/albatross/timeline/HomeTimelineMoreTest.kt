@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 import com.solvonex.mowen.albatross.dms.forgetDatabase
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest.Companion.signIn
@@ -141,14 +142,15 @@ class HomeTimelineMoreTest {
     }
 
     @Test
-    fun theNewTweetsChipScrollsUp() {
+    fun anAutomaticUpdateShowsTheNewTweetsChipWhichScrollsUp() {
         repeat(40) { server.addTweet(server.user("ann_writes").id, "Note $it", null) }
-        home.findViewById<View>(R.id.update).performClick()
-        waitFor { timeline.adapter!!.itemCount > 40 }
+        restart("refresh" to true)
+        val chip = home.findViewById<View>(R.id.new_tweets)
+        waitFor { timeline.adapter!!.itemCount > 40 && chip.visibility == View.VISIBLE }
         timeline.measure(0, 0); timeline.layout(0, 0, 1000, 2000)
         timeline.scrollToPosition(30)
-        val chip = home.findViewById<View>(R.id.new_tweets)
-        chip.visibility = View.VISIBLE
+        timeline.layout(0, 0, 1000, 2000)
+        assertTrue((timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= 30)
         chip.performClick()
         waitFor { timeline.layout(0, 0, 1000, 2000); (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
         assertEquals(View.INVISIBLE, chip.visibility)
@@ -166,6 +168,24 @@ class HomeTimelineMoreTest {
     }
 
     private fun body() = (timeline.getChildViewHolder(row("Shipping a new build")) as app.tweet.ui.TweetViewHolder).binding.text
+
+    @Test
+    fun aRetweetsSheetOpensTheOriginal() {
+        // The home list keeps retweets out (isRetweet = 0); the search lists them with the same sheet.
+        val original = server.tweets().first { it.retweetedId != null }.retweetedId
+        home.findViewById<View>(R.id.toolbar_include).performClick()
+        val search = Robolectric.buildActivity(com.solvonex.mowen.albatross.search.SearchActivity::class.java, started()).setup().get()
+        search.binding.search.setText("is:retweet")
+        search.binding.search.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        val results = search.binding.secondaryRecyclerView
+        waitFor { (results.adapter as? app.search.SearchResultsAdapter)?.tweets?.any { it.isRetweet } == true }
+        val adapter = results.adapter as app.search.SearchResultsAdapter
+        val position = adapter.users.size + adapter.tweets.indexOfFirst { it.isRetweet }
+        results.measure(0, 0); results.layout(0, 0, 1080, 4000); results.scrollToPosition(position); results.layout(0, 0, 1080, 4000)
+        results.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.more).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.action_open_original).performClick()
+        shadowOf(search).nextStartedActivity.let { assertEquals(ViewTweetActivity::class.java.name, it.component!!.className); assertEquals(original, it.getLongExtra("ID", 0)) }
+    }
 
     @Test
     fun aLongPressOnAQuoteRowsAvatarShowsTheProfileCard() {
