@@ -74,6 +74,8 @@ class HomeTimelineMoreTest {
 
     @Test
     fun theSheetShowsDetailsAndTranslatesAndOffersNoOriginalForAPlainTweet() {
+        // A quote row's more icon opens the sheet too.
+        assertTrue(sheet("Worth a read").findViewById<View>(R.id.action_copy_text).isShown)
         val plain = sheet("Shipping a new build")
         assertTrue(!plain.findViewById<View>(R.id.action_open_original).isShown)
         plain.findViewById<View>(R.id.action_tweet_details).performClick()
