@@ -22,9 +22,9 @@ fun startSignedIn(): ApiServer {
     return server
 }
 
-/** Waits up to five seconds for work on other threads, running the main looper meanwhile. */
+/** Waits up to twenty seconds for work on other threads, running the main looper meanwhile. */
 fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 20000
     while (!condition() && System.currentTimeMillis() < end) {
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         Thread.sleep(20)

@@ -111,6 +111,9 @@ class FilterScreenTest {
         server.addTweet(ann, "The Lighthouse at dusk", null)
         server.addTweet(ann, "Gulls over the harbour wall", null)
         val restarted = Robolectric.buildActivity(MainActivity::class.java, home.intent).setup().get()
+        // The toolbar's update button fetches the new tweets (the stored ones may already fill the list).
+        StartTest.waitFor { restarted.findViewById<android.view.View>(R.id.update)?.isShown == true }
+        restarted.findViewById<android.view.View>(R.id.update).performClick()
         StartTest.waitFor { StartTest.visibleText(restarted.window.decorView).contains("Gulls over the harbour wall") }
         assertTrue(!StartTest.visibleText(restarted.window.decorView).contains("Lighthouse"))
     }
