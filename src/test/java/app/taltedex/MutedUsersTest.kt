@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
-/** The muted users screen lists the muted accounts; a tap asks, and OK unmutes. */
+/** The muted users screen (from the drawer) lists the muted accounts; a tap asks, and OK unmutes. */
 @RunWith(RobolectricTestRunner::class)
 class MutedUsersTest {
     private lateinit var server: ApiServer
@@ -42,9 +42,14 @@ class MutedUsersTest {
         val me = server.signedInUserId()
         val dan = server.user("dan_quiet")
         server.user(me).muting.add(dan.id)
-        val fragment = TalteDexFragment()
-        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        val list = fragment.requireView().findViewById<RecyclerView>(R.id.users)
+        home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
+        waitFor { true }
+        fun views(root: android.view.View): List<android.view.View> =
+            listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
+        (views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Muted users" }.parent as android.view.View).performClick()
+        var shown: RecyclerView? = null
+        waitFor { home.supportFragmentManager.fragments.filterIsInstance<TalteDexFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.users)?.also { shown = it } != null }
+        val list = shown!!
         waitFor { visibleText(list).contains(dan.name) }
         list.getChildAt(0).performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

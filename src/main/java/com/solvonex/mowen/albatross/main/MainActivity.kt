@@ -193,7 +193,7 @@ class MainActivity : app.ui2.BaseActivity() {
         // This runs after either branch.
         lifecycleScope.launch(Dispatchers.Main) { windowLayoutJob() }
 
-        // The drawer menu opens the settings, filter and about screens. Settings come back through
+        // The drawer menu opens the settings, filter, muted users and about screens. Settings come back through
         // MultiDispatcher kind 13, which restarts the app when a preference changed.
         binding.navView.inflateMenu(R.menu.menu_drawer)
         binding.navView.setNavigationItemSelectedListener { item ->
@@ -201,6 +201,7 @@ class MainActivity : app.ui2.BaseActivity() {
                 R.id.action_settings -> settingsResultLauncher.launch(android.content.Intent(this, com.solvonex.mowen.albatross.settings.SettingsActivity::class.java))
                 R.id.action_filters -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.filter.FilterActivity::class.java))
                 R.id.action_about -> startActivity(android.content.Intent(this, com.solvonex.mowen.albatross.settings.DeveloperAboutActivity::class.java))
+                R.id.action_muted -> supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, app.taltedex.TalteDexFragment()).addToBackStack(null).commit()
             }
             binding.drawer?.closeDrawer(Gravity.START)
             true

@@ -204,8 +204,9 @@ class TweetFromHomeTest {
     @Test
     fun aRowWithAPollShowsItsOptionsAndShares() {
         val home = home()
-        val text = visibleText(row(home, "Which seabird is your favourite?"))
-        assertTrue(text, text.contains("Albatrosses") && text.contains("58%") && text.contains("Puffins"))
+        var text = ""
+        waitFor { text = visibleText(row(home, "Which seabird is your favourite?")); text.contains("58%") }
+        assertTrue(text, text.contains("Albatrosses") && text.contains("Puffins"))
     }
 
     @Test

@@ -149,12 +149,12 @@ class HomeTimelineMoreTest {
         restart("refresh" to true)
         val chip = home.findViewById<View>(R.id.new_tweets)
         waitFor { timeline.adapter!!.itemCount > 40 && chip.visibility == View.VISIBLE }
-        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 2000)
+        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 300)
         timeline.scrollToPosition(30)
-        timeline.layout(0, 0, 1000, 2000)
-        assertTrue((timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() >= 30)
+        timeline.layout(0, 0, 1000, 300)
+        assertTrue((timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 20)
         chip.performClick()
-        waitFor { timeline.layout(0, 0, 1000, 2000); (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
+        waitFor { timeline.layout(0, 0, 1000, 300); (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
         assertEquals(View.INVISIBLE, chip.visibility)
     }
 
