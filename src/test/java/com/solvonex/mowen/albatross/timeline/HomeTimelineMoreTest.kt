@@ -149,12 +149,14 @@ class HomeTimelineMoreTest {
         restart("refresh" to true)
         val chip = home.findViewById<View>(R.id.new_tweets)
         waitFor { timeline.adapter!!.itemCount > 40 && chip.visibility == View.VISIBLE }
-        timeline.measure(0, 0); timeline.layout(0, 0, 1000, 300)
+        // Laid out as a 1000 x 300 list, the size held exactly so that each pass lays out anew.
+        fun layOut() = timeline.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)).also { timeline.layout(0, 0, 1000, 300) }
+        layOut()
         timeline.scrollToPosition(30)
-        timeline.layout(0, 0, 1000, 300)
+        layOut()
         assertTrue((timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 20)
         chip.performClick()
-        waitFor { timeline.layout(0, 0, 1000, 300); (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
+        waitFor { layOut(); (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0 }
         assertEquals(View.INVISIBLE, chip.visibility)
     }
 
