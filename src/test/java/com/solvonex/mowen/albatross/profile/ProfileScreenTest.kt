@@ -118,6 +118,8 @@ class ProfileScreenTest {
         val binding = activity.fragment.getBinding2()
         val idle = { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)) }
         waitFor("tweets listed") { idle(); (binding.postList.adapter?.itemCount ?: 0) > 0 }
+        // The likes load after the tweets, off the main thread; the tab shows what has arrived when it is chosen.
+        waitFor("likes loaded") { activity.fragment.getViewModel3().likesState.value.size == server.user("cat_photos").likes.size }
         binding.navigation.selectedItemId = R.id.action_likes
         waitFor("likes listed") { idle(); binding.postList.adapter?.itemCount == server.user("cat_photos").likes.size }
         binding.navigation.selectedItemId = R.id.action_media
