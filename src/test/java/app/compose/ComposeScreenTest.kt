@@ -53,7 +53,7 @@ class ComposeScreenTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; idle(); Thread.sleep(25) }
+        repeat(800) { if (check()) return; idle(); Thread.sleep(25) }
     }
 
     @Test

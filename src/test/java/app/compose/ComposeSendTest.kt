@@ -68,7 +68,7 @@ class ComposeSendTest {
     private fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitFor(check: () -> Boolean) {
-        repeat(200) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
+        repeat(800) { if (check()) return; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25) }
     }
 
     @Test

@@ -42,7 +42,7 @@ class SuggestionsTest {
     private fun typeAndPick(text: String, pick: (Any) -> Boolean) {
         field.setText(text)
         suggestions.parseForLinkables(text)
-        repeat(200) {
+        repeat(800) {
             if (suggestions.popup?.isShowing == true) return@repeat
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(25)
         }

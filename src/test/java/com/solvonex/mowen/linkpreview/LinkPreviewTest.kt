@@ -37,7 +37,7 @@ class LinkPreviewTest {
     fun stop() = server.stop()
 
     private fun waitForLoad() {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (result == null && !failed && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -4,11 +4,13 @@ import android.os.Looper
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.PreferenceManager
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest
+import com.solvonex.mowen.albatross.dms.waitFor
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
@@ -18,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import kotlinx.coroutines.Job
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -69,19 +72,22 @@ class FilterScreenTest {
     fun filtersAreAddedWithTheFabAndDeletedWithALongPress() {
         val controller = Robolectric.buildActivity(FilterActivity::class.java).setup()
         val activity = controller.get()
-        idle()
+        // The stored filters load off the main thread; an add before they arrive would be overwritten.
+        waitFor("filters loaded") { activity.viewModel.value.viewModelScope.coroutineContext[Job]!!.children.none { it.isActive } }
         addFilter(activity, "seaside")
         addFilter(activity, "docks")
         val prefs = PreferenceManager.getDefaultSharedPreferences(activity)
         assertEquals("docks::seaside", prefs.getString("tweetFilter", null))
         val list = activity.binding.list
+        // The list adapter works out the change off the main thread.
+        waitFor("two filters listed") { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16)); list.findViewHolderForAdapterPosition(1) != null }
         assertEquals(2, list.adapter!!.itemCount)
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("docks", prefs.getString("tweetFilter", null))
-        assertEquals(1, list.adapter!!.itemCount)
+        waitFor("one filter left") { idle(); list.adapter!!.itemCount == 1 }
 
         activity.onBackPressed()
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("RELOAD_FILTER", false))

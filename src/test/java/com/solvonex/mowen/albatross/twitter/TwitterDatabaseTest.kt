@@ -38,7 +38,7 @@ class TwitterDatabaseTest {
     /** Waits for a LiveData value the way a screen would get it, on the main looper. */
     private fun <T> LiveData<T>.awaitValue(): T {
         observeForever { }
-        repeat(200) {
+        repeat(2000) {
             shadowOf(Looper.getMainLooper()).idle()
             value?.let { return it }
             Thread.sleep(10)

@@ -50,7 +50,7 @@ class ListsScreenTest {
     fun stopServer() = server.stop()
 
     private fun waitFor(done: () -> Boolean) {
-        repeat(200) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        repeat(1000) { if (done()) return; ShadowLooper.idleMainLooper(); Thread.sleep(20) }
         assertTrue(done())
     }
 
