@@ -204,6 +204,12 @@ class TweetFromHomeTest {
     @Test
     fun aRowWithAPollShowsItsOptionsAndShares() {
         val home = home()
+        // The v1 timeline has no polls; the v2 lookup after it stores them, and a row already bound keeps its look
+        // (the rows' diff leaves polls out) until it is bound again, as when it scrolls back into view.
+        val list = home.findViewById<RecyclerView>(R.id.timeline)
+        var position = -1
+        waitFor { (list.adapter as TimelineAdapter?)?.let { a -> position = (0 until a.itemCount).indexOfFirst { TimelineAdapter.getTweetAt(a, it)?.pollOptions?.isNotEmpty() == true } }; position >= 0 }
+        list.adapter!!.notifyItemChanged(position)
         var text = ""
         waitFor { text = visibleText(row(home, "Which seabird is your favourite?")); text.contains("58%") }
         assertTrue(text, text.contains("Albatrosses") && text.contains("Puffins"))

@@ -7,6 +7,7 @@ import androidx.preference.PreferenceManager
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.misc.LinkUtils
+import app.timeline.TimelineAdapter
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest
@@ -120,7 +121,10 @@ class FilterScreenTest {
         // The toolbar's update button fetches the new tweets (the stored ones may already fill the list).
         StartTest.waitFor { restarted.findViewById<android.view.View>(R.id.update)?.isShown == true }
         restarted.findViewById<android.view.View>(R.id.update).performClick()
-        StartTest.waitFor { StartTest.visibleText(restarted.window.decorView).contains("Gulls over the harbour wall") }
-        assertTrue(!StartTest.visibleText(restarted.window.decorView).contains("Lighthouse"))
+        // New tweets go in above the row in view (the chip offers them), so the list's tweets are read, not its visible rows.
+        val list = restarted.findViewById<RecyclerView>(R.id.timeline)
+        fun listed() = (list.adapter as TimelineAdapter?)?.let { a -> (0 until a.itemCount).mapNotNull { TimelineAdapter.getTweetAt(a, it)?.text } }.orEmpty()
+        StartTest.waitFor { listed().any { it.contains("Gulls over the harbour wall") } }
+        assertTrue(listed().none { it.contains("Lighthouse") })
     }
 }
