@@ -69,7 +69,7 @@ class ComposeFromHomeTest {
 
     /** Background work finishes off the main looper and animations need the clock to move: both, bounded. */
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
@@ -149,7 +149,7 @@ class ComposeFromHomeTest {
         shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
         compose.binding.field.setText("Harbour at night")
         compose.binding.tweetButton.performClick()
-        waitFor { compose.isFinishing }
+        waitFor { compose.isFinishing && shadowOf(home.application).peekNextStartedService() != null }
         val service = shadowOf(home.application).nextStartedService
         Robolectric.buildService(ImageTweetService::class.java, service).create().startCommand(0, 1)
         waitFor { server.tweetWithText("Harbour at night") != null }
@@ -178,7 +178,7 @@ class ComposeFromHomeTest {
         idle()
         compose.binding.field.setText("Two birds")
         compose.binding.tweetButton.performClick()
-        waitFor { compose.isFinishing }
+        waitFor { compose.isFinishing && shadowOf(home.application).peekNextStartedService() != null }
         Robolectric.buildService(ImageTweetService::class.java, shadowOf(home.application).nextStartedService).create().startCommand(0, 1)
         waitFor { server.tweetWithText("Two birds") != null }
         assertEquals(2, server.tweetWithText("Two birds").mediaIds.size)

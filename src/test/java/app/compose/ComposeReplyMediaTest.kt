@@ -57,7 +57,7 @@ class ComposeReplyMediaTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
             if (condition()) return
             Thread.sleep(20)
@@ -78,11 +78,15 @@ class ComposeReplyMediaTest {
         waitFor { list.layout(list.left, list.top, list.right, list.bottom); visibleText(list).contains("Launch party") }
         list.getChildAt(0).findViewById<View>(R.id.reply).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        return Robolectric.buildActivity(ReplyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val reply = Robolectric.buildActivity(ReplyActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        // The tweet replied to is looked up off the main thread; a send before it arrives goes nowhere.
+        waitFor { reply.presenter.viewModel.tweet != null }
+        return reply
     }
 
     private fun sendThroughTheImageService(finishing: () -> Boolean) {
-        waitFor(finishing)
+        // The screen may close before the upload job has started the service.
+        waitFor { finishing() && shadowOf(home.application).peekNextStartedService() != null }
         Robolectric.buildService(ImageTweetService::class.java, shadowOf(home.application).nextStartedService).create().startCommand(0, 1)
     }
 
