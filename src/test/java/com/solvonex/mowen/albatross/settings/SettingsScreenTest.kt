@@ -14,6 +14,8 @@ import com.android.billingclient.api.BillingForTests
 import com.solvonex.mowen.albatross.Albatross
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.main.StartTest.Companion.visibleText
+import com.solvonex.mowen.albatross.main.StartTest.Companion.waitFor
 import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
@@ -51,6 +53,8 @@ class SettingsScreenTest {
     fun stop() {
         BillingForTests.ownPremium(false)
         androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
         server.stop()
     }
 
@@ -240,6 +244,70 @@ class SettingsScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(home.isFinishing)
         assertEquals(com.solvonex.mowen.albatross.main.MainActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+    }
+
+    /** Back from the settings after a change: the home screen starts again, and that new home screen is returned. */
+    private fun backHome(settings: SettingsActivity): com.solvonex.mowen.albatross.main.MainActivity {
+        settings.onBackPressed()
+        shadowOf(home).receiveResult(request, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** The home timeline's row for the tweet whose text holds [text], scrolled into view. */
+    private fun row(home: com.solvonex.mowen.albatross.main.MainActivity, text: String): View {
+        val list = home.findViewById<RecyclerView>(R.id.timeline)
+        var position = -1
+        waitFor {
+            val adapter = list.adapter as app.timeline.TimelineAdapter?
+            position = (0 until (adapter?.itemCount ?: 0)).firstOrNull { app.timeline.TimelineAdapter.getTweetAt(adapter, it)?.text?.contains(text) == true } ?: -1
+            position >= 0
+        }
+        list.scrollToPosition(position)
+        var holder: RecyclerView.ViewHolder? = null
+        waitFor { list.findViewHolderForAdapterPosition(position)?.also { holder = it } != null }
+        return holder!!.itemView
+    }
+
+    @Test
+    fun linkPreviewsTurnedOnShowARowsLinkCard() {
+        // The stand-in serves the web page too: plain-http requests for other hosts go to it as a proxy.
+        System.setProperty("http.proxyHost", "127.0.0.1")
+        System.setProperty("http.proxyPort", server.baseUrl().substringAfterLast(':').trimEnd('/'))
+        server.addTweet(server.user("ann_writes").id, "Field notes http://example.com/pages/seabirds", null)
+        val settings = open()
+        settings.click("linkPreview")
+        val preview = row(backHome(settings), "Field notes").findViewById<View>(R.id.link_preview)!!
+        waitFor { visibleText(preview).contains("Page seabirds") }
+    }
+
+    @Test
+    fun repliesSortedByLikesComeMostLikedFirst() {
+        val root = server.tweets().first { it.text.startsWith("Albatrosses can glide") }
+        // ben's earlier reply is liked twice; dan's newer one comes first in the server's order.
+        val ben = server.tweetWithText("How do they manage that?")
+        server.addTweet(server.user("dan_quiet").id, "@ann_writes Seen one at sea", root.id)
+        server.user("ann_writes").likes.add(ben.id)
+        server.user("dan_quiet").likes.add(ben.id)
+        val settings = open()
+        settings.click("repliesSort")
+        pick("Likes")
+        val home = backHome(settings)
+        row(home, "Albatrosses can glide").performClick()
+        val tweet = Robolectric.buildActivity(com.solvonex.mowen.albatross.discussion.ViewTweetActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        fun replies() = tweet.repliesAdapter.currentList.filter { it.id > 0 && it.id != root.id }.map { it.tag }
+        waitFor { replies().size == 2 }
+        assertEquals(listOf("ben_codes", "dan_quiet"), replies())
+    }
+
+    @Test
+    fun automaticUpdatesTurnedOnFetchNewTweetsAndShowTheChip() {
+        val settings = open()
+        settings.click("refresh")
+        server.addTweet(server.user("ann_writes").id, "Fresh from the colony", null)
+        val home = backHome(settings)
+        row(home, "Fresh from the colony")
+        waitFor { home.findViewById<View>(R.id.new_tweets).visibility == View.VISIBLE }
     }
 
     private fun android.view.ViewGroup.findRecycler(): RecyclerView {
