@@ -310,6 +310,26 @@ class SettingsScreenTest {
         waitFor { home.findViewById<View>(R.id.new_tweets).visibility == View.VISIBLE }
     }
 
+    @Test
+    fun newFollowersChosenAmongTheNotificationKindsArePostedByTheCheck() {
+        val settings = open()
+        settings.click("notificationTypes")
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        shadowOf(list).performItemClick((0 until list.adapter.count).first { list.adapter.getItem(it).toString() == "New Followers" })
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The periodic check (job 1) runs as the system would run it.
+        val unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val params = unsafe.javaClass.getMethod("allocateInstance", Class::class.java).invoke(unsafe, android.app.job.JobParameters::class.java) as android.app.job.JobParameters
+        android.app.job.JobParameters::class.java.getDeclaredField("jobId").apply { isAccessible = true }.setInt(params, 1)
+        val service = Robolectric.buildService(com.solvonex.mowen.albatross.notifications.SchedulerService::class.java).create().get()
+        service.onStartJob(params)
+        waitFor { shadowOf(service).isJobFinished }
+        val posted = shadowOf(settings.getSystemService(android.app.NotificationManager::class.java)).getNotification(null, 5)
+        assertEquals("FOLLOW", shadowOf(posted.contentIntent).savedIntent.getStringExtra("fragment"))
+    }
+
     private fun android.view.ViewGroup.findRecycler(): RecyclerView {
         for (i in 0 until childCount) {
             val child = getChildAt(i)
