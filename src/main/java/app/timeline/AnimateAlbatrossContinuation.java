@@ -29,6 +29,6 @@ public final class AnimateAlbatrossContinuation extends ContinuationImpl {
       // Setting the sign bit marks this continuation as resuming rather than starting fresh.
       // animateAlbatross uses this to continue at the saved label.
       this.label |= Integer.MIN_VALUE;
-      return TimelineFragment.access$animateAlbatross(this.this$0, this);
+      return this.this$0.animateAlbatross(this);
    }
 }

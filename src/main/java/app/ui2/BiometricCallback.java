@@ -19,7 +19,7 @@ public final class BiometricCallback extends BiometricPrompt.AuthenticationCallb
      * Errors report false, the same as a failed attempt.
      */
     @Override
-    public final void a(@NonNull CharSequence errString) {
+    public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
         // Every outcome calls the continuation, false here and true on success.
         continuation.invoke(false);
     }

@@ -15,7 +15,7 @@ import app.ui2.BaseActivity
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.tweet.Tweet
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
@@ -27,6 +27,12 @@ import kotlinx.coroutines.launch
 class ViewTweetActivity : BaseActivity() {
     companion object {
         const val DEFAULT_VALUE = 0
+
+        /** Loads the tweet and its discussion; [refreshing] also shows the tweet alone first. */
+        @JvmStatic
+        suspend fun pullRepliesAndUpdateAdapter(activity: ViewTweetActivity, refreshing: Boolean) = coroutineScope {
+            ReplyListLoader(activity.viewModel, refreshing).load(this)
+        }
     }
 
     override lateinit var binding: ReplySheetBase
@@ -57,12 +63,7 @@ class ViewTweetActivity : BaseActivity() {
         scope.launch { viewModel.replyEvents.collect(RepliesFlowCollector<List<Tweet>>(this@ViewTweetActivity)) }
         scope.launch { CancelAnimCoroutine(Ref.BooleanRef()) }
         scope.launch { TweetBindViewsCoroutine() }
-        pullRepliesAndUpdateAdapter(true)
-    }
-
-    /** Loads the tweet and its discussion; [refreshing] also shows the tweet alone first. */
-    fun pullRepliesAndUpdateAdapter(refreshing: Boolean): Job = scope.launch {
-        ReplyListLoader(viewModel, refreshing).load(this)
+        scope.launch { pullRepliesAndUpdateAdapter(this@ViewTweetActivity, true) }
     }
 
     suspend fun <T> collectFlow(flow: Flow<T>, action: suspend (T) -> Unit) = flow.collect { action(it) }

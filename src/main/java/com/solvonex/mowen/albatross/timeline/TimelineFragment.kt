@@ -248,7 +248,7 @@ class TimelineFragment : BaseFragment() {
     }
 
     // After a short delay the logo gives way to the search hint in the toolbar
-    private suspend fun animateAlbatross() {
+    suspend fun animateAlbatross() {
         // Any exception thrown while updating the toolbar after the delay is printed, not
         // rethrown.
         try {
