@@ -14,6 +14,8 @@ public final class PermissionRequest {
     public final String[] permissions;
     public final Activity activity;
     public Function1<? super Result2, Unit> listener;
+    // The same listener under the name the video picker's add button (app.compose.OnAddClicked) sets.
+    public Function1<? super Result2, Unit> callback;
 
     public PermissionRequest(String[] permissions, Activity activity) {
         this.permissions = permissions;
@@ -33,6 +35,9 @@ public final class PermissionRequest {
         }
         if (request.listener != null) {
             request.listener.invoke(new Result2(granted));
+        }
+        if (request.callback != null) {
+            request.callback.invoke(new Result2(granted));
         }
     }
 }

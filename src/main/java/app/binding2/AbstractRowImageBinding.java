@@ -14,6 +14,10 @@ public abstract class AbstractRowImageBinding extends ViewDataBinding {
      * Final and set once in the constructor; RowImageBinding binds nothing into it.
      */
     public final ImageView rowImage;
+    /** The root view, under the name the video picker reads. */
+    public final View e_3;
+    /** The constant the video picker's adapter reads before inflating. */
+    public static final int VARIABLE_COUNT = 0;
 
     static {
         DEFAULT_VALUE = 0;
@@ -21,6 +25,7 @@ public abstract class AbstractRowImageBinding extends ViewDataBinding {
 
     public AbstractRowImageBinding(Object parent, View root, ImageView rowImage) {
         super(parent, root, 0);
+        this.e_3 = root;
         this.rowImage = rowImage;
     }
 }

@@ -12,9 +12,12 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
     @Override public boolean setVariable(int variableId, Object value) { return false; }
     public static final int defaultId = 0;
     public final RecyclerView recyclerView;
+    /** The root view, under the name the video picker reads. */
+    public final View e_3;
 
     public RecyclerListBinding(Object bindingComponent, View root, RecyclerView recyclerView) {
         super(bindingComponent, root, 0);
+        this.e_3 = root;
 
         this.recyclerView = recyclerView;
     }

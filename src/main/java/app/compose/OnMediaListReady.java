@@ -14,7 +14,7 @@ public final class OnMediaListReady extends Lambda implements Function1 {
     public final Object invoke(Object obj) {
         List list = (List) obj;
         Intrinsics.checkNotNullParameter("media", list);
-        Draft draft = controller.viewModel;
+        com.solvonex.mowen.albatross.compose.ComposeViewModel draft = controller.viewModel;
         draft.setMedia(list);
         return Unit.INSTANCE;
     }

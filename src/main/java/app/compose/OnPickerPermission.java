@@ -21,7 +21,7 @@ public final class OnPickerPermission extends Lambda implements Function1 {
         VideoPickerSheet videoPickerSheet = new VideoPickerSheet();
         OnMediaListReady onMediaListReady = new OnMediaListReady(controller);
         videoPickerSheet.listener = onMediaListReady;
-        videoPickerSheet.d0(controller.activity.B(), "");
+        videoPickerSheet.show(controller.activity.getSupportFragmentManager(), "");
         return unit;
     }
 

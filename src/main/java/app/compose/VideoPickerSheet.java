@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import databinding.DataBindingUtil;
+import databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,6 +48,21 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
     public RecyclerListBinding binding;
     public Function1<? super List<UploadMedia>, Unit> listener;
 
+    /** Fragment's requireActivity, under the name the sheet calls. */
+    public final FragmentActivity P() {
+        return requireActivity();
+    }
+
+    /** Fragment's requireContext, under the name the sheet calls. */
+    public final Context R() {
+        return requireContext();
+    }
+
+    /** DialogFragment's dismiss, under the name the add button's handler calls. */
+    public final void e0() {
+        dismiss();
+    }
+
     public static final class AddButtonViewHolder extends RecyclerView.ViewHolder {
         public static final int defaultColor;
         public final Function0<Unit> onClick;
@@ -61,7 +76,7 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
             this.onClick = onAddClicked;
             View view = iconBinding.icon;
             view.setBackgroundColor(i);
-            view.setOnClickListener(new app.listeners.ButtonClickListener(5, this));
+            view.setOnClickListener(v -> onClick.invoke());
         }
     }
 
@@ -138,6 +153,11 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
             this.selectionListener = new OnVideoToggled(this);
         }
 
+        /** RecyclerView.Adapter's notifyItemChanged, under the name OnVideoToggled calls. */
+        public final void e(int position) {
+            notifyItemChanged(position);
+        }
+
         public final ArrayList selectedVideos() {
             ArrayList<Integer> arrayList = selectedIndices;
             ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOf(arrayList));
@@ -200,7 +220,7 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
         }
         RecyclerView recyclerView = recyclerListBinding2.recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 3));
         VideoAdapter videoAdapter = adapter;
         if (videoAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
