@@ -282,4 +282,40 @@ class ComposeFromHomeTest {
         home.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         waitFor { server.tweetWithText("Ferry at noon") != null }
     }
+
+    @Test
+    fun aScheduledTweetWithAPictureIsPostedWithItWhenItsAlarmFires() {
+        val photo = android.net.Uri.parse("content://media/external/images/media/43")
+        shadowOf(home.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
+        val compose = fab()
+        compose.binding.secondToolbarButton.performClick()
+        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        val sheet = compose.supportFragmentManager.fragments.first { it is ImageSelectSheet } as ImageSelectSheet
+        val grid = views(sheet.requireView()).first { it is RecyclerView } as RecyclerView
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
+        views(grid.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
+        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        shadowOf(compose).receiveResult(shadowOf(compose).nextStartedActivity, Activity.RESULT_OK, Intent().setData(photo))
+        compose.binding.field.setText("Lighthouse at dusk")
+        compose.binding.scheduleButton.performClick()
+        idle()
+        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        val date = compose.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
+        compose.presenter.onDateSet(date, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
+        idle()
+        compose.presenter.onTimeSet(compose.supportFragmentManager.fragments.first { it is TimePickerDialog } as TimePickerDialog, 12, 0, 0)
+        compose.binding.tweetButton.performClick()
+        waitFor { compose.isFinishing }
+        val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
+        waitFor { alarms.peekNextScheduledAlarm() != null }
+        val fired = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
+        home.sendBroadcast(fired)
+        waitFor { server.tweetWithText("Lighthouse at dusk") != null }
+        assertEquals(6, server.media(server.tweetWithText("Lighthouse at dusk").mediaIds.single()).bytes().size)
+        val dao = TwitterDatabase.getInstance(home).scheduleDao
+        waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getById(fired.getLongExtra("extra_scheduled_id", -1L)) } == null }
+    }
 }

@@ -46,6 +46,8 @@ public final class Albatross extends Application {
     public static TweetInteractionDataStore tweetInteractionDataStore;
     public static TweetMediaDataStore tweetMediaDataStore;
     public static File albatrossCacheDir;
+    /** The application, for work that has no screen of its own (an upload read from a stored URI). */
+    public static Context appContext;
     public static final Companion Companion = new Companion();
 
     // The built-in key sets are placeholders; the real ones are not part of this build.
@@ -69,6 +71,7 @@ public final class Albatross extends Application {
         crop = ImageScale.ImageScaleParser.parse(preferences.getString("cropMode", "Crop"));
         tablet = getResources().getConfiguration().smallestScreenWidthDp >= 600;
         albatrossCacheDir = getCacheDir();
+        appContext = this;
         tweetInteractionDataStore = new TweetInteractionDataStore(new WeakReference<>(this));
         tweetMediaDataStore = new TweetMediaDataStore(new WeakReference<>(this));
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
+import com.solvonex.mowen.albatross.Albatross
 
 /**
  * A picked image or video to upload: its content URI, its type and, once loaded, its bytes.
@@ -11,14 +12,21 @@ import android.os.Parcelable
  * behind; the service loads them from the URI).
  */
 class UploadMedia(val uri: Uri, val mimeType: String) : Parcelable {
-    var data: ByteArray = ByteArray(0)
+    private var loaded: ByteArray? = null
+
+    /** The bytes to upload; one rebuilt from its URI alone (a scheduled tweet's) reads them on first use. */
+    var data: ByteArray
+        get() = loaded ?: read(Albatross.appContext).also { loaded = it }
+        set(value) { loaded = value }
 
     val totalBytes: Int
         get() = data.size
 
     fun loadData(context: Context) {
-        data = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
+        data = read(context)
     }
+
+    private fun read(context: Context) = context.contentResolver.openInputStream(uri)?.use { it.readBytes() } ?: ByteArray(0)
 
     override fun describeContents() = 0
 
