@@ -817,6 +817,8 @@ public final class MultiDispatcher implements
                 // The flag flips before the coroutine launches, so the coroutine sees the new
                 // value.
                 viewModel.showReplies ^= true;
+                // The timeline request reads the choice from the preferences.
+                viewModel.preferences.getPrefs().edit().putBoolean("includeReply", viewModel.showReplies).apply();
                 kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleRepliesCoroutine(viewModel).invoke(scope, continuation));
                 // The icon tint is applied only on API 26+. Earlier versions toggle the setting
                 // without a colour change.
@@ -834,6 +836,7 @@ public final class MultiDispatcher implements
             case R.id.action_toggle_retweets:
                 activity.getAnalytics().track("toggle_retweets");
                 viewModel.showRetweets ^= true;
+                viewModel.preferences.getPrefs().edit().putBoolean("includeRetweet", viewModel.showRetweets).apply();
                 kotlinx.coroutines.BuildersKt.launch(ChildViews.scopeOf(viewModel), viewModel.getDispatcher(), kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ToggleRetweetsCoroutine(viewModel).invoke(scope, continuation));
                 if (Build.VERSION.SDK_INT >= 26) {
                     Menu menu = binding.toolbar.getMenu();

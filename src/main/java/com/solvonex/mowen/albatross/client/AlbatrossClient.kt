@@ -196,11 +196,18 @@ class AlbatrossClient(private val session: TwitterSession?) {
         return tweets
     }
 
-    suspend fun getUserTimeline2(scope: CoroutineScope, user: Long, preferences: AppPreferences, tag: String? = null, limit: Int = 100): UserProfileTimeline =
-        v2Tweets { client.service.getUserTweets(user, limit, tag, TWEET_EXPANSIONS, TWEET_FIELDS, USER_FIELDS, MEDIA_FIELDS, POLL_FIELDS) }
+    /** The user's tweets; replies and retweets are left out unless the preferences include them. */
+    suspend fun getUserTimeline2(scope: CoroutineScope, user: Long, preferences: AppPreferences, tag: String? = null, limit: Int = 100): UserProfileTimeline {
+        val exclude = listOfNotNull("replies".takeUnless { preferences.isIncludeReply }, "retweets".takeUnless { preferences.isIncludeRetweet })
+        return userTweets(user, limit, tag, exclude.joinToString(",").ifEmpty { null })
+    }
 
+    /** The user's tweets with their replies, which the thread walk follows from one to the next. */
     suspend fun getUserTimeline(scope: CoroutineScope, userId: Long, preferences: AppPreferences): UserProfileTimeline =
-        getUserTimeline2(scope, userId, preferences)
+        userTweets(userId, 100, null, null)
+
+    private suspend fun userTweets(user: Long, limit: Int, tag: String?, exclude: String?): UserProfileTimeline =
+        v2Tweets { client.service.getUserTweets(user, limit, tag, exclude, TWEET_EXPANSIONS, TWEET_FIELDS, USER_FIELDS, MEDIA_FIELDS, POLL_FIELDS) }
 
     suspend fun getMentions(scope: CoroutineScope, preferences: AppPreferences): UserProfileTimeline =
         getMoreMentions(scope, null, preferences)
@@ -484,7 +491,7 @@ class AlbatrossClient(private val session: TwitterSession?) {
                              @Query("media.fields") mediaFields: String, @Query("poll.fields") pollFields: String): Call<JsonElement>
 
             @GET("2/users/{id}/tweets")
-            fun getUserTweets(@Path("id") userId: Long, @Query("max_results") maxResults: Int, @Query("pagination_token") paginationToken: String?,
+            fun getUserTweets(@Path("id") userId: Long, @Query("max_results") maxResults: Int, @Query("pagination_token") paginationToken: String?, @Query("exclude") exclude: String?,
                               @Query("expansions") expansions: String, @Query("tweet.fields") tweetFields: String, @Query("user.fields") userFields: String,
                               @Query("media.fields") mediaFields: String, @Query("poll.fields") pollFields: String): Call<JsonElement>
 

@@ -155,7 +155,8 @@ class NotificationsTest {
     @Test
     fun aNewRetweetOfTheUsersTweetPostsOneThatOpensTheTweet() {
         val me = server.signedInUserId()
-        val latest = server.tweets().filter { it.authorId == me && it.retweetedId == null }.maxBy { it.id }
+        // The user's own timeline leaves replies out, as the settings do by default.
+        val latest = server.tweets().filter { it.authorId == me && it.retweetedId == null && it.inReplyToTweetId == null }.maxBy { it.id }
         // The first check only records the counts.
         runChecks("New Retweets")
         assertEquals(0, notifications.allNotifications.size)

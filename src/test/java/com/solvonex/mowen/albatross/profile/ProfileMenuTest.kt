@@ -14,6 +14,7 @@ import com.solvonex.mowen.albatross.twitterlists.TwitterListsActivity
 import follow.FollowFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -108,6 +109,20 @@ class ProfileMenuTest {
         fun tint(on: Boolean) = ColorStateList.valueOf(if (on) -16711936 else -65536).defaultColor
         assertEquals(tint(viewModel.showReplies), MenuItemCompat.getIconTintList(replies)!!.defaultColor)
         assertEquals(tint(viewModel.showRetweets), MenuItemCompat.getIconTintList(retweets)!!.defaultColor)
+    }
+
+    @Test
+    fun theRepliesAndRetweetsTogglesBringThemIntoTheTweets() {
+        val ben = server.user("ben_codes")
+        val profile = open(Intent(home, ProfileActivity::class.java).putExtra("TAG", ben.screenName), ben.name)
+        val posts = { profile.fragment.getViewModel3().posts.value.joinToString("\n") { it.body } }
+        waitFor { posts().contains("Shipping a new build") }
+        assertFalse(posts().contains("How do they manage") || posts().contains("Albatrosses can glide"))
+        assertEquals(-65536, MenuItemCompat.getIconTintList(profile.menu().findItem(R.id.action_toggle_replies))!!.defaultColor)
+        profile.menu().performIdentifierAction(R.id.action_toggle_replies, 0)
+        waitFor { posts().contains("How do they manage") }
+        profile.menu().performIdentifierAction(R.id.action_toggle_retweets, 0)
+        waitFor { posts().contains("Albatrosses can glide") }
     }
 
     @Test
