@@ -84,6 +84,10 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** The account switcher's listener and its state: true while the other account shows. */
     var toolbarListener: ((Boolean) -> Unit)? = null
     var toolbarState = false
+        set(value) {
+            field = value
+            toolbarListener?.invoke(value)
+        }
 
     /** The signed-in session, read by initSession. */
     var session: TwitterSession? = null

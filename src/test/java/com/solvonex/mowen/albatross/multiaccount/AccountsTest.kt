@@ -84,6 +84,21 @@ class AccountsTest {
     }
 
     @Test
+    fun theHeaderIconShowsTheOtherAccountRowWhoseButtonAddsAnAccount() {
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val accounts = accountsView(home)
+        assertEquals(View.GONE, accounts.binding.otherUser.root.visibility)
+        (accounts.parent as View).findViewById<View>(com.solvonex.mowen.albatross.R.id.settings).performClick()
+        assertEquals(View.VISIBLE, accounts.binding.otherUser.root.visibility)
+        waitFor("the add-account button") { accounts.binding.otherUser.avatarImage.hasOnClickListeners() }
+        accounts.binding.otherUser.avatarImage.performClick()
+        val signIn = shadowOf(home).nextStartedActivity
+        assertEquals(AuthenticationActivity::class.java.name, signIn.component!!.className)
+        assertEquals(false, signIn.getBooleanExtra("INITIAL_AUTH", true))
+        assertEquals("Sign out of all accounts", accounts.binding.resetButton.text.toString())
+    }
+
+    @Test
     fun logOutDeletesTheLocalDataAndReturnsToSignIn() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.getSharedPreferences("preference_auth", Context.MODE_PRIVATE).edit().putString("token", "t").commit()
