@@ -25,7 +25,7 @@ import app.misc.applyBindingInsets
 import app.misc.LinkUtils
 import app.ui2.BindingFragment
 
-class DmConvoFragment() : BindingFragment() {
+open class DmConvoFragment() : BindingFragment() {
     var binding: FragmentDmConvoBinding by viewLifecycle()
 
     override fun getBinding2(): androidx.databinding.ViewDataBinding = binding
@@ -139,8 +139,6 @@ class DmConvoFragment() : BindingFragment() {
         DMViewModel.Factory(TwitterDatabase.getInstance(requireContext()))
 
     companion object {
-        fun newInstance(id: Long, convoName: String): DmConvoFragment = newInstance(id, convoName, false)
-
         fun newInstance(id: Long, convoName: String, isFoldable: Boolean): DmConvoFragment =
             DmConvoFragment().apply {
                 arguments = bundleOf(
