@@ -3,6 +3,7 @@ package app.profile
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.client.BlockUserCoroutine
 import com.solvonex.mowen.albatross.client.UserUnblock
+import com.solvonex.mowen.albatross.follow.Relationship
 import com.solvonex.mowen.albatross.profile.ProfileViewModel
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class ToggleBlockCoroutine(private val viewModel: ProfileViewModel) {
             // Flipped only after the request returns; if it throws, the exception propagates and
             // the flag stays unchanged.
             relationship.source.blocking = !relationship.source.blocking
-            viewModel.selectedTab.value = relationship
+            viewModel.selectedTab.value = Relationship().also { it.target = relationship.target; it.source = relationship.source }
         }
     }
 }

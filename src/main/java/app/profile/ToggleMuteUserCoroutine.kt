@@ -3,6 +3,7 @@ package app.profile
 import app.misc.client
 import com.solvonex.mowen.albatross.client.MuteUser
 import com.solvonex.mowen.albatross.client.UserUnmute
+import com.solvonex.mowen.albatross.follow.Relationship
 import com.solvonex.mowen.albatross.profile.ProfileViewModel
 import kotlinx.coroutines.withContext
 
@@ -29,6 +30,6 @@ class ToggleMuteUserCoroutine(val viewModel: ProfileViewModel) {
         // The flag flips only after the request returns; if the request throws, the old state
         // stays.
         first.source.muting = !muting
-        viewModel.selectedTab.value = first
+        viewModel.selectedTab.value = Relationship().also { it.target = first.target; it.source = first.source }
     }
 }

@@ -40,7 +40,7 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                 // decoded before the status pattern is applied. If no match comes back, nothing is
                 // started.
                 if (StringsKt.startsWith(data.toString(), "https://twitter.com/i/redirect?url=", false)) {
-                    MatchResult matchEntire = new Regex("https://twitter.com/[A-Za-z_]*/status/[0-9]*").find(URLDecoder.decode(data.toString(), "UTF-8"), 0);
+                    MatchResult matchEntire = new Regex("https://twitter.com/[A-Za-z0-9_]*/status/[0-9]*").find(URLDecoder.decode(data.toString(), "UTF-8"), 0);
                     if (matchEntire != null) {
                         Uri tweetUri = Uri.parse(matchEntire.getValue());
                         Intent viewTweetIntent = new Intent(this, ViewTweetActivity.class);
@@ -64,7 +64,7 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                     String uri = data.toString();
                     if (!StringsKt.contains(uri, "status", false)) {
                         String link = data.toString();
-                        Pattern profilePattern = Pattern.compile("https://twitter.com/[A-Za-z_]*");
+                        Pattern profilePattern = Pattern.compile("https://twitter.com/[A-Za-z0-9_]*");
                         if (profilePattern.matcher(link).matches()) {
                             Intent profileIntent = new Intent(this, ProfileActivity.class);
                             profileIntent.putExtra("TAG", data.getLastPathSegment());

@@ -78,9 +78,9 @@ class ProfileMenuTest {
         val profile = open(Intent(home, ProfileActivity::class.java).putExtra("TAG", dan.screenName), dan.name)
         assertNull(profile.menu().findItem(R.id.action_edit_profile))
         profile.menu().performIdentifierAction(R.id.action_mute, 0)
-        waitFor { server.mutes(me, dan.id) }
+        waitFor { server.mutes(me, dan.id) && profile.menu().findItem(R.id.action_mute).title == "Unmute" }
         profile.menu().performIdentifierAction(R.id.action_block, 0)
-        waitFor { server.blocks(me, dan.id) }
+        waitFor { server.blocks(me, dan.id) && profile.menu().findItem(R.id.action_block).title == "Unblock" }
 
         profile.menu().performIdentifierAction(R.id.action_add_to_list, 0)
         waitFor { ShadowAlertDialog.getLatestDialog()?.isShowing == true }

@@ -38,6 +38,14 @@ class OutsideSourceActivityTest {
     }
 
     @Test
+    fun namesWithDigitsOpenTheProfileAndTheRedirectedTweet() {
+        assertEquals("sailor99", open("https://twitter.com/sailor99").getStringExtra("TAG"))
+        val next = open("https://twitter.com/i/redirect?url=" + Uri.encode("https://twitter.com/sailor99/status/88"))
+        assertEquals(ViewTweetActivity::class.java.name, next.component!!.className)
+        assertEquals(88L, next.getLongExtra("ID", 0))
+    }
+
+    @Test
     fun aRedirectLinkOpensTheTweetItCarries() {
         val next = open("https://twitter.com/i/redirect?url=" + Uri.encode("https://twitter.com/ben_codes/status/77") + "&t=1")
         assertEquals(ViewTweetActivity::class.java.name, next.component!!.className)
