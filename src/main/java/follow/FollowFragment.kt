@@ -70,7 +70,7 @@ class FollowFragment : BindingFragment() {
 
             lifecycleScope.launchWhenStarted {
                 viewModel.user.collectLatest { user ->
-                    binding.user = user
+                    binding.setUser(user)
                 }
             }
         }

@@ -143,13 +143,9 @@ abstract class BaseActivity : AppCompatActivity(), CoroutineScope {
     /** Runs the block for a premium user; anyone else is offered the unlock instead. */
     fun requirePremium(block: () -> Unit) = launch(block)
 
-    /**
-     * Offers the unlock: the premium showcase, whose button starts the purchase. Until the showcase
-     * (its button goes through ClickRouter) is in the build, the purchase starts at once.
-     */
+    /** Offers the unlock: the premium showcase, whose button (through ClickRouter) starts the purchase. */
     fun startUnlock() {
         PremiumShowcaseDialogFragment { purchasePremium() }.show(supportFragmentManager, "premium")
-        purchasePremium()
     }
 
     /** Starts the purchase of the premium unlock through Play Billing. */

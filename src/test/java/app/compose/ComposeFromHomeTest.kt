@@ -112,6 +112,13 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    fun aNewTweetShowsNoReplyScreenName() {
+        val compose = fab()
+        waitFor { visibleText(compose.window.decorView).contains("@" + server.user(server.signedInUserId()).screenName) }
+        assertTrue(!visibleText(compose.window.decorView).contains("@null"))
+    }
+
+    @Test
     fun theDraftIsKeptAndTheMarkerButtonsAndSuggestionsComplete() {
         val compose = fab()
         compose.binding.field.setText("Tea with")
@@ -251,7 +258,8 @@ class ComposeFromHomeTest {
         val reply = reply()
         reply.binding.toolbarButton.performClick()
         idle()
-        assertEquals(reply.getString(R.string.warning_purchase_unavailable), ShadowToast.getTextOfLatestToast())
+        // The premium showcase is offered; its button, not the gate, starts the purchase.
+        assertTrue(reply.supportFragmentManager.findFragmentByTag("premium") is com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment)
         assertTrue(reply.supportFragmentManager.fragments.none { it is DatePickerDialog })
         BillingForTests.ownPremium(true)
         val paid = reply()

@@ -113,6 +113,8 @@ class SearchScreenTest {
         idleUntil { (activity.results.adapter?.itemCount ?: 0) > 1 }
         activity.findViewById<android.view.View>(R.id.filter)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        // Ticked, the verified box keeps verified accounts' tweets in the results; unticked, it drops them.
+        assertEquals("Verified accounts", dialog.findViewById<android.widget.CheckBox>(R.id.verified)!!.text.toString())
         dialog.findViewById<android.widget.CheckBox>(R.id.tweets)!!.isChecked = false
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         idleUntil { activity.results.adapter?.itemCount == 1 }

@@ -130,6 +130,7 @@ class SchedulerService : JobService(), CoroutineScope {
             var previousIntent = Intent(this, MainActivity::class.java)
             previousIntent.putExtra("fragment", "FOLLOW")
             previousIntent.putExtra("TAG", client.userName)
+            previousIntent.putExtra("USER_ID", client.userId)
             builder.setContentIntent(PendingIntent.getActivity(this, 4, previousIntent, withMutableFlag(PendingIntent.FLAG_UPDATE_CURRENT)))
 
             val style = NotificationCompat.BigTextStyle()

@@ -93,6 +93,11 @@ class StartTest {
         home.launch { ran = true }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(!home.isPremium && !ran)
+        // The premium showcase is offered; the purchase starts from its button only.
+        val showcase = home.supportFragmentManager.findFragmentByTag("premium") as com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment
+        assertTrue(!org.robolectric.shadows.ShadowToast.showedToast(home.getString(R.string.warning_purchase_unavailable)))
+        showcase.binding.actionButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(home.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 

@@ -13,6 +13,7 @@ import app.settings2.AppPreferences
 import app.settings2.latestDmId
 import com.solvonex.mowen.albatross.client.AlbatrossClient
 import com.solvonex.mowen.albatross.main.MainActivity
+import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.profile.ProfileActivity
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import com.twitter.sdk.android.core.TwitterAuthToken
@@ -80,6 +81,15 @@ class NotificationsTest {
         assertEquals("FOLLOW", followers.getStringExtra("fragment"))
         assertEquals(LinkUtils.client.userName, followers.getStringExtra("TAG"))
         assertEquals(2, notifications.allNotifications.size)
+        // The followers screen it opens shows the user in its header; the header is bound on a frame, so the clock moves.
+        val follow = Robolectric.buildActivity(MainActivity::class.java, followers).setup().get()
+            .supportFragmentManager.fragments.filterIsInstance<follow.FollowFragment>().single()
+        val header = "@" + LinkUtils.client.userName
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!StartTest.visibleText(follow.requireView()).startsWith(header) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS)
+        }
+        assertEquals(header, StartTest.visibleText(follow.requireView()).lines().first())
 
         // The next check finds no new follower and posts nothing more.
         context.getSystemService(NotificationManager::class.java).cancelAll()

@@ -20,6 +20,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -129,11 +130,17 @@ class SettingsMenuTest {
     @Test
     fun unlockShowsThePremiumFeaturesAndThePurchaseStaysUnpaid() {
         val activity = open()
+        // The list sits under the toolbar and the unlock button at the bottom end, not all at the top left.
+        val (bar, screen, unlock) = listOf(R.id.appbar, R.id.preference_screen, R.id.unlock).map { activity.findViewById<View>(it) }
+        assertTrue(bar.bottom > 0 && screen.top >= bar.bottom && unlock.top > screen.top && unlock.left > screen.left)
         activity.findViewById<View>(R.id.unlock).performClick()
         idle()
         val showcase = activity.supportFragmentManager.findFragmentByTag("premium") as PremiumShowcaseDialogFragment
         val list = showcase.binding.recyclerView
         assertEquals(10, list.adapter!!.itemCount)
+        // Opening the showcase starts no purchase: only its button does.
+        assertFalse(ShadowToast.showedToast(activity.getString(R.string.warning_purchase_unavailable)))
+        assertEquals("Purchase", showcase.binding.actionButton.text.toString())
         showcase.binding.actionButton.performClick()
         idle()
         assertEquals(activity.getString(R.string.warning_purchase_unavailable), ShadowToast.getTextOfLatestToast())

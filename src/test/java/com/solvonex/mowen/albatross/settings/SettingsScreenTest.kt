@@ -168,7 +168,7 @@ class SettingsScreenTest {
         val activity = open()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.unlock).visibility)
         activity.click("primaryColor")
-        assertEquals(activity.getString(R.string.warning_purchase_unavailable), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("premium") is com.solvonex.mowen.albatross.premium.PremiumShowcaseDialogFragment)
         assertNull(prefs.all["primaryColor"])
         assertFalse(activity.fragment.findPreference<Preference>("notifications")!!.isEnabled)
         assertFalse(activity.fragment.findPreference<Preference>("showCards")!!.isEnabled)

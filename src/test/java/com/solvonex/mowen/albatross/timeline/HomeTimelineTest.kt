@@ -130,7 +130,10 @@ class HomeTimelineTest {
         val quoted = server.tweetWithText("Sunset over the harbour")
         tap("Sunset over the harbour", R.id.retweet)
         val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("Retweet", dialog.findViewById<android.widget.Button>(R.id.retweet).text.toString())
+        assertTrue(!dialog.findViewById<EditText>(R.id.field).hint.isNullOrEmpty())
         dialog.findViewById<EditText>(R.id.field).setText("So calm")
+        assertTrue(dialog.findViewById<android.widget.ImageView>(R.id.tweet).drawable != null)
         dialog.findViewById<View>(R.id.tweet).performClick()
         waitFor { server.tweets().any { it.text == "So calm" && it.quotedId == quoted.id } }
     }
