@@ -32,13 +32,16 @@ public final class ActivityMainBinding extends HomeScreenBase {
     public long dirtyFlags = -1L;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, viewIds));
+    }
+
+    private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, null, null, null, (FragmentContainerView) bindings[3], (ConstraintLayout) bindings[0], (NavigationView) bindings[1], (RecyclerView) bindings[4]);
         FragmentContainerView fragmentContainer = (FragmentContainerView) bindings[3];
         ConstraintLayout layout = (ConstraintLayout) bindings[0];
         Guideline guideline = (Guideline) bindings[2];
         // Three base-class views are passed as null here, so code using the base type must not
         // count on them.
-        super(bindingComponent, root, null, null, null, fragmentContainer, layout, (NavigationView) bindings[1], (RecyclerView) bindings[4]);
         this.container.setTag(null);
         this.navView.setTag(null);
         root.setTag(R.id.dataBinding, this);

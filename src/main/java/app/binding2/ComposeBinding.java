@@ -205,4 +205,52 @@ public abstract class ComposeBinding extends ViewDataBinding {
   public abstract void setComposeState(ComposeViewModel composeState);
 
   public abstract void setUser(User user);
+
+  // The data-binding runtime's members under the R8 names that the xlarge variant
+  // (ComposeBindingImpl) overrides and calls; each hands on to the runtime's own.
+  public void i() {
+  }
+
+  @Override
+  public void invalidateAll() {
+    i();
+  }
+
+  public void d() {
+  }
+
+  @Override
+  protected void executeBindings() {
+    d();
+  }
+
+  public boolean g() {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return g();
+  }
+
+  public boolean l(int localFieldId, int fieldId, Object object) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return l(localFieldId, fieldId, object);
+  }
+
+  protected void n() {
+    requestRebind();
+  }
+
+  protected void c(int fieldId) {
+    notifyPropertyChanged(fieldId);
+  }
+
+  protected void q(ComposeViewModel composeState) {
+    updateRegistration(0, composeState);
+  }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.f_2;
 
 import com.google.android.material.button.MaterialButton;
@@ -45,6 +45,13 @@ public final class ComposeBindingImpl extends ComposeBinding {
     };
     // Bits: 0x1 compose state, 0x2 user, 0x4-0x20 compose state fields, 0x40 full rebind
     public long dirtyFlags = -1L;
+    // The user the views show, set through setUser.
+    public User user;
+
+    @Override
+    public final User getUser() {
+        return this.user;
+    }
 
     static {
         // Ids of views with no binding expression, mapped to slots 16–28 of the view array.
@@ -67,11 +74,11 @@ public final class ComposeBindingImpl extends ComposeBinding {
      * The view array has 29 slots: 0–15 for bound views and 16–28 for the ids above. Adding an id
      * needs this count raised.
      */
-    public ComposeBindingImpl(d_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.k(bindingComponent, view, 29, null, sViewsWithIds));
+    public ComposeBindingImpl(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 29, null, sViewsWithIds));
     }
 
-    private ComposeBindingImpl(d_2 bindingComponent, View view, Object[] map) {
+    private ComposeBindingImpl(DataBindingComponent bindingComponent, View view, Object[] map) {
         super(bindingComponent, view, (ImageView) map[28], (MaterialCardView) map[0], (ComposeEditText) map[6],
                 (TextInputLayout) map[5], (TextView) map[22], (ImageView) map[24], (MiniMediaView) map[12],
                 (ConstraintLayout) map[13], (TextView) map[21], (MaterialButton) map[15], (TextView) map[3],

@@ -35,6 +35,16 @@ public abstract class HomeScreenBase  extends ViewDataBinding {
         return androidx.databinding.DataBindingUtil.inflate(inflater, com.solvonex.mowen.albatross.R.layout.activity_main, null, false);
     }
 
+    // onFieldChange under the R8 name that the xlarge variant (ActivityMainBinding) overrides.
+    public boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return l(localFieldId, fieldId, object);
+    }
+
     /** The side navigation, which every variant of the layout has. */
     public NavigationView getNavigation() {
         return navView;

@@ -107,11 +107,11 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public static final int INCLUDE_ROOT = 0;
 
     /** The header views under the names the profile screen and its collectors use. */
-    public final MaterialTextView quote;
-    public final MaterialTextView name;
-    public final MaterialTextView username;
-    public final MaterialTextView details;
-    public final MaterialTextView tweets;
+    public MaterialTextView quote;
+    public MaterialTextView name;
+    public MaterialTextView username;
+    public MaterialTextView details;
+    public MaterialTextView tweets;
     public final MaterialTextView following;
     public final MaterialTextView followers;
     public final RecyclerView postList;
@@ -140,4 +140,24 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public abstract void setLoading(Boolean loading);
 
     public abstract void setUser(User user);
+
+    // The data-binding runtime's members under the R8 names that the xlarge variants
+    // (UserProfileBindingImpl, UserProfileBinding2) override and call; each hands on to the
+    // runtime's own.
+    public boolean l(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return l(localFieldId, fieldId, object);
+    }
+
+    protected void n() {
+        requestRebind();
+    }
+
+    protected void c(int fieldId) {
+        notifyPropertyChanged(fieldId);
+    }
 }

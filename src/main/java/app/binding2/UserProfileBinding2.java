@@ -39,7 +39,7 @@ public final class UserProfileBinding2 extends ProfileBinding {
     public UserProfileBinding2(DataBindingComponent parent, View root) {
         // bindings[17] (likes) is the highest index read below, so the array must hold at least 18
         // entries.
-        this(parent, root, ViewDataBinding.k(parent, root, 18, null, VIEW_INDEXES));
+        this(parent, root, ViewDataBinding.mapBindings(parent, root, 18, null, VIEW_INDEXES));
     }
 
     private UserProfileBinding2(DataBindingComponent parent, View root, Object[] bindings) {
@@ -69,6 +69,14 @@ public final class UserProfileBinding2 extends ProfileBinding {
                 null,
                 (ContentLoadingProgressBar) bindings[15],
                 (MaterialTextView) bindings[4]);
+        // The header names the profile screen reads, for this layout's views: the name shows in
+        // bioText, the @name in emptyText, the description in urlText and the tweet count in
+        // screenNameText; there is no link line.
+        this.name = this.bioText;
+        this.username = this.emptyText;
+        this.quote = this.urlText;
+        this.tweets = this.screenNameText;
+        this.details = null;
         this.profileImage.setTag(null);
         this.fab.setTag(null);
         this.followersText.setTag(null);

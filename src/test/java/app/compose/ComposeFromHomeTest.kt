@@ -40,6 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.api.ApiServer
 
 /** Compose and reply from the program's start: the home timeline's FAB, a row's reply button. */
@@ -282,4 +283,29 @@ class ComposeFromHomeTest {
         home.sendBroadcast(shadowOf(alarm.operation).savedIntent)
         waitFor { server.tweetWithText("Ferry at noon") != null }
     }
+
+    /** On a tablet the home, compose and profile screens open through their xlarge layouts' bindings. */
+    private fun xlargeScreens(homeBinding: Class<*>, profileBinding: Class<*>) {
+        assertEquals(homeBinding, home.binding.javaClass)
+        waitFor { (timeline().getBinding2().timeline.adapter?.itemCount ?: 0) > 0 }
+        val me = server.user(server.signedInUserId())
+        val compose = fab()
+        assertEquals(app.binding2.ComposeBindingImpl::class.java, compose.binding.javaClass)
+        waitFor { visibleText(compose.binding.root).contains(me.name) }
+        home.findViewById<View>(R.id.avatar).performClick()
+        val profile = Robolectric.buildActivity(com.solvonex.mowen.albatross.profile.ProfileActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val binding = profile.fragment.getBinding2()
+        assertEquals(profileBinding, binding.javaClass)
+        waitFor { visibleText(binding.root).contains(me.name) && (binding.postList.adapter?.itemCount ?: 0) > 0 }
+    }
+
+    @Test
+    @Config(qualifiers = "xlarge-port")
+    fun anXlargePortraitScreenOpensThroughItsBindings() =
+        xlargeScreens(app.binding2.ActivityMainBinding::class.java, app.binding2.UserProfileBinding2::class.java)
+
+    @Test
+    @Config(qualifiers = "xlarge-land")
+    fun anXlargeLandscapeScreenOpensThroughItsBindings() =
+        xlargeScreens(app.binding2.ActivityHomeBinding::class.java, app.binding2.UserProfileBindingImpl::class.java)
 }

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding2.FragmentHostBindingImpl;
 import app.binding2.LoginBindingImpl;
-// joins later: import app.binding2.ComposeBindingImpl;
+import app.binding2.ComposeBindingImpl;
 import app.binding2.ComposeLocationBindingImpl;
 import app.binding2.AboutBinding;
 import app.binding2.InboxBindingImpl;
 import app.binding2.UserCardBinding;
 import app.binding2.FiltersFabBinding;
 import app.binding2.MainListBinding;
-// joins later: import app.binding2.ActivityMainBinding;
+import app.binding2.ActivityMainBinding;
 import app.binding2.ActivityHomeBinding;
 import app.binding2.MainActivityBinding2;
 import app.binding2.VideoToolbarBindingImpl;
@@ -51,8 +51,8 @@ import app.binding2.ContentContainerBindingImpl;
 import app.binding2.UserProfileBindingImpl2;
 import app.binding2.ListPanelBinding;
 import app.binding2.UsersListBindingImpl;
-// joins later: import app.binding2.UserProfileBindingImpl;
-// joins later: import app.binding2.UserProfileBinding2;
+import app.binding2.UserProfileBindingImpl;
+import app.binding2.UserProfileBinding2;
 import app.binding2.UserProfileBinding;
 import app.binding2.TweetsListBinding;
 import app.binding2.TimelineFragmentBinding;
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // prefix and the "_0" suffix. Because the comparisons are exact string matches and
               // every tag is distinct, the order of the checks does not change the result.
               if ("layout-xlarge/activity_compose_0".equals(tag)) {
-                // joins later: return new ComposeBindingImpl(component, view);
+                return new ComposeBindingImpl(component, view);
               }
               if ("layout/activity_compose_0".equals(tag)) {
                 return new ComposeLocationBindingImpl(component, view);
@@ -289,7 +289,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // and default. A tag from any other folder, such as a plain layout-land, matches
               // none of them and throws below.
               if ("layout-xlarge/activity_main_0".equals(tag)) {
-                // joins later: return new ActivityMainBinding(component, view);
+                return new ActivityMainBinding(component, view);
               }
               if ("layout-xlarge-land/activity_main_0".equals(tag)) {
                 return new ActivityHomeBinding(component, view);
@@ -490,10 +490,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 37: {
               if ("layout-xlarge-land/fragment_profile_0".equals(tag)) {
-                // joins later: return new UserProfileBindingImpl(component, view);
+                return new UserProfileBindingImpl(component, view);
               }
               if ("layout-xlarge/fragment_profile_0".equals(tag)) {
-                // joins later: return new UserProfileBinding2(component, view);
+                return new UserProfileBinding2(component, view);
               }
               if ("layout/fragment_profile_0".equals(tag)) {
                 return new UserProfileBinding(component, view);
