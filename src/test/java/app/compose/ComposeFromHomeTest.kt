@@ -137,11 +137,8 @@ class ComposeFromHomeTest {
     private fun views(root: View): List<View> =
         listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
 
-    @Test
-    fun anImageFromTheSystemPickerGoesOutWithItsMediaId() {
-        val photo = android.net.Uri.parse("content://media/external/images/media/42")
-        shadowOf(home.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2)))
-        val compose = fab()
+    /** Opens the image sheet, taps its gallery tile and answers the system picker with [photo]. */
+    private fun pickPhoto(compose: ComposeActivity, photo: android.net.Uri) {
         compose.binding.secondToolbarButton.performClick()
         compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
         idle()
@@ -155,6 +152,14 @@ class ComposeFromHomeTest {
         val picker = shadowOf(compose).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, picker.action)
         shadowOf(compose).receiveResult(picker, Activity.RESULT_OK, Intent().setData(photo))
+    }
+
+    @Test
+    fun anImageFromTheSystemPickerGoesOutWithItsMediaId() {
+        val photo = android.net.Uri.parse("content://media/external/images/media/42")
+        shadowOf(home.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2)))
+        val compose = fab()
+        pickPhoto(compose, photo)
         compose.binding.field.setText("Harbour at night")
         compose.binding.tweetButton.performClick()
         waitFor { compose.isFinishing && shadowOf(home.application).peekNextStartedService() != null }
@@ -271,8 +276,11 @@ class ComposeFromHomeTest {
     }
 
     @Test
-    fun aScheduledTweetIsPostedWhenItsAlarmFires() {
+    fun aScheduledTweetIsPostedWithItsPictureWhenItsAlarmFires() {
+        val photo = android.net.Uri.parse("content://media/external/images/media/43")
+        shadowOf(home.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
         val compose = fab()
+        pickPhoto(compose, photo)
         compose.binding.field.setText("Ferry at noon")
         compose.binding.scheduleButton.performClick()
         idle()
@@ -287,43 +295,10 @@ class ComposeFromHomeTest {
         val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
         waitFor { alarms.peekNextScheduledAlarm() != null }
         assertNull(server.tweetWithText("Ferry at noon"))
-        val alarm = alarms.nextScheduledAlarm!!
-        home.sendBroadcast(shadowOf(alarm.operation).savedIntent)
-        waitFor { server.tweetWithText("Ferry at noon") != null }
-    }
-
-    @Test
-    fun aScheduledTweetWithAPictureIsPostedWithItWhenItsAlarmFires() {
-        val photo = android.net.Uri.parse("content://media/external/images/media/43")
-        shadowOf(home.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
-        val compose = fab()
-        compose.binding.secondToolbarButton.performClick()
-        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
-        idle()
-        val sheet = compose.supportFragmentManager.fragments.first { it is ImageSelectSheet } as ImageSelectSheet
-        val grid = views(sheet.requireView()).first { it is RecyclerView } as RecyclerView
-        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
-        grid.layout(0, 0, 320, 400)
-        views(grid.findViewHolderForAdapterPosition(0)!!.itemView).first { it.hasOnClickListeners() }.performClick()
-        compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
-        idle()
-        shadowOf(compose).receiveResult(shadowOf(compose).nextStartedActivity, Activity.RESULT_OK, Intent().setData(photo))
-        compose.binding.field.setText("Lighthouse at dusk")
-        compose.binding.scheduleButton.performClick()
-        idle()
-        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        val date = compose.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
-        compose.presenter.onDateSet(date, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
-        idle()
-        compose.presenter.onTimeSet(compose.supportFragmentManager.fragments.first { it is TimePickerDialog } as TimePickerDialog, 12, 0, 0)
-        compose.binding.tweetButton.performClick()
-        waitFor { compose.isFinishing }
-        val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
-        waitFor { alarms.peekNextScheduledAlarm() != null }
         val fired = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
         home.sendBroadcast(fired)
-        waitFor { server.tweetWithText("Lighthouse at dusk") != null }
-        assertEquals(6, server.media(server.tweetWithText("Lighthouse at dusk").mediaIds.single()).bytes().size)
+        waitFor { server.tweetWithText("Ferry at noon") != null }
+        assertEquals(6, server.media(server.tweetWithText("Ferry at noon").mediaIds.single()).bytes().size)
         val dao = TwitterDatabase.getInstance(home).scheduleDao
         waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getById(fired.getLongExtra("extra_scheduled_id", -1L)) } == null }
     }

@@ -41,7 +41,7 @@ class DmFromHomeTest {
         (0 until childCount).map { getChildAt(it) }.firstOrNull { text in texts(it) }
 
     @Test
-    fun messagesItemOpensTheInboxWhoseAvatarOpensTheProfileAndRowTheConversation() {
+    fun messagesItemOpensTheInboxWhoseAvatarOpensTheProfileAndRowTheConversationThatBackLeaves() {
         val home = StartTest.signIn { it.findViewById<View>(R.id.login).performClick() }
         LinkUtils.client = AlbatrossClient(TwitterCore.getInstance().sessionManager.activeSession)
         home.findViewById<View>(R.id.action_dm).performClick()
@@ -59,18 +59,6 @@ class DmFromHomeTest {
         waitFor("conversation open in the main container") {
             home.supportFragmentManager.findFragmentById(R.id.fragment_container) is DmConvoFragment
         }
-    }
-
-    @Test
-    fun backFromAConversationOpenedFromTheInboxReturnsToTheInbox() {
-        val home = StartTest.signIn { it.findViewById<View>(R.id.login).performClick() }
-        LinkUtils.client = AlbatrossClient(TwitterCore.getInstance().sessionManager.activeSession)
-        home.findViewById<View>(R.id.action_dm).performClick()
-        waitFor("inbox open") { home.supportFragmentManager.fragments.any { it is DmInboxFragment } }
-        val list = (home.supportFragmentManager.fragments.filterIsInstance<DmInboxFragment>().single().getBinding2() as RefreshListBindingBase).list
-        waitFor("conversations listed") { list.rowWith("Ann Writer") != null }
-        list.rowWith("Ann Writer")!!.performClick()
-        waitFor("conversation open") { home.supportFragmentManager.findFragmentById(R.id.fragment_container) is DmConvoFragment }
         home.onBackPressed()
         waitFor("back in the inbox") { home.supportFragmentManager.findFragmentById(R.id.fragment_container) is DmInboxFragment }
     }
