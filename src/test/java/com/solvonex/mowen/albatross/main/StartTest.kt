@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.profile.AuthenticationActivity
+import com.solvonex.mowen.albatross.tap
 import com.twitter.sdk.android.core.TwitterCore
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.api.ApiServer
 
 /** The program's start: sign-in when nobody is signed in, the home screen afterwards. */
@@ -41,8 +43,9 @@ class StartTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun signingInShowsTheHomeScreenWithTheUserInTheDrawer() {
-        val home = signIn { it.findViewById<View>(R.id.login).performClick() }
+        val home = signIn { tap(it.findViewById(R.id.login)) }
         home.binding.drawer!!.openDrawer(Gravity.START, false)
         waitFor { visibleText(home.binding.navView).contains(server.user(server.signedInUserId()).name) }
     }
