@@ -153,6 +153,13 @@ class TimelinePresenter (
         }
     }
 
+    /** Shows the list from its first row when tweets go in at its top. */
+    inner class TopOnInsert : androidx.recyclerview.widget.RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (positionStart == 0) binding.list.scrollToPosition(0)
+        }
+    }
+
     /** Points the scroll bar's "last read" hint (its tag is the position) at the stored last-read tweet. */
     fun restoreScrollPosition() {
         val lastRead = activity.preferences().getPreferences().getLong("last_read", -1L)

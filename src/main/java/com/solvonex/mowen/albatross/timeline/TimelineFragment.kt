@@ -114,6 +114,8 @@ class TimelineFragment : BaseFragment() {
         }
         try {
             binding.progress.hide()
+            // With "Update on open" off, the stored timeline shows and nothing is fetched until the user updates.
+            if (!settings.refreshOnOpen) return
             // A null adapter counts as empty, so the timeline is loaded whenever nothing is shown.
             if ((binding.timeline.adapter?.itemCount ?: 0) <= 0) {
                 viewModel.updateTimeline()
@@ -203,6 +205,8 @@ class TimelineFragment : BaseFragment() {
                                 }
                             }
 
+                            // "Scroll to the top after an update": newer tweets going in at the top bring the list to its first row.
+                            if (settings.autoTop) timelineAdapter.registerAdapterDataObserver(presenter.TopOnInsert())
                             // At the end of the list, the next stored tweets are shown.
                             presenter.refreshCallback = TimelineRefreshLambda(Ref.BooleanRef(), this@TimelineFragment, timelineAdapter)
                             recyclerView.adapter = timelineAdapter

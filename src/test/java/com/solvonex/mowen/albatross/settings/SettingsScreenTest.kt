@@ -311,6 +311,40 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun updateOnOpenTurnedOffShowsTheStoredTimelineAndFetchesNothingUntilTheUserUpdates() {
+        val settings = open()
+        row(home, "Sunset over the harbour")
+        settings.click("refreshOnOpen")
+        server.addTweet(server.user("ann_writes").id, "Fresh from the colony", null)
+        fun fetches() = server.requestLog().count { it.contains("home_timeline") }
+        val before = fetches()
+        val next = backHome(settings)
+        row(next, "Sunset over the harbour")
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before, fetches())
+        next.findViewById<View>(R.id.update).performClick()
+        row(next, "Fresh from the colony")
+    }
+
+    @Test
+    fun scrollToTheTopAfterAnUpdateShowsTheNewTweetInTheFirstRow() {
+        val settings = open()
+        settings.click("autoTop")
+        val next = backHome(settings)
+        val list = next.findViewById<RecyclerView>(R.id.timeline)
+        row(next, "Sunset over the harbour")
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idle()
+        server.addTweet(server.user("ann_writes").id, "Fresh from the colony", null)
+        next.findViewById<View>(R.id.update).performClick()
+        waitFor {
+            app.timeline.TimelineAdapter.getTweetAt(list.adapter as app.timeline.TimelineAdapter, 0)?.text == "Fresh from the colony" &&
+                (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findFirstVisibleItemPosition() == 0
+        }
+    }
+
+    @Test
     fun newFollowersChosenAmongTheNotificationKindsArePostedByTheCheck() {
         val settings = open()
         settings.click("notificationTypes")
