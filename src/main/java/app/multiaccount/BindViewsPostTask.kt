@@ -16,6 +16,8 @@ suspend fun bindViewsPostTask(view: MultiAccountView) {
             // post runs these view changes on the view's UI thread, whichever dispatcher this
             // coroutine is on.
             root.post {
+                // No other account: the row holds only the add button, no "@null" handle.
+                usernameText.visibility = android.view.View.GONE
                 avatarImage.setBackgroundTintList(
                     ColorStateList.valueOf(
                         0xFFFF0000.toInt()

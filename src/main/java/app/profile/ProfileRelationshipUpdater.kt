@@ -21,7 +21,8 @@ class ProfileRelationshipUpdater(private val fragment: ProfileFragment) : FlowCo
                 0f
             }
 
-            binding.followersText.setAlpha(alpha)
+            // The count stays readable; following back shows as its selected colour.
+            binding.followersText.isSelected = alpha == 1f
         }
 
         // A missing menu or menu item is skipped.

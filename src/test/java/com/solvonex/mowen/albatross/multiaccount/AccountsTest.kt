@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.jakewharton.processphoenix.ProcessPhoenix
+import com.solvonex.mowen.albatross.tap
 import com.solvonex.mowen.albatross.dms.forgetDatabase
 import com.solvonex.mowen.albatross.dms.startSignedIn
 import com.solvonex.mowen.albatross.dms.waitFor
@@ -14,6 +15,7 @@ import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.api.ApiServer
 
 /** The drawer's account header: the signed-in user and a second account, switching, logging out. */
@@ -47,7 +50,7 @@ class AccountsTest {
             else -> null
         }
         home.binding.drawer!!.openDrawer(android.view.Gravity.START, false)
-        waitFor("the drawer header") { find(home.window.decorView) != null }
+        waitFor("the drawer header") { find(home.window.decorView)?.let { (it.parent as View).isShown } == true }
         return find(home.window.decorView)!!
     }
 
@@ -67,31 +70,34 @@ class AccountsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun theHeaderShowsBothAccountsAndTheAvatarSwitchesToTheOther() {
         val ann = addSecondAccount("ann_writes")
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val accounts = accountsView(home)
-        home.toolbarListener!!.invoke(true)
-        // The header's own toggle (HeaderClickListener kind 10) shows the switcher; its rows are read directly.
+        // The header's own toggle (HeaderClickListener kind 10) shows the switcher with its other-account row.
+        tap((accounts.parent as View).findViewById(com.solvonex.mowen.albatross.R.id.settings))
         val rows = accounts.binding.root
         waitFor("both accounts shown") {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             visibleText(rows).contains(server.user(server.signedInUserId()).name) && visibleText(rows).contains(server.user("ann_writes").name)
         }
-        accounts.binding.currentUser.avatarImage.performClick()
+        tap(accounts.binding.currentUser.avatarImage)
         assertEquals(ann.id, TwitterCore.getInstance().sessionManager.activeSession.id)
         assertEquals(ProcessPhoenix::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun theHeaderIconShowsTheOtherAccountRowWhoseButtonAddsAnAccount() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val accounts = accountsView(home)
         assertEquals(View.GONE, accounts.binding.otherUser.root.visibility)
-        (accounts.parent as View).findViewById<View>(com.solvonex.mowen.albatross.R.id.settings).performClick()
+        tap((accounts.parent as View).findViewById(com.solvonex.mowen.albatross.R.id.settings))
         assertEquals(View.VISIBLE, accounts.binding.otherUser.root.visibility)
         waitFor("the add-account button") { accounts.binding.otherUser.avatarImage.hasOnClickListeners() }
-        accounts.binding.otherUser.avatarImage.performClick()
+        assertFalse(visibleText(accounts.binding.otherUser.root).contains("@null"))
+        tap(accounts.binding.otherUser.avatarImage)
         val signIn = shadowOf(home).nextStartedActivity
         assertEquals(AuthenticationActivity::class.java.name, signIn.component!!.className)
         assertEquals(false, signIn.getBooleanExtra("INITIAL_AUTH", true))
@@ -99,10 +105,13 @@ class AccountsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun logOutDeletesTheLocalDataAndReturnsToSignIn() {
         val home = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         home.getSharedPreferences("preference_auth", Context.MODE_PRIVATE).edit().putString("token", "t").commit()
-        accountsView(home).binding.resetButton.performClick()
+        val accounts = accountsView(home)
+        tap((accounts.parent as View).findViewById(com.solvonex.mowen.albatross.R.id.settings))
+        tap(accounts.binding.resetButton)
         assertEquals(AuthenticationActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
         assertTrue(home.isFinishing)
         assertTrue(home.getSharedPreferences("preference_auth", Context.MODE_PRIVATE).all.isEmpty())

@@ -6,6 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import com.solvonex.mowen.albatross.dms.forgetDatabase
 import com.solvonex.mowen.albatross.dms.startSignedIn
 import com.solvonex.mowen.albatross.dms.waitFor
+import com.solvonex.mowen.albatross.tap
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -13,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
@@ -50,6 +52,7 @@ class EditProfileTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun nameBioAndLinkAreSentAndShown() {
         val me = server.signedInUserId()
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
@@ -64,7 +67,7 @@ class EditProfileTest {
         answer("Writes about birds.")
         waitFor("bio sent and shown") { server.user(me).description == "Writes about birds." && binding.locationView.text.contains("Writes about birds.") }
 
-        binding.descriptionView.performClick()
+        tap(binding.descriptionView)
         answer("https://example.com/birds")
         waitFor("link sent") { server.user(me).url == "https://example.com/birds" }
         assertEquals("Albatross Renamed", activity.binding.user!!.name)
@@ -72,6 +75,7 @@ class EditProfileTest {
 
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun pickedAvatarAndBannerAreUploaded() {
         val me = server.signedInUserId()
         val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
@@ -79,7 +83,7 @@ class EditProfileTest {
         picture.outputStream().use { android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
         val granted = intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)
         for (view in listOf(activity.binding.profileImage, (activity.binding as app.binding2.UserCardBinding).avatar)) {
-            view.performClick()
+            tap(view)
             activity.onRequestPermissionsResult(Int.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), granted)
             val pick = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
             assertEquals(android.content.Intent.ACTION_GET_CONTENT, pick.intent.action)

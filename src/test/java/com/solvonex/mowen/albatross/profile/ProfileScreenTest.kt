@@ -11,6 +11,7 @@ import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.dms.forgetDatabase
 import com.solvonex.mowen.albatross.dms.startSignedIn
 import com.solvonex.mowen.albatross.dms.waitFor
+import com.solvonex.mowen.albatross.tap
 import follow.FollowFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
@@ -83,16 +85,31 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun theFollowersCountOpensTheFollowersList() {
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun theFollowersCountOpensTheFollowersListWhoseChipsAndSearchButtonWork() {
         val activity = open("ann_writes")
-        activity.fragment.getBinding2().followersText.performClick()
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        tap(activity.fragment.getBinding2().followersText)
         val follow = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as FollowFragment
         assertEquals(1, follow.requireArguments().getInt("TAB"))
         waitFor("followers listed") {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
             text(follow.binding.recyclerView).contains(server.user("albatross_user").name)
         }
+        tap(follow.binding.secondChip)
+        waitFor("following listed") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(follow.binding.recyclerView).contains(server.user("ben_codes").name)
+        }
+        tap(follow.binding.firstChip)
+        waitFor("followers listed again") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            !text(follow.binding.recyclerView).contains(server.user("ben_codes").name)
+        }
+        tap(follow.binding.avatar)
+        assertEquals(View.GONE, follow.binding.searchField.visibility)
+        tap(follow.binding.avatar)
+        tap(follow.binding.searchField)
+        assertTrue(follow.binding.searchField.hasFocus())
     }
 
     @Test
@@ -140,9 +157,10 @@ class ProfileScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun tappingTheBannerShowsTheProfilePictureInADialog() {
         val activity = open("ann_writes")
-        activity.fragment.getBinding2().bannerImage.performClick()
+        tap(activity.fragment.getBinding2().bannerImage)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertTrue(dialog.isShowing)
     }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.misc.LinkUtils
 import com.solvonex.mowen.albatross.R
 import com.solvonex.mowen.albatross.client.AlbatrossClient
+import com.solvonex.mowen.albatross.tap
 import com.twitter.sdk.android.core.TwitterAuthToken
 import com.twitter.sdk.android.core.TwitterCore
 import com.twitter.sdk.android.core.TwitterSession
@@ -21,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowPopupMenu
@@ -68,16 +70,19 @@ class ListsScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun listsScreenCreatesPinsAndDeletes() {
         val activity = openLists()
         // Pinned first.
         assertEquals("Bird people", activity.adapter.getItem(0).name)
 
-        activity.binding.fab.performClick()
+        tap(activity.binding.fab)
         val form = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        tap(form.findViewById<EditText>(R.id.name)!!)
         form.findViewById<EditText>(R.id.name)!!.setText("Harbour")
+        tap(form.findViewById<EditText>(R.id.desc)!!)
         form.findViewById<EditText>(R.id.desc)!!.setText("Boats")
-        form.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        tap(form.getButton(AlertDialog.BUTTON_POSITIVE))
         waitFor { activity.binding.recycler.adapter!!.itemCount == 3 }
         assertEquals("Boats", server.listNamed("Harbour").description)
 
@@ -89,19 +94,25 @@ class ListsScreenTest {
     }
 
     @Test
-    fun openListShowsPostsAndMembersAndRemovesAMember() {
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun openListShowsPostsAndMembersRemovesAMemberAndCloses() {
         val activity = openLists()
-        activity.binding.recycler.row(0).performClick()
-        ShadowLooper.idleMainLooper()
+        waitFor { activity.binding.recycler.findViewHolderForAdapterPosition(0) != null }
+        tap(activity.binding.recycler.findViewHolderForAdapterPosition(0)!!.itemView)
         val fragment = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as ListViewFragment
         waitFor { fragment.postsAdapter.itemCount > 0 && fragment.getViewModel5().members.value?.size == 2 }
         assertEquals("Bird people", fragment.getBinding2().toolbar.title)
 
-        fragment.getBinding2().bottomNav.selectedItemId = R.id.action_users
+        tap(fragment.getBinding2().bottomNav.findViewById(R.id.action_users))
         assertEquals(View.VISIBLE, fragment.getBinding2().fab.visibility)
         fragment.getBinding2().recycler.row(0).performClick()
         (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor { server.listMembers(server.listNamed("Bird people").id).size == 1 && fragment.usersAdapter.itemCount == 1 }
+
+        val toolbar = fragment.getBinding2().toolbar
+        tap((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is android.widget.ImageButton })
+        waitFor { activity.supportFragmentManager.findFragmentById(R.id.fragment_container) == null }
+        assertEquals(View.GONE, activity.binding.fragmentContainer.visibility)
     }
 
     @Test
