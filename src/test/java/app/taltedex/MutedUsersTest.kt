@@ -15,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.solvonex.mowen.albatross.tap
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
 
@@ -37,6 +39,7 @@ class MutedUsersTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun tappingAMutedUserAndConfirmingUnmutesThem() {
         val home = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val me = server.signedInUserId()
@@ -46,12 +49,14 @@ class MutedUsersTest {
         waitFor { true }
         fun views(root: android.view.View): List<android.view.View> =
             listOf(root) + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else emptyList()
-        (views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Muted users" }.parent as android.view.View).performClick()
+        tap(views(home.binding.navView).first { it is android.widget.TextView && it.text.toString() == "Muted users" }.parent as android.view.View)
         var shown: RecyclerView? = null
         waitFor { home.supportFragmentManager.fragments.filterIsInstance<TalteDexFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(R.id.users)?.also { shown = it } != null }
         val list = shown!!
+        // The drawer slides shut (at once here, as it was opened) before the list can be touched.
+        home.binding.drawer!!.closeDrawer(android.view.Gravity.START, false)
         waitFor { visibleText(list).contains(dan.name) }
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { !server.mutes(me, dan.id) && list.childCount == 0 }

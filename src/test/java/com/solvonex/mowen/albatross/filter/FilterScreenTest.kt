@@ -25,6 +25,8 @@ import kotlinx.coroutines.Job
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.solvonex.mowen.albatross.tap
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.api.ApiServer
@@ -52,7 +54,7 @@ class FilterScreenTest {
     }
 
     private fun addFilter(activity: FilterActivity, text: String) {
-        activity.binding.fab.performClick()
+        tap(activity.binding.fab)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         (dialog.window!!.decorView.findViewWithTag<EditText>(null) ?: findEdit(dialog)).setText(text)
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
@@ -70,6 +72,7 @@ class FilterScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun filtersAreAddedWithTheFabAndDeletedWithALongPress() {
         val controller = Robolectric.buildActivity(FilterActivity::class.java).setup()
         val activity = controller.get()
@@ -95,6 +98,7 @@ class FilterScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aFilterAddedFromTheHomeDrawerKeepsNewMatchingTweetsOffTheTimeline() {
         val home = StartTest.signIn { it.findViewById<android.view.View>(R.id.login).performClick() }
         LinkUtils.client = AlbatrossClient(TwitterCore.getInstance().sessionManager.activeSession)

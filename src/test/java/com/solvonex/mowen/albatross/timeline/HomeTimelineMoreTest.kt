@@ -6,6 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.solvonex.mowen.albatross.R
+import com.solvonex.mowen.albatross.compose.ComposeActivity
+import com.solvonex.mowen.albatross.tap
 import com.solvonex.mowen.albatross.discussion.ViewTweetActivity
 import com.solvonex.mowen.albatross.dms.forgetDatabase
 import com.solvonex.mowen.albatross.main.MainActivity
@@ -20,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -54,10 +57,10 @@ class HomeTimelineMoreTest {
 
     private fun sheet(text: String, not: String = "\u0000"): android.app.Dialog {
         row(text, not).findViewById<View>(R.id.more).performClick()
-        return ShadowDialog.getLatestDialog()
+        return ShadowDialog.getLatestDialog().also { waitFor { it.window!!.decorView.height > 0 } }
     }
 
-    private fun more(text: String, action: Int, not: String = "\u0000") = sheet(text, not).findViewById<View>(action).performClick()
+    private fun more(text: String, action: Int, not: String = "\u0000") = tap(sheet(text, not).findViewById(action))
 
     private fun started(): Intent = shadowOf(home).nextStartedActivity
 
@@ -73,12 +76,13 @@ class HomeTimelineMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun theSheetShowsDetailsAndTranslatesAndOffersNoOriginalForAPlainTweet() {
         // A quote row's more icon opens the sheet too.
         assertTrue(sheet("Worth a read").findViewById<View>(R.id.action_copy_text).isShown)
         val plain = sheet("Shipping a new build")
         assertTrue(!plain.findViewById<View>(R.id.action_open_original).isShown)
-        plain.findViewById<View>(R.id.action_tweet_details).performClick()
+        tap(plain.findViewById(R.id.action_tweet_details))
         val details = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         val message = details.findViewById<TextView>(android.R.id.message)!!.text.toString()
         assertTrue(message, message.contains("Author: @ben_codes") && message.contains("Source: Albatross Web"))
@@ -90,6 +94,7 @@ class HomeTimelineMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun saveImagesStoresThePicturesInTheGallery() {
         Robolectric.setupContentProvider(com.solvonex.mowen.albatross.media.MediaActivityTest.Gallery::class.java, "media")
         val saved = java.io.ByteArrayOutputStream()
@@ -102,6 +107,7 @@ class HomeTimelineMoreTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aBookmarkedTweetsSheetUnbookmarksIt() {
         val sunset = server.tweetWithText("Sunset over the harbour")
         more("Sunset over the harbour", R.id.action_save_tweet)
@@ -109,11 +115,12 @@ class HomeTimelineMoreTest {
         home.preferences().getPreferences().edit().putString("saved", "${sunset.id}").commit()
         val unsave = sheet("Sunset over the harbour").findViewById<TextView>(R.id.action_save_tweet)
         assertEquals(home.getString(R.string.action_unsave_tweet), unsave.text.toString())
-        unsave.performClick()
+        tap(unsave)
         waitFor { !server.bookmarked(me, sunset.id) }
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun setLastReadIsKeptAndTheScrollBarLeadsBackToIt() {
         val poll = server.tweetWithText("Which seabird is your favourite?")
         more("Which seabird is your favourite?", R.id.action_set_last_read)
@@ -169,6 +176,16 @@ class HomeTimelineMoreTest {
         assertEquals(listOf(0, 0, 0, 0), listOf(margins.leftMargin, margins.topMargin, margins.rightMargin, margins.bottomMargin))
         assertEquals(before * 1.5f, body().textSize, 0.01f)
         assertTrue(visibleText(shown).contains(java.text.SimpleDateFormat("MMM d yyyy", java.util.Locale.US).format(java.util.Date())))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun theLeftHandedLayoutPutsTheFabOnTheLeftWhereATapComposes() {
+        restart("leftHand" to true)
+        val fab = home.findViewById<View>(R.id.fab)
+        assertTrue(fab.right < fab.rootView.width / 2)
+        tap(fab)
+        assertEquals(ComposeActivity::class.java.name, started().component!!.className)
     }
 
     private fun body() = (timeline.getChildViewHolder(row("Shipping a new build")) as app.tweet.ui.TweetViewHolder).binding.text

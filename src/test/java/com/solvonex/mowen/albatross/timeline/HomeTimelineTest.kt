@@ -20,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowView
@@ -180,10 +181,13 @@ class HomeTimelineTest {
 
     private fun more(text: String, action: Int) {
         tap(text, R.id.more)
-        ShadowDialog.getLatestDialog().findViewById<View>(action).performClick()
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { sheet.height > 0 }
+        com.solvonex.mowen.albatross.tap(sheet.findViewById(action))
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun theMoreSheetCopiesOpensBookmarksDeletesAndBlocks() {
         more("Sunset over the harbour", R.id.action_copy_text)
         assertEquals("Sunset over the harbour", home.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
