@@ -29,6 +29,7 @@ import com.solvonex.mowen.albatross.compose.ComposeActivity
 import com.solvonex.mowen.albatross.main.MainActivity
 import com.solvonex.mowen.albatross.main.StartTest
 import com.solvonex.mowen.albatross.main.StartTest.Companion.visibleText
+import com.solvonex.mowen.albatross.tap
 import com.solvonex.mowen.albatross.timeline.TimelineFragment
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
 import com.twitter.sdk.android.core.TwitterCore
@@ -139,7 +140,7 @@ class ComposeFromHomeTest {
 
     /** Opens the image sheet, taps its gallery tile and answers the system picker with [photo]. */
     private fun pickPhoto(compose: ComposeActivity, photo: android.net.Uri) {
-        compose.binding.secondToolbarButton.performClick()
+        tap(compose.binding.secondToolbarButton)
         compose.onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
         idle()
         val sheet = compose.supportFragmentManager.fragments.first { it is ImageSelectSheet } as ImageSelectSheet
@@ -155,13 +156,14 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun anImageFromTheSystemPickerGoesOutWithItsMediaId() {
         val photo = android.net.Uri.parse("content://media/external/images/media/42")
         shadowOf(home.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2)))
         val compose = fab()
         pickPhoto(compose, photo)
         compose.binding.field.setText("Harbour at night")
-        compose.binding.tweetButton.performClick()
+        tap(compose.binding.tweetButton)
         waitFor { compose.isFinishing && shadowOf(home.application).peekNextStartedService() != null }
         val service = shadowOf(home.application).nextStartedService
         Robolectric.buildService(ImageTweetService::class.java, service).create().startCommand(0, 1)
@@ -208,17 +210,17 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aPollGoesWithTheTweet() {
         val compose = fab()
         compose.binding.field.setText("Sea or pool?")
-        compose.binding.pollButton.performClick()
-        idle()
+        tap(compose.binding.pollButton)
         val poll = compose.supportFragmentManager.findFragmentByTag("CREATE_POLL") as PollDialog
         poll.binding.firstOptionField.setText("Sea")
         poll.binding.secondOptionField.setText("Pool")
-        poll.binding.clearButton.performClick()
-        idle()
-        compose.binding.tweetButton.performClick()
+        waitFor { poll.binding.clearButton.height > 0 }
+        tap(poll.binding.clearButton)
+        tap(compose.binding.tweetButton)
         waitFor { compose.isFinishing }
         assertNotNull(server.tweetWithText("Sea or pool?").pollId)
     }
@@ -247,12 +249,13 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aReplyFromARowGoesUnderTheTweetWithTheMention() {
         val original = server.tweetWithText("Shipping a new build today @albatross_user")
         val reply = reply()
         waitFor { visibleText(reply.binding.root).contains("Shipping a new build") }
         reply.binding.field.setText("Good luck")
-        reply.binding.tweetButton.performClick()
+        tap(reply.binding.tweetButton)
         waitFor { reply.isFinishing }
         assertEquals(original.id, server.tweets().single { it.text.endsWith("Good luck") }.inReplyToTweetId)
         assertTrue(!ShadowToast.showedToast("Tweet failed, try again"))
@@ -276,21 +279,24 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
     fun aScheduledTweetIsPostedWithItsPictureWhenItsAlarmFires() {
         val photo = android.net.Uri.parse("content://media/external/images/media/43")
         shadowOf(home.contentResolver).registerInputStreamSupplier(photo) { java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 1, 2, 3)) }
         val compose = fab()
         pickPhoto(compose, photo)
         compose.binding.field.setText("Ferry at noon")
-        compose.binding.scheduleButton.performClick()
-        idle()
+        tap(compose.binding.scheduleButton)
         val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
         val date = compose.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
         compose.presenter.onDateSet(date, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
         idle()
         val time = compose.supportFragmentManager.fragments.first { it is TimePickerDialog } as TimePickerDialog
-        compose.presenter.onTimeSet(time, 12, 0, 0)
-        compose.binding.tweetButton.performClick()
+        val ok = time.requireView().findViewById<View>(R.id.mdtp_ok)
+        waitFor { ok.height > 0 }
+        tap(ok)
+        assertTrue(compose.binding.tweetButton.text.startsWith("Tweet at"))
+        tap(compose.binding.tweetButton)
         waitFor { compose.isFinishing }
         val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
         waitFor { alarms.peekNextScheduledAlarm() != null }
