@@ -144,7 +144,9 @@ class HomeTimelineMoreTest {
         waitFor { timeline.adapter!!.itemCount > 40 }
         val scrollbar = home.findViewById<FastScrollbar>(R.id.scrollbar)
         var first = 0
-        waitFor { timeline.measure(0, 0); timeline.layout(0, 0, 1000, 300); timeline.scrollBy(0, 100)
+        // Measured exactly (as the chip test does), so that each pass lays the list out anew on a slow machine.
+        waitFor { timeline.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+            timeline.layout(0, 0, 1000, 300); timeline.scrollBy(0, 100)
             first = (timeline.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition(); first > 0 }
         assertTrue(scrollbar.isShown && first > 0)
         assertEquals("$first", scrollbar.bubble.text.toString())
