@@ -156,7 +156,7 @@ public class AndroidPrep {
         System.out.println("[android-prep] " + n + " sources in the build, " + (files.size() - n) + " left out (" + list.getFileName() + ")");
     }
 
-    static final Pattern COMMENT = Pattern.compile("/\\*.*?\\*/|(?m)^\\s*//.*$", Pattern.DOTALL);
+    static final Pattern COMMENT = Pattern.compile("/\\*.*?\\*/|(?m)^\\s*//[^\\n]*$", Pattern.DOTALL);
     static final Pattern INNER = Pattern.compile("public static final class (\\w+) \\{");
 
     /**
