@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.joda.time.DateTime;
 import org.joda.time.Period;
+import org.joda.time.PeriodType;
 import org.joda.time.format.PeriodFormatter;
 import org.joda.time.format.PeriodFormatterBuilder;
 
@@ -173,7 +174,7 @@ public final class TweetFormatter {
         // value agree.
         long millis = dateTime.getMillis() - post;
         PeriodFormatter formatter = buildRelativeFormatter(millis);
-        String print = formatter.print(new Period(new DateTime(post), dateTime));
+        String print = formatter.print(new Period(new DateTime(post), dateTime, PeriodType.standard().withYearsRemoved().withMonthsRemoved()));
         Intrinsics.checkNotNullExpressionValue(print, "DateTime().let { getForm\u2026od(DateTime(post), it)) }");
         return print;
     }
@@ -199,7 +200,7 @@ public final class TweetFormatter {
             DateTime dateTime = new DateTime();
             long millis = dateTime.getMillis() - post;
             PeriodFormatter formatter = buildRelativeFormatter(millis);
-            formatRelativeDate = formatter.print(new Period(new DateTime(post), dateTime));
+            formatRelativeDate = formatter.print(new Period(new DateTime(post), dateTime, PeriodType.standard().withYearsRemoved().withMonthsRemoved()));
             Intrinsics.checkNotNullExpressionValue(formatRelativeDate, "DateTime().let { getForm\u2026od(DateTime(post), it)) }");
         }
         return formatRelativeDate;
