@@ -127,7 +127,9 @@ public final class UserInfoBinding extends UserSummaryBase  {
 
             Resources resources = stats.getResources();
             // The formatted handle is shown in the stats view, using that view's resources.
-            androidTextStringFormatUserAuUserUserScreenName = resources.getString(R.string.format_username, userScreenName);
+            if (userScreenName != null) {
+                androidTextStringFormatUserAuUserUserScreenName = resources.getString(R.string.format_username, userScreenName);
+            }
             verifiedBadgeVISIBLEViewGONE = userVerified ? View.VISIBLE : View.GONE;
             // The entities are passed together with the description. Both are null when the user
             // is null.
