@@ -23,9 +23,10 @@ object ComposeTweetResultCoroutine {
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             ScheduleTweetCoroutine.run(activityRef, viewModel, resultFlow)
         }
-        // Suspends the caller; any collected value sets RESULT_OK and finishes, whatever the
+        // Suspends the caller; any non-null collected value sets RESULT_OK and finishes, whatever the
         // Boolean.
         resultFlow.collect {
+            if (it == null) return@collect
             presenter.activity.setResult(Activity.RESULT_OK)
             presenter.activity.finishAfterTransition()
         }
