@@ -59,7 +59,7 @@ class EntityParseHelper(
         // below.
         var index = text.length - 1
         while (text[index] != ' ' && index > 0) index--
-        if(index != 0) start = index
+        if(text[index] == ' ') start = index
 
         // The last word is empty when the text ends with a space, so nothing is suggested.
         if (text.length - start < 2)  {
