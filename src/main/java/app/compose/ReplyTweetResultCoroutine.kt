@@ -26,8 +26,9 @@ class ReplyTweetResultCoroutine(private val presenter: ReplyPresenter, completio
         viewModel.viewModelScope.launch(Dispatchers.Default) {
             ScheduleTweetCoroutine.run(activityRef, viewModel, resultFlow)
         }
-        // Suspends the caller; each value finishes the activity with RESULT_OK.
+        // Suspends the caller; each non-null value finishes the activity with RESULT_OK.
         resultFlow.collect {
+            if (it == null) return@collect
             presenter.activity.setResult(Activity.RESULT_OK)
             presenter.activity.finishAfterTransition()
         }
