@@ -237,6 +237,7 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
         try {
             Cursor query = context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "mime_type"}, null, null, "datetaken desc");
             if (query != null) {
+                try {
                 if (query.moveToFirst()) {
                     int columnIndex = query.getColumnIndex("_id");
                     int columnIndex2 = query.getColumnIndex("mime_type");
@@ -249,7 +250,9 @@ public final class VideoPickerSheet extends BottomSheetDialogFragment {
                         arrayList.add(new UploadMedia(withAppendedId, string));
                     } while (query.moveToNext());
                 }
-                query.close();
+                } finally {
+                    query.close();
+                }
             }
         } catch (Exception e2) {
             e2.printStackTrace();
