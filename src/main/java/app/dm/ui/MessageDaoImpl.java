@@ -15,6 +15,7 @@ import com.solvonex.mowen.albatross.dms.Message;
 import androidx.room.util.DBUtil;
 
 import androidx.lifecycle.LiveData;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -281,8 +282,16 @@ public final class MessageDaoImpl extends MessageDao {
         try {
             // The session is bound as a parameter, like the other statements here.
             SupportSQLiteStatement statement = db.compileStatement("DELETE FROM messages WHERE sessionId = ?");
-            statement.bindLong(1, sessionId);
-            statement.executeUpdateDelete();
+            try {
+                statement.bindLong(1, sessionId);
+                statement.executeUpdateDelete();
+            } finally {
+                try {
+                    statement.close();
+                } catch (IOException e) {
+                    throw new RuntimeException(e);
+                }
+            }
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
