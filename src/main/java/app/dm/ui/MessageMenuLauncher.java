@@ -32,6 +32,9 @@ public final class MessageMenuLauncher
         View view = (View) p1;
         // The position arrives boxed; reading it through Number accepts any numeric box.
         int position = ((Number) p2).intValue();
+        if (position < 0) {
+            return Unit.INSTANCE;
+        }
         Message msg = adapter.getCurrentList().get(position);
         AppCompatActivity $context = this.activity;
         // Gravity 81 is Gravity.BOTTOM (80) | Gravity.CENTER_HORIZONTAL (1).
