@@ -56,6 +56,7 @@ public final class DownloadVideoAction extends SuspendLambda implements Function
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             int n;
+            try {
             // With length 20000, reads are capped at 8192, 8192, then 3616, so the last read never
             // goes past the declared size.
             while (length < 0 || out.size() < length) {
@@ -66,7 +67,9 @@ public final class DownloadVideoAction extends SuspendLambda implements Function
                 }
                 out.write(buffer, 0, n);
             }
-            stream.close();
+            } finally {
+                stream.close();
+            }
             // Fewer bytes than declared counts as a broken download.
             if (length >= 0 && out.size() < length) {
                 throw new EOFException();
