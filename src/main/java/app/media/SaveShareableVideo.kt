@@ -22,10 +22,13 @@ suspend fun SaveShareableVideo(
   val filename = "${saveFolder}/video_sharing.mp4"
   val stream = FileOutputStream(filename)
   val dos = DataOutputStream(stream)
-  dos.write(bytes)
-  dos.flush()
-  // Closing the DataOutputStream also closes the wrapped FileOutputStream.
-  dos.close()
+  try {
+    dos.write(bytes)
+    dos.flush()
+  } finally {
+    // Closing the DataOutputStream also closes the wrapped FileOutputStream.
+    dos.close()
+  }
 
   callback(mediaViewModel.url)
 }
