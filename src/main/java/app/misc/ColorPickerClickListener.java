@@ -77,15 +77,17 @@ public final class ColorPickerClickListener implements DialogInterface.OnClickLi
       int blue = blueBar.getProgress();
       // The division is integer and runs before the multiply. A width of 510 and max of 255 give 2
       // px per step, so a value of 100 sits 200 px along the bar.
-      int redOffset = redBar.getWidth() / redBar.getMax() * red;
-      int greenOffset = greenBar.getWidth() / greenBar.getMax() * green;
-      int blueOffset = blueBar.getWidth() / blueBar.getMax() * blue;
+      redBar.post(() -> {
+         int redOffset = redBar.getWidth() / redBar.getMax() * red;
+         int greenOffset = greenBar.getWidth() / greenBar.getMax() * green;
+         int blueOffset = blueBar.getWidth() / blueBar.getMax() * blue;
+         redToolTip.setX(redBar.getX() + (float)redOffset + (float)redBar.getThumbOffset());
+         greenToolTip.setX(greenBar.getX() + (float)greenOffset + (float)greenBar.getThumbOffset());
+         blueToolTip.setX(blueBar.getX() + (float)blueOffset + (float)blueBar.getThumbOffset());
+      });
       redToolTip.setText(String.valueOf(red));
-      redToolTip.setX(redBar.getX() + (float)redOffset + (float)redBar.getThumbOffset());
       greenToolTip.setText(String.valueOf(green));
-      greenToolTip.setX(greenBar.getX() + (float)greenOffset + (float)greenBar.getThumbOffset());
       blueToolTip.setText(String.valueOf(blue));
-      blueToolTip.setX(blueBar.getX() + (float)blueOffset + (float)blueBar.getThumbOffset());
       preview.setBackgroundColor(Color.rgb(red, green, blue));
       Object[] components = new Object[]{red, green, blue};
       // Lowercase, two digits per channel: 255, 128, 0 gives "#ff8000".
