@@ -59,9 +59,7 @@ public final class LinkUtils {
     */
    public final void switchAccount() {
       synchronized(AlbatrossClient.Companion) {
-         if (AlbatrossClient.instance == null) {
-            AlbatrossClient.instance = new AlbatrossClient((TwitterSession)TwitterCore.getInstance().getSessionManager().getActiveSession());
-         }
+         AlbatrossClient.instance = new AlbatrossClient((TwitterSession)TwitterCore.getInstance().getSessionManager().getActiveSession());
          client = AlbatrossClient.instance;
          twitter = client;
       }
