@@ -58,9 +58,12 @@ public final class MediaUtilsKt {
                 OutputStream openOutputStream = context.getContentResolver().openOutputStream(insert);
                 // With a null stream the MediaStore entry exists but holds no bytes.
                 if (openOutputStream != null) {
-                    openOutputStream.write(data);
-                    openOutputStream.flush();
-                    openOutputStream.close();
+                    try {
+                        openOutputStream.write(data);
+                        openOutputStream.flush();
+                    } finally {
+                        openOutputStream.close();
+                    }
                 }
                 return;
             }
@@ -76,9 +79,12 @@ public final class MediaUtilsKt {
             file.mkdir();
             File file2 = new File(file, generateFileName);
             FileOutputStream fileOutputStream = new FileOutputStream(file2);
-            fileOutputStream.write(data);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try {
+                fileOutputStream.write(data);
+                fileOutputStream.flush();
+            } finally {
+                fileOutputStream.close();
+            }
             ContentResolver contentResolver3 = context.getContentResolver();
             Uri mediaContentUri2 = mediaContentUri(i);
             String str4 = "image/png";
