@@ -118,7 +118,7 @@ suspend fun buildDirectMessageNotification(
 
         // The image request suspends, which is why this function must be called from a coroutine.
         val bitmap = Coil.imageLoader(myProfilePicture.context).execute(myProfilePicture).drawable?.toBitmap()
-        me.setIcon(IconCompat.createWithBitmap(bitmap!!))
+        me.setIcon(bitmap?.let { IconCompat.createWithBitmap(it) })
         val meperson = me.build()
 
         // Each message from someone else loads that sender's picture, one request at a time.
@@ -141,7 +141,7 @@ suspend fun buildDirectMessageNotification(
                         b2.data(m.recipientProfileUrl)
                         val theirPicture = b2.build()
                         val bitmap = Coil.imageLoader(theirPicture.context).execute(theirPicture).drawable?.toBitmap()
-                        val icon = IconCompat.createWithBitmap(bitmap!!)
+                        val icon = bitmap?.let { IconCompat.createWithBitmap(it) }
                         b.setIcon(icon)
                         b.build()
                     }
