@@ -135,7 +135,7 @@ public final class TweetMapper {
         Intrinsics.checkNotNullExpressionValue(str2, "tweet.createdAt");
         long date = AppUtils.parseTimestamp(str2);
         com.twitter.sdk.android.core.models.Tweet $this$addMedia$iv = isRetweet ? retweet : $this$toTweet;
-        String formatMediaUrls = formatMediaUrls($this$addMedia$iv.extendedEntities.media);
+        String formatMediaUrls = $this$addMedia$iv.extendedEntities == null ? "" : formatMediaUrls($this$addMedia$iv.extendedEntities.media);
         // 0 marks a tweet that is not a retweet.
         long retweetId = isRetweet ? retweet.id : 0;
         String retweetedBy = "";
@@ -183,7 +183,7 @@ public final class TweetMapper {
         Intrinsics.checkNotNullExpressionValue(retweetedBy, "if (isRetweet) tweet.ret…fileImageUrlHttps else \"\"");
         // Quote fields prefer a direct quote over one inside the retweet and fall back to 0 or ''.
         // Quote media is filled only for a direct quote.
-        return new Tweet(_id, userId, replyToId, $this$toTweet.id, via, screenName, name, verified, imageUrl, extractText, "", favorite, favCount, retweeted, retweetCount, 0, 0, date, formatMediaUrls, isRetweet, retweetId, alsoScreenName, alsoName, retweetedBy, "", "", isQuote || isRetweetedQuote, isQuote ? $this$toTweet.quotedStatusId : isRetweetedQuote ? retweet.quotedStatusId : 0, isQuote ? $this$toTweet.quotedStatus.user.screenName : isRetweetedQuote ? retweet.quotedStatus.user.screenName : "", isQuote ? $this$toTweet.quotedStatus.user.name : isRetweetedQuote ? retweet.quotedStatus.user.name : "", isQuote ? $this$toTweet.quotedStatus.user.profileImageUrlHttps : isRetweetedQuote ? retweet.quotedStatus.user.profileImageUrlHttps : "", isQuote ? extractText($this$toTweet.quotedStatus, false) : isRetweetedQuote ? extractText(retweet.quotedStatus, false) : "", isQuote ? formatMediaUrls($this$toTweet.quotedStatus.extendedEntities.media) : "", 0, "", "");
+        return new Tweet(_id, userId, replyToId, $this$toTweet.id, via, screenName, name, verified, imageUrl, extractText, "", favorite, favCount, retweeted, retweetCount, 0, 0, date, formatMediaUrls, isRetweet, retweetId, alsoScreenName, alsoName, retweetedBy, "", "", isQuote || isRetweetedQuote, isQuote ? $this$toTweet.quotedStatusId : isRetweetedQuote ? retweet.quotedStatusId : 0, isQuote ? $this$toTweet.quotedStatus.user.screenName : isRetweetedQuote ? retweet.quotedStatus.user.screenName : "", isQuote ? $this$toTweet.quotedStatus.user.name : isRetweetedQuote ? retweet.quotedStatus.user.name : "", isQuote ? $this$toTweet.quotedStatus.user.profileImageUrlHttps : isRetweetedQuote ? retweet.quotedStatus.user.profileImageUrlHttps : "", isQuote ? extractText($this$toTweet.quotedStatus, false) : isRetweetedQuote ? extractText(retweet.quotedStatus, false) : "", isQuote && $this$toTweet.quotedStatus.extendedEntities != null ? formatMediaUrls($this$toTweet.quotedStatus.extendedEntities.media) : "", 0, "", "");
     }
 
     /**
