@@ -38,8 +38,9 @@ public final class HistoryAdapter extends ListAdapter<String, RecyclerView.ViewH
         // so the cast below assumes the stored JSON holds only strings.
         Object history = new com.google.gson.Gson().fromJson(sharedPreferences.getString("searchHistory", "[]"), ArrayList.class);
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(history, "Gson().fromJson<ArrayLis\u2026), ArrayList::class.java)");
-        // items and the list handed to k are the same object.
-        submitList(this.items = (ArrayList<String>) history);
+        // The list handed to submitList is a copy of items, so edits to items are not the shown list.
+        this.items = (ArrayList<String>) history;
+        submitList(new ArrayList<>(this.items));
     }
 
     public static final class HistoryViewHolder extends RecyclerView.ViewHolder {
