@@ -125,6 +125,10 @@ public final class ExperimentalSettingsDialog extends BottomSheetDialogFragment 
         return (AppPreferences) this.settingsLazy.getValue();
     }
 
+    public ExperimentalSettingsDialog() {
+        this.settingsLazy = kotlin.LazyKt.lazy(() -> new SettingsPrefsFactory(requireContext()).invoke());
+    }
+
     public ExperimentalSettingsDialog(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         this.settingsLazy = kotlin.LazyKt.lazy(new SettingsPrefsFactory(context));
