@@ -30,6 +30,7 @@ class TimelineScrollListener(val context: TimelinePresenter) : RecyclerView.OnSc
             }
             if (context.options.savePosition
                 && recyclerView.adapter != null
+                && manager.findFirstCompletelyVisibleItemPosition() != RecyclerView.NO_POSITION
              ) {
               context.app.preferences().setLastRead(recyclerView.adapter!!.getItemId(manager.findFirstCompletelyVisibleItemPosition())) // Saves the position when it stops scrolling
             }
@@ -41,7 +42,9 @@ class TimelineScrollListener(val context: TimelinePresenter) : RecyclerView.OnSc
                 showComposeFab()
               }
             }
-            if (context.options.savePosition) {
+            if (context.options.savePosition
+                && manager.findFirstCompletelyVisibleItemPositions(null)[0] != RecyclerView.NO_POSITION
+            ) {
               // Only the first span's position is saved as the last-read item.
               context.app.preferences().setLastRead(recyclerView.adapter!!.getItemId(manager.findFirstCompletelyVisibleItemPositions(null)[0])) // Saves the position when it stops scrolling
             }
