@@ -22,6 +22,7 @@ import com.solvonex.mowen.albatross.compose.ImageTweetService
 import com.solvonex.mowen.albatross.compose.UploadMedia
 import com.solvonex.mowen.albatross.tweet.Tweet
 import com.solvonex.mowen.albatross.twitter.TwitterDatabase
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -108,16 +109,24 @@ internal class RetweetDialog(
                     // user saw when tapping.
                     val undoing = tweet.retweeted
                     val tweetId = tweet.id
-                    with(LinkUtils.client) {
-                        if (undoing) {
-                            withContext(defaultDispatcher) {
-                                undoRetweetCoroutine(this@with, tweetId)
-                            }
-                        } else {
-                            withContext(defaultDispatcher) {
-                                retweetCoroutine(this@with, tweetId)
+                    try {
+                        with(LinkUtils.client) {
+                            if (undoing) {
+                                withContext(defaultDispatcher) {
+                                    undoRetweetCoroutine(this@with, tweetId)
+                                }
+                            } else {
+                                withContext(defaultDispatcher) {
+                                    retweetCoroutine(this@with, tweetId)
+                                }
                             }
                         }
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+                        withContext(Dispatchers.Main) {
+                            dialog.dismiss()
+                        }
+                        return@launch
                     }
                     val dao = database?.getTimelineDao()
                     // Without a database the call still goes out, but the local tweet keeps its
