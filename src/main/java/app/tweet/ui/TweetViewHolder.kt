@@ -1,6 +1,7 @@
 package app.tweet.ui
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
@@ -47,6 +48,8 @@ class TweetViewHolder(
 
     @JvmField
     val listener = ActionListener()
+
+    private var defaultCardColor: ColorStateList? = null
 
     object Factory {
         @JvmStatic
@@ -142,7 +145,10 @@ class TweetViewHolder(
                 // -1 means the own-tweet color is turned off.
                 if(settings.ownTweetColor != -1) {
                     if(data.tag == currentUserName) {
+                        if (defaultCardColor == null) defaultCardColor = (this as MaterialCardView).cardBackgroundColor
                         (this as MaterialCardView).setCardBackgroundColor(Factory.getSettings(context).ownTweetColor)
+                    } else if (defaultCardColor != null) {
+                        (this as MaterialCardView).setCardBackgroundColor(defaultCardColor)
                     }
                 }
             }
