@@ -46,7 +46,9 @@ public final class BookmarkTweet extends SuspendLambda implements Function2<Obje
                // JSON number.
                params.addProperty("tweet_id", String.valueOf(this.tweetId));
                 Unit unit = Unit.INSTANCE;
-               service.bookmarkTweet(userId, params).execute();
+               if (!service.bookmarkTweet(userId, params).execute().isSuccessful()) {
+                  break request;
+               }
             } catch (Exception e) {
                break request;
             }
