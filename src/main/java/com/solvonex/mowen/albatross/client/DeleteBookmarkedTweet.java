@@ -37,7 +37,9 @@ public final class DeleteBookmarkedTweet extends SuspendLambda implements Functi
 
                // The session account id is passed first and the tweet id second; swapping them
                // sends the ids in the wrong positions.
-               client.service.deleteBookmarkedTweet(this.client.userId, this.tweetId).execute();
+               if (!client.service.deleteBookmarkedTweet(this.client.userId, this.tweetId).execute().isSuccessful()) {
+                  break request;
+               }
             } catch (Exception e) {
                break request;
             }
