@@ -64,6 +64,7 @@ public final class FetchUsersFollowing extends SuspendLambda implements Function
                }
             }
          } catch (Exception e) {
+            android.util.Log.e("AlbClient-following", "Fetching users following failed", e);
          }
       }
 
