@@ -95,6 +95,7 @@ public final class FetchV1Replies extends SuspendLambda implements Function2<Obj
                replies = EmptyList.INSTANCE;
             }
          } catch (Exception e) {
+            Log.e("AlbClient-getReplies", "Failed to fetch replies", e);
          }
       }
 
