@@ -4,6 +4,7 @@ import android.util.Log
 import com.solvonex.mowen.albatross.twitterlists.TwitterList
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 suspend fun GetListsCoroutine(client: AlbatrossClient, userId: Long, numResults: Int): ArrayList<TwitterList>? {
@@ -48,6 +49,8 @@ suspend fun GetListsCoroutine(client: AlbatrossClient, userId: Long, numResults:
 			lists
 		}
 		out
+	} catch (e: CancellationException) {
+		throw e
 	} catch (e: Exception) {
 		e.printStackTrace()
 		null
