@@ -66,6 +66,7 @@ class TweetCoroutine(
         }
       } catch (e: Exception) {
         // Any failure counts as not sent
+        Log.e("AlbClient-tweet", "Tweet failed", e)
       }
 
       false
