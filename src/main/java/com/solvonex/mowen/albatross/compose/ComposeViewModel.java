@@ -89,9 +89,9 @@ public final class ComposeViewModel extends ViewModelBase implements Observable,
 
     public final void setMedia(List<UploadMedia> list) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "value");
-        // The list is replaced, and id 16 announced, only when its size differs from the current
+        // The list is replaced, and id 16 announced, only when it differs from the current
         // one.
-        if (this.media.size() != list.size()) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(this.media, list)) {
             this.media = list;
             this.registry.notifyChange(this, 16);
         }
