@@ -33,7 +33,7 @@ class ReplyListLoader(private val replyViewModel: ReplyViewModel, private val re
         replyViewModel.selectedTweet.value = tweet
 
         if (!Albatross.tablet) {
-            if (refreshing) {
+            if (refreshing && !replyViewModel.initialized) {
                 replyViewModel.replyEvents.emit(listOf(tweet))
             }
 
