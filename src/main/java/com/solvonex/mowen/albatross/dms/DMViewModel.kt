@@ -37,6 +37,7 @@ class DMViewModel(@JvmField val database: TwitterDatabase) : ViewModel() {
             // Recipient and media are read before suspending, so later changes to the fields don't
             // affect this send.
             val media = pendingMedia
+            clear()
 
             val dm = withContext(client.defaultDispatcher) {
                 client.createDirectMessage(user, media, text)
@@ -51,7 +52,7 @@ class DMViewModel(@JvmField val database: TwitterDatabase) : ViewModel() {
                     val placeholder = Message(
                         -1L * Random.nextLong(1, Long.MAX_VALUE),
                         userId,
-                        selectedUserId,
+                        user,
                         authUser.name,
                         authUser.profileImageUrlHttps,
                         text,
@@ -64,12 +65,6 @@ class DMViewModel(@JvmField val database: TwitterDatabase) : ViewModel() {
             } else {
                 database.getMessageDao().insert(Message.parseMessage(dm, userId))
             }
-            // pendingMedia is kept for one minute after the send, and any media attached in that
-            // minute is cleared too.
-            delay(1.minutes.inWholeMilliseconds)
-
-            pendingMedia = null
-            clear()
         }
     }
 
