@@ -143,7 +143,7 @@ class MainActivity : app.ui2.BaseActivity() {
         if (supportFragmentManager.backStackEntryCount == 0) {
             val controller = mainViewModel
             val host = controller.activity
-            val transaction = host.supportFragmentManager.beginTransaction()
+            var transaction = host.supportFragmentManager.beginTransaction()
             val containerId = controller.binding.fragmentContainer.id
             // A saved list replaces the timeline as the home screen when one is set
             val homeFragment = if (host.settings.customHomeEnabled && host.settings.prefs.getLong("defaultHomeId", -1L) != -1L) {
@@ -161,8 +161,10 @@ class MainActivity : app.ui2.BaseActivity() {
             // With only the home entry, the back stack count is 1, which matches the finish check
             // in onBackPressed.
             transaction.addToBackStack(null)
-            // DM and DC do not add to this transaction, and DC commits a separate transaction of
-            // its own.
+            transaction.commit()
+            // The fragment extra gets its own back stack entry above the home entry. DM does not
+            // add to this transaction.
+            transaction = host.supportFragmentManager.beginTransaction()
             if (host.intent.hasExtra("fragment")) {
                 when (host.intent.getStringExtra("fragment")) {
                     "FOLLOW" -> transaction.add(containerId, FollowFragment().also { it.arguments = host.intent.extras })
@@ -175,7 +177,7 @@ class MainActivity : app.ui2.BaseActivity() {
                         val name = host.intent.extras?.getString("NAME") ?: ""
                         val fragmentManager = host.supportFragmentManager
                         if (controller.groupConversations) {
-                            fragmentManager.beginTransaction().add(containerId, GroupConvoFragment.newInstance(id, name)).commit()
+                            transaction.add(containerId, GroupConvoFragment.newInstance(id, name))
                         } else {
                             transaction.add(containerId, DmConvoFragment.newInstance(id, name, false).apply { requireArguments().putString("TEXT", host.intent.getStringExtra("TEXT")) })
                         }
