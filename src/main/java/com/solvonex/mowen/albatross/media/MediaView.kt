@@ -23,6 +23,7 @@ import app.binding.TimelineMediaPolicy
 import app.binding.setPicture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media.MediaClickListener
@@ -53,6 +54,8 @@ class MediaView : FrameLayout {
     private var mediaUrls: String = ""
 
     private var linkUrl: String = ""
+
+    private var autoVideoJob: Job? = null
 
     private class MediaLoader(private val mediaId: Long, private val mediaView: MediaView) {
         suspend fun run() {
@@ -89,7 +92,8 @@ class MediaView : FrameLayout {
         binding.linkPreview.visibility = GONE
         images.forEach { (it).visibility = GONE }
         // Frame extraction runs off the main thread; each frame is set back on Main in showFrame.
-        coroutineScope.launch(Dispatchers.Default) {
+        autoVideoJob?.cancel()
+        autoVideoJob = coroutineScope.launch(Dispatchers.Default) {
             AutoVideoExtractor(mediaUrls, this@MediaView).run()
         }
     }
@@ -110,6 +114,7 @@ class MediaView : FrameLayout {
                     mediaView.binding.autoGif.flipper.visibility = VISIBLE
                 }
             } catch (e: Exception) {
+                media.release()
                 withContext(Dispatchers.Main) {
                     mediaView.showVideoPreview()
                 }
