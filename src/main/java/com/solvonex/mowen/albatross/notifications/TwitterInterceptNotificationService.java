@@ -49,4 +49,10 @@ public final class TwitterInterceptNotificationService extends NotificationListe
             cancelNotification(sbn.getKey());
         }
     }
+
+    @Override
+    public void onDestroy() {
+        CoroutineScopeKt.cancel(scope, null);
+        super.onDestroy();
+    }
 }
