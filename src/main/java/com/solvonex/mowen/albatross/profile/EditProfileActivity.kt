@@ -215,8 +215,8 @@ class EditProfileActivity : BaseActivity() {
     private suspend fun uploadBackground(result: androidx.activity.result.ActivityResult) {
         val client = LinkUtils.client
         // The background is compressed at JPEG quality 80 and needs a returned intent; a null one
-        // throws.
-        val image = result.data!!.data.toJpegBytes(this, 80)
+        // uploads nothing.
+        val image = (result.data ?: return).data.toJpegBytes(this, 80)
 
         withContext(client.dispatcher) {
             // The returned value is dropped, so the screen is not refreshed after a background
@@ -234,7 +234,7 @@ class EditProfileActivity : BaseActivity() {
         val client = LinkUtils.client
         // The profile picture goes out at quality 100, with its URI rebuilt from the intent's data
         // string.
-        val image = result.data!!.dataString!!.toUri().toJpegBytes(this, 100)
+        val image = (result.data ?: return).dataString!!.toUri().toJpegBytes(this, 100)
         val editedUser = withContext(client.dispatcher) {
             EditProfileCoroutine(client, image).run()
         }
