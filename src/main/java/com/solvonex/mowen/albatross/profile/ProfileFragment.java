@@ -107,7 +107,25 @@ public final class ProfileFragment extends BindingFragment {
         // The supplier reads the activity, binding and view model only when x() runs. It must not
         // run before inflateBinding has stored the binding.
         ViewBinderSupplier binderSupplier = new ViewBinderSupplier();
-        lazyBinder = LazyKt.lazy(binderSupplier);
+        lazyBinder = new Lazy<ProfileViewBinder>() {
+            private ProfileBinding boundTo;
+            private ProfileViewBinder binder;
+
+            @Override
+            public ProfileViewBinder getValue() {
+                ProfileBinding current = getBinding2();
+                if (binder == null || boundTo != current) {
+                    boundTo = current;
+                    binder = (ProfileViewBinder) binderSupplier.invoke();
+                }
+                return binder;
+            }
+
+            @Override
+            public boolean isInitialized() {
+                return binder != null;
+            }
+        };
     }
 
     @Override
@@ -150,13 +168,13 @@ public final class ProfileFragment extends BindingFragment {
         ProfileViewModel viewModel3 = getViewModel3();
 
         // Each collector runs in the fragment's lifecycle scope and reads the same view model.
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> new ProfileSetupCollector(viewModel3, this).collect(scope, continuation));
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> new ProfileRelationshipCollector(viewModel3, this).collect(continuation));
-        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> new ProfilePostsCollector(viewModel3, this).collect(continuation));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, continuation) -> new ProfileSetupCollector(viewModel3, this).collect(scope, continuation));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, continuation) -> new ProfileRelationshipCollector(viewModel3, this).collect(continuation));
+        LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, continuation) -> new ProfilePostsCollector(viewModel3, this).collect(continuation));
 
         // The list collector is started only on tablets, the same case that fills sideList below.
         if (Albatross.tablet) {
-            LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted((scope, continuation) -> new ProfileListCollector(viewModel3, this).collect(continuation));
+            LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()).launchWhenStarted((scope, continuation) -> new ProfileListCollector(viewModel3, this).collect(continuation));
         }
 
         TwitterSession twitterSession = Layouts.session;
