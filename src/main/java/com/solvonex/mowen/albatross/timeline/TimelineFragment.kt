@@ -97,10 +97,10 @@ class TimelineFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        // The presenter is rebuilt on every resume, on the main thread, against the current
-        // binding.
+        // The presenter is built on resume, on the main thread, against the current binding,
+        // only if bindViews has not built one yet.
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            presenter = TimelinePresenter(baseActivity, this@TimelineFragment, binding, viewModel, settings)
+            if (!this@TimelineFragment::presenter.isInitialized) presenter = TimelinePresenter(baseActivity, this@TimelineFragment, binding, viewModel, settings)
         }
         if (settings.autoRefresh) {
             if (System.currentTimeMillis() > viewModelDataStore.getNextUpdate() && !Albatross.offlineMode) {
@@ -134,12 +134,12 @@ class TimelineFragment : BaseFragment() {
         binding.fab.visibility = if (settings.showFab) View.VISIBLE else View.GONE
 
         binding.apply {
-            momentRecorder.tracker.logEvent(Bundle.EMPTY, "timeline_pull_refreshed")
             refresh.apply {
                 // The spinner scales in and comes to rest at the top_offset dimension, so it is
                 // not hidden under the toolbar.
                 setProgressViewOffset(true, 0, resources.getDimension(R.dimen.top_offset).roundToInt())
                 setOnRefreshListener {
+                    momentRecorder.tracker.logEvent(Bundle.EMPTY, "timeline_pull_refreshed")
                     this@TimelineFragment.viewModel.updateTimeline()
                         .invokeOnCompletion(RefreshFailureHandler(this))
                 }
