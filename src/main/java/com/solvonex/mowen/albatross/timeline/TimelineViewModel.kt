@@ -143,8 +143,10 @@ class TimelineViewModel private constructor(
             database.convertAndInsertTweets(timeline)
         }
         if (!notified) {
+            val firstId = timeline.first().id
+            val size = timeline.size
             launch(mainDispatcher) {
-                listener?.invoke(timeline.first().id, timeline.size)
+                listener?.invoke(firstId, size)
             }
             notified = true
         }
@@ -179,8 +181,10 @@ class TimelineViewModel private constructor(
                 }
                 // The listener fires at most once per update, for the first non-empty batch.
                 if (!notified && timeline.isNotEmpty()) {
+                    val firstId = timeline.first().id
+                    val size = timeline.size
                     launch(mainDispatcher) {
-                        listener?.invoke(timeline.first().id, timeline.size)
+                        listener?.invoke(firstId, size)
                     }
                     notified = true
                 }
