@@ -36,7 +36,7 @@ public final class SearchWatcher implements TextWatcher {
         Collection collection = new ArrayList();
         for (final Location next : iterable) {
             // The typed text is converted with String.valueOf, so a null sequence becomes "null".
-            if (StringsKt.contains(next.getCountry(), String.valueOf(charSequence), false)) {
+            if (StringsKt.contains(next.getCountry(), String.valueOf(charSequence), true)) {
                 collection.add(next);
             }
         }
