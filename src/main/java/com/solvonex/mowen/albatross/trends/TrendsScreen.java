@@ -71,6 +71,9 @@ public final class TrendsScreen extends ScopedContext {
         public static final int DEFAULT_VALUE = 0;
         public final com.solvonex.mowen.albatross.trends.TrendsScreen.LocationDialog.LocationAdapter adapter;
         public List<Location> locations;
+        private final BaseActivity owner;
+        private final TrendsViewModel trendsViewModel;
+        private final LiveDataObserver locationsObserver;
         
         public LocationDialog(final BaseActivity baseActivity, final TrendsViewModel trendsViewModel, final RegionChangedHandler regionChangedHandler) {
             super(baseActivity);
@@ -85,13 +88,27 @@ public final class TrendsScreen extends ScopedContext {
             // The fetch runs in the view model's scope, not the dialog's, so it is tied to the
             // view model.
             kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(trendsViewModel), Dispatchers.getDefault(), kotlinx.coroutines.CoroutineStart.DEFAULT, new TrendLocationFetcher(trendsViewModel, null));
-            trendsViewModel.locationsLiveData.observe(baseActivity, new LiveDataObserver(5, new ListUpdater(this)));
+            this.owner = baseActivity;
+            this.trendsViewModel = trendsViewModel;
+            this.locationsObserver = new LiveDataObserver(5, new ListUpdater(this));
             binding.searchField.addTextChangedListener(new SearchWatcher(this));
             final RecyclerView locationList = binding.locationList;
             locationList.setLayoutManager(new LinearLayoutManager(baseActivity));
             locationList.setAdapter(this.adapter);
             // The content view is set last, after the list and the search field are wired.
             this.setContentView(binding.getRoot());
+        }
+        
+        @Override
+        protected void onStart() {
+            super.onStart();
+            this.trendsViewModel.locationsLiveData.observe(this.owner, this.locationsObserver);
+        }
+        
+        @Override
+        protected void onStop() {
+            super.onStop();
+            this.trendsViewModel.locationsLiveData.removeObserver(this.locationsObserver);
         }
         
         public static final class LocationAdapter extends ListAdapter<Location, RecyclerView.ViewHolder> {
