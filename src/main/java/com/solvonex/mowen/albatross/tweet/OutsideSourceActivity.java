@@ -12,6 +12,7 @@ import com.solvonex.mowen.albatross.discussion.ViewTweetActivity;
 import com.solvonex.mowen.albatross.profile.ProfileActivity;
 
 import java.net.URLDecoder;
+import java.util.List;
 import java.util.regex.Pattern;
 
 import kotlin.text.MatchResult;
@@ -62,7 +63,7 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                     }
                 } else {
                     String uri = data.toString();
-                    if (!StringsKt.contains(uri, "status", false)) {
+                    if (!Pattern.compile("/status(es)?/").matcher(uri).find()) {
                         String link = data.toString();
                         Pattern profilePattern = Pattern.compile("https://twitter.com/[A-Za-z0-9_]*");
                         if (profilePattern.matcher(link).matches()) {
@@ -77,9 +78,11 @@ public final class OutsideSourceActivity extends AppCompatActivity {
                         }
                     } else {
                         Intent statusIntent = new Intent(this, ViewTweetActivity.class);
-                        // This reads the id from the link's own last segment, so for a link like
+                        // This reads the id from the segment after "status", so for a link like
                         // ".../status/123" the ID extra is 123.
-                        String statusSegment = data.getLastPathSegment();
+                        List<String> pathSegments = data.getPathSegments();
+                        int statusIndex = pathSegments.indexOf("status");
+                        String statusSegment = statusIndex >= 0 && statusIndex + 1 < pathSegments.size() ? pathSegments.get(statusIndex + 1) : data.getLastPathSegment();
                         if (statusSegment != null) {
                             Long statusId = StringsKt.toLongOrNull(statusSegment);
                             if (statusId == null) {
