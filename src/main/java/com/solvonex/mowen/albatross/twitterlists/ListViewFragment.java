@@ -59,7 +59,7 @@ import java.util.List;
  */
 public final class ListViewFragment extends BindingFragment {
   public static final int DEFAULT_ZERO = 0;
-  public final kotlin.Lazy lazyPresenter;
+  public kotlin.Lazy lazyPresenter;
   public final kotlin.Lazy viewModelOwner;
   
   public ListsScreenBase binding;
@@ -170,7 +170,7 @@ public final class ListViewFragment extends BindingFragment {
 
       // The toolbar binding follows the current list on every change, including one already
       // present when the view is rebuilt.
-      mutableListId.observe(this, new LiveDataObserverSearch(8, (twitterList) -> {
+      mutableListId.observe(getViewLifecycleOwner(), new LiveDataObserverSearch(8, (twitterList) -> {
         this.getBinding2().setList((TwitterList) twitterList);
         return Unit.INSTANCE;
       }));
@@ -183,7 +183,7 @@ public final class ListViewFragment extends BindingFragment {
     }
 
     LiveData tweets = this.getViewModel5().tweets;
-    tweets.observe(this, new LiveDataObserver(4, (tweetList) -> {
+    tweets.observe(getViewLifecycleOwner(), new LiveDataObserver(4, (tweetList) -> {
       TweetAdapter adapter = this.postsAdapter;
       if (adapter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("postsAdapter");
@@ -194,7 +194,7 @@ public final class ListViewFragment extends BindingFragment {
       return Unit.INSTANCE;
     }));
     LiveData members = this.getViewModel5().members;
-    members.observe(this, new LiveDataObserverSearch(2, (userList) -> {
+    members.observe(getViewLifecycleOwner(), new LiveDataObserverSearch(2, (userList) -> {
       FollowAdapter followAdapter = this.usersAdapter;
       if (followAdapter == null) {
         Intrinsics.throwUninitializedPropertyAccessException("usersAdapter");
@@ -213,6 +213,7 @@ public final class ListViewFragment extends BindingFragment {
     // measured when it runs.
     OneShotPreDrawListener.add(layout, new ListLayoutRunnable(layout, this));
     // Creates the presenter eagerly
+    lazyPresenter = kotlin.LazyKt.lazyOf(new TwitterListsViewBinder(this.getActivity(), this.getBinding2(), this.getViewModel5()));
     TwitterListsViewBinder value = (TwitterListsViewBinder)this.lazyPresenter.getValue();
   }
 
