@@ -42,7 +42,7 @@ class TwitterListsAdapter(
             }
             // As MessageLongClickListener's list-card kind does: the card and its position, consumed.
             adapter.longClick?.let { longClick ->
-                binding.root.setOnLongClickListener { view -> longClick(view, bindingAdapterPosition); true }
+                binding.root.setOnLongClickListener { view -> bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { longClick(view, it) }; true }
             }
         }
 
