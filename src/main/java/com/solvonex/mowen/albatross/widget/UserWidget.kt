@@ -56,10 +56,10 @@ class UserWidget : AppWidgetProvider() {
             val viewList = RemoteViews(context.packageName, R.layout.widget_user)
 
             val widgetIntent = Intent(context, UserWidgetAdapter::class.java).run {
-                data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
                 putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
                 runBlocking { putExtra("EXTRA_TAG", preferences.getTagForWidget(appWidgetId)) }
                 putExtra("EXTRA_THEME_COLORS", ThemeUtils.getThemeColors(context))
+                data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
                 this
             }
             viewList.setRemoteAdapter(R.id.widget_list, widgetIntent)
