@@ -63,7 +63,7 @@ public final class ComposeToolbarClickListener implements View.OnClickListener {
                 String valueOf = String.valueOf(composeBinding.field.getText());
                 // As with hashtags, empty text gets no space. Otherwise a space precedes the
                 // marker only when both U0 results match.
-                if ((valueOf.length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
+                if ((kotlin.text.StringsKt.trim((CharSequence) valueOf).length() > 0) && kotlin.text.StringsKt.last(valueOf) == kotlin.text.StringsKt.last(kotlin.text.StringsKt.trim((CharSequence) valueOf).toString())) {
                     valueOf = valueOf + " ";
                 }
                 ComposeEditText composeEditText = composeBinding.field;
