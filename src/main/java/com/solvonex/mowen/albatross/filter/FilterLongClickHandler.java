@@ -35,6 +35,9 @@ public final class FilterLongClickHandler extends Lambda implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         View view = (View) p0;
         int position = ((Number) p1).intValue();
+        if (position < 0) {
+            return Unit.INSTANCE;
+        }
         int viewId = view != null ? view.getId() : 0;
         if (viewId == R.id.text) {
             // The position indexes the current list at click time, and the delete listener
