@@ -110,6 +110,20 @@ class HomeTimelineTest {
     }
 
     @Test
+    fun afterPauseAndResumeTheTimelineKeepsItsUpdateAndEndOfListCallbacks() {
+        val screen = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup()
+        home = screen.get()
+        timeline = home.findViewById(R.id.timeline)
+        waitFor { (timeline.adapter?.itemCount ?: 0) > 0 }
+        // Leaving the app and coming back resumes the home screen.
+        screen.pause().stop().restart().start().resume()
+        waitFor { fragment().isResumed }
+        val presenter = fragment().presenter
+        assertTrue(presenter.onTimelineUpdated != null)
+        assertTrue(presenter.refreshCallback != null)
+    }
+
+    @Test
     fun likeAndUnlikeFromARow() {
         val tweet = server.tweetWithText("Shipping a new build today @albatross_user")
         tap("Shipping a new build", R.id.favorite)
