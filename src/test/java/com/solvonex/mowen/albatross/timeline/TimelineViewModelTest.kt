@@ -80,6 +80,25 @@ class TimelineViewModelTest {
     }
 
     @Test
+    fun anUpdateThatPagesBackReportsItsNewestPage() {
+        val viewModel = TimelineViewModel.Factory(context, AppPreferences(context)).create(TimelineViewModel::class.java)
+        var update = viewModel.updateTimeline()
+        while (update.isActive) ShadowLooper.idleMainLooper()
+        // More than one page of 100 posted since, so the update fetches an older page to reach the stored tweets.
+        repeat(150) { server.addTweet(server.signedInUserId(), "Low tide note $it", null) }
+        val newest = runBlocking { LinkUtils.client.getHomeTimeline(this, 100, AppPreferences(context))!! }
+        val all = runBlocking { LinkUtils.client.getHomeTimeline(this, 200, AppPreferences(context))!! }.filterNot { it.isRetweet }
+
+        var reported: Pair<Long, Int>? = null
+        update = viewModel.updateTimeline { id, count -> reported = id to count }
+        // The main thread runs the listener only once the older page is stored.
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end && runBlocking { TwitterDatabase.getInstance(context).timelineDao.observeLatest(300).first() }.size < all.size) Thread.sleep(20)
+        while (update.isActive) ShadowLooper.idleMainLooper()
+        assertEquals(newest.first().id to newest.size, reported)
+    }
+
+    @Test
     fun theNextUpdateAddsTweetsPostedSince() {
         val viewModel = TimelineViewModel.Factory(context, AppPreferences(context)).create(TimelineViewModel::class.java)
         var update = viewModel.updateTimeline()
