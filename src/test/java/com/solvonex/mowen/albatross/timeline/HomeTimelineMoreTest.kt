@@ -137,6 +137,19 @@ class HomeTimelineMoreTest {
     }
 
     @Test
+    fun withPositionSavingAScrollWhereNoRowFitsKeepsTheLastReadTweet() {
+        restart("savePosition" to true)
+        val before = home.preferences().getPreferences().getLong("last_read", -1)
+        // A list 10 px high: every row is taller, so none is completely visible when the scroll stops.
+        fun layOut() = timeline.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10, View.MeasureSpec.EXACTLY)).also { timeline.layout(0, 0, 1000, 10) }
+        layOut()
+        timeline.smoothScrollBy(0, 5)
+        assertEquals(RecyclerView.SCROLL_STATE_SETTLING, timeline.scrollState)
+        waitFor { layOut(); timeline.scrollState == RecyclerView.SCROLL_STATE_IDLE }
+        assertEquals(before, home.preferences().getPreferences().getLong("last_read", -1))
+    }
+
+    @Test
     fun theFastScrollBubbleShowsThePosition() {
         repeat(40) { server.addTweet(server.user("ann_writes").id, "Note $it", null) }
         restart("fastScroll" to true)
