@@ -143,6 +143,18 @@ class WidgetsTest {
     }
 
     @Test
+    fun backFromTheTrendsShortcutShowsTheHomeTimeline() {
+        val widget = widgets.getViewFor(widgets.createWidget(ShortcutWidget::class.java, R.layout.widget_shortcuts))
+        val opened = Robolectric.buildActivity(MainActivity::class.java, clicked(widget, R.id.widget_trends)).setup().get()
+        assertTrue(opened.supportFragmentManager.findFragmentById(R.id.fragment_container) is app.trends.TrendFragment)
+        // One Back leaves the trends and shows the home timeline beneath them.
+        opened.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertTrue(opened.supportFragmentManager.findFragmentById(R.id.fragment_container) is com.solvonex.mowen.albatross.timeline.TimelineFragment)
+        assertTrue(!opened.isFinishing)
+    }
+
+    @Test
     fun eachRefreshButtonUpdatesItsOwnWidget() {
         val tweetWidget = widgets.getViewFor(widgets.createWidget(TweetWidget::class.java, R.layout.widget_tweets))
         val userWidget = widgets.getViewFor(widgets.createWidget(UserWidget::class.java, R.layout.widget_user))
