@@ -151,4 +151,23 @@ class ComposeReplyMediaTest {
         waitFor { server.tweetWithText("Pasted gull") != null }
         assertEquals(4, server.media(server.tweetWithText("Pasted gull").mediaIds.single()).bytes().size)
     }
+
+    @Test
+    fun aSecondImagePastedIntoAReplyReplacesTheFirst() {
+        val gull = android.net.Uri.parse("content://media/external/images/media/77")
+        val tern = android.net.Uri.parse("content://media/external/images/media/78")
+        shadowOf(home.contentResolver).registerInputStream(gull, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 9)))
+        shadowOf(home.contentResolver).registerInputStream(tern, java.io.ByteArrayInputStream(byteArrayOf(-1, -40, -1, 9, 9, 9)))
+        val reply = reply()
+        for (photo in listOf(gull, tern)) {
+            reply.getSystemService(ClipboardManager::class.java).setPrimaryClip(
+                ClipData(android.content.ClipDescription("photo", arrayOf("image/jpeg")), ClipData.Item(photo)))
+            reply.binding.field.onTextContextMenuItem(android.R.id.paste)
+        }
+        reply.binding.field.setText("Tern, not gull")
+        reply.binding.tweetButton.performClick()
+        sendThroughTheImageService { reply.isFinishing }
+        waitFor { server.tweets().any { it.text.endsWith("Tern, not gull") } }
+        assertEquals(6, server.media(server.tweets().single { it.text.endsWith("Tern, not gull") }.mediaIds.single()).bytes().size)
+    }
 }
