@@ -62,6 +62,19 @@ class DMViewModelTest {
     }
 
     @Test
+    fun mediaGoesOnlyWithTheMessageItWasAttachedTo() {
+        viewModel.selectedUserId = server.user("ben_codes").id
+        val file = java.io.File.createTempFile("beach", ".png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        viewModel.pendingMedia = com.solvonex.mowen.albatross.compose.UploadMedia(android.net.Uri.fromFile(file), "image/png")
+        viewModel.sendMessage("The beach")
+        waitFor("sent with the image") { server.messages().any { it.text == "The beach" && it.mediaId != null } }
+
+        viewModel.sendMessage("Nice, right?")
+        waitFor("second message sent") { server.messages().any { it.text == "Nice, right?" } }
+        assertEquals(null, server.messages().single { it.text == "Nice, right?" }.mediaId)
+    }
+
+    @Test
     fun failedSendKeepsALocalCopyUnderANegativeId() {
         val dan = server.user("dan_quiet")
         dan.blocking.add(server.signedInUserId())
