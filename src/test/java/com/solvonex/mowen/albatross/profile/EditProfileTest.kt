@@ -93,4 +93,30 @@ class EditProfileTest {
         waitFor("banner and avatar uploaded") { server.user(me).banner != null && server.user(me).image != null }
         waitFor("the new avatar shown") { activity.binding.user?.profileImageUrlHttps?.contains("2") == true }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h740dp-xhdpi")
+    fun backingOutOfThePickersUploadsNothing() {
+        val me = server.signedInUserId()
+        val activity = Robolectric.buildActivity(EditProfileActivity::class.java).setup().get()
+        val granted = intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED)
+        // On a phone an uncaught exception on the main thread kills the app; here it is only printed, so keep it.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            for (view in listOf(activity.binding.profileImage, (activity.binding as app.binding2.UserCardBinding).avatar)) {
+                tap(view)
+                activity.onRequestPermissionsResult(Int.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), granted)
+                val pick = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult
+                org.robolectric.Shadows.shadowOf(activity).receiveResult(pick.intent, android.app.Activity.RESULT_CANCELED, null)
+                org.robolectric.shadows.ShadowLooper.idleMainLooper()
+            }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(false, activity.isFinishing)
+        assertEquals(listOf(null, null), listOf(server.user(me).banner, server.user(me).image))
+    }
 }
