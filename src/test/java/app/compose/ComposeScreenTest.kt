@@ -78,6 +78,14 @@ class ComposeScreenTest {
     }
 
     @Test
+    fun hashtagButtonOnBlankTextAddsTheMarker() {
+        val compose = open()
+        compose.binding.field.setText("   ")
+        compose.binding.secondActionButton.performClick()
+        assertEquals("   #", compose.binding.field.text.toString())
+    }
+
+    @Test
     fun draftComesBackAndAPollGoesWithTheTweet() {
         val first = open()
         first.binding.field.setText("Sea or pool?")
