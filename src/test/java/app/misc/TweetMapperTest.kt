@@ -48,4 +48,35 @@ class TweetMapperTest {
         assertTrue(tweet.favorited)
         assertEquals(1682938800000L, tweet.timestamp)
     }
+
+    @Test
+    fun aQuoteWithoutExtendedEntitiesMapsWithNoMedia() {
+        val json = """
+            {"id": 2003, "created_at": "Mon May 01 12:00:00 +0000 2023", "source": "", "text": "So true", "favorite_count": 0,
+             "user": {"id": 2, "screen_name": "bob", "name": "Bob", "profile_image_url_https": "https://img.example/bob.png"},
+             "entities": {"urls": [], "user_mentions": []}, "quoted_status_id": 900,
+             "quoted_status": {"id": 900, "created_at": "Sun Apr 30 09:00:00 +0000 2023", "source": "", "text": "Fish and chips",
+               "user": {"id": 3, "screen_name": "carol", "name": "Carol", "profile_image_url_https": "https://img.example/carol.png"},
+               "entities": {"urls": [], "user_mentions": []}}}
+        """.trimIndent()
+        val tweet = TweetMapper.toTweet(GsonBuilder().create().fromJson(json, V1Tweet::class.java), 7L)
+
+        assertEquals("So true", tweet.body)
+        assertEquals("", tweet.media)
+        assertEquals("carol", tweet.quoteTag)
+        assertEquals("", tweet.quoteMedia)
+    }
+
+    @Test
+    fun aTweetFortyDaysOldShowsItsWholeWeeks() {
+        val fortyDaysAgo = java.time.Instant.now().minus(java.time.Duration.ofDays(40))
+        val createdAt = java.time.format.DateTimeFormatter.ofPattern("EEE MMM dd HH:mm:ss Z yyyy", java.util.Locale.US)
+            .withZone(java.time.ZoneOffset.UTC).format(fortyDaysAgo)
+        val v1 = GsonBuilder().create().fromJson(status.replace("Mon May 01 11:00:00 +0000 2023", createdAt), V1Tweet::class.java)
+        val tweet = TweetMapper.toTweet(v1, 7L)
+
+        // The row's relative time (the "absolute time" setting off): 40 days are 5 whole weeks.
+        val context = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        assertEquals("5w", app.binding.TweetFormatter.formatTimestamp(context, tweet.timestamp, false))
+    }
 }
