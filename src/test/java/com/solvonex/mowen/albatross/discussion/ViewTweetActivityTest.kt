@@ -10,6 +10,7 @@ import com.solvonex.mowen.albatross.thread.OrderedThreadActivity
 import com.solvonex.mowen.albatross.tweet.Tweet
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +48,22 @@ class ViewTweetActivityTest {
         assertEquals(reply.id, shown(activity)[1].id)
         assertEquals(View.INVISIBLE, activity.binding.loading.visibility)
         assertEquals(View.GONE, activity.binding.threadButton!!.visibility)
+    }
+
+    @Test
+    fun afterARotationTheRepliesStillShow() {
+        val reply = server.tweetWithText("How do they manage that?")
+        val controller = Robolectric.buildActivity(ViewTweetActivity::class.java, Intent(ApplicationProvider.getApplicationContext(),
+            ViewTweetActivity::class.java).putExtra("ID", reply.id).putExtra("AUTHOR", "ben_codes")).setup()
+        waitFor("the discussion") { shown(controller.get()).any { it.text.contains("Dynamic soaring") } }
+        val viewModel = controller.get().viewModel
+        viewModel.blockedList = listOf()
+        val again = controller.recreate().get()
+        assertSame(viewModel, again.viewModel)
+        // The recreated screen loads the tweet again; its chain's users come back last.
+        waitFor("the reload") { viewModel.blockedList.isNotEmpty() }
+        waitFor("the discussion again") { shown(again).any { it.text.contains("Dynamic soaring") } }
+        assertTrue(viewModel.replyEvents.replayCache.last().any { it.text.contains("Dynamic soaring") })
     }
 
     @Test
