@@ -65,4 +65,14 @@ class OutsideSourceActivityTest {
         assertEquals("org.example.browser", view.`package`)
         assertEquals("https://twitter.com/i/lists/55", view.dataString)
     }
+
+    @Test
+    fun aPhotoLinkOpensItsTweetAndANameWithStatusOpensTheProfile() {
+        val next = open("https://twitter.com/ann_writes/status/1234/photo/1")
+        assertEquals(ViewTweetActivity::class.java.name, next.component!!.className)
+        assertEquals(1234L, next.getLongExtra("ID", 0))
+        val profile = open("https://twitter.com/statusbot")
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
+        assertEquals("statusbot", profile.getStringExtra("TAG"))
+    }
 }
