@@ -107,6 +107,19 @@ class SearchScreenTest {
     }
 
     @Test
+    fun theFirstDeleteAfterOpeningTakesItsRowAway() {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("searchHistory", "[\"seaside\",\"albatross\"]").commit()
+        val activity = openSearch()
+        val history = activity.binding.history
+        idleUntil { history.adapter!!.itemCount == 2 }
+        assertEquals("seaside", history.textOf(0))
+        history.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.delete)!!.performClick()
+        idleUntil { history.adapter!!.itemCount == 1 }
+        assertEquals("albatross", history.textOf(0))
+        assertEquals(listOf("albatross"), activity.historyAdapter!!.items)
+    }
+
+    @Test
     fun theFilterDialogNarrowsTheResultsToUsers() {
         val activity = openSearch()
         activity.searchFor("ann")
