@@ -175,7 +175,6 @@ class MainActivity : app.ui2.BaseActivity() {
                         // Missing extras give ID -1 and an empty name.
                         val id = host.intent.extras?.getLong("ID") ?: -1L
                         val name = host.intent.extras?.getString("NAME") ?: ""
-                        val fragmentManager = host.supportFragmentManager
                         if (controller.groupConversations) {
                             transaction.add(containerId, GroupConvoFragment.newInstance(id, name))
                         } else {
