@@ -299,7 +299,8 @@ class ComposeFromHomeTest {
         tap(compose.binding.tweetButton)
         waitFor { compose.isFinishing }
         val alarms = shadowOf(compose.getSystemService(AlarmManager::class.java))
-        waitFor { alarms.peekNextScheduledAlarm() != null }
+        // The screen closes on the scheduling job's result, so the alarm is set by then.
+        assertNotNull(alarms.peekNextScheduledAlarm())
         assertNull(server.tweetWithText("Ferry at noon"))
         val fired = shadowOf(alarms.nextScheduledAlarm!!.operation).savedIntent
         home.sendBroadcast(fired)
@@ -307,29 +308,6 @@ class ComposeFromHomeTest {
         assertEquals(6, server.media(server.tweetWithText("Ferry at noon").mediaIds.single()).bytes().size)
         val dao = TwitterDatabase.getInstance(home).scheduleDao
         waitFor { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getById(fired.getLongExtra("extra_scheduled_id", -1L)) } == null }
-    }
-
-    @Test
-    @Config(qualifiers = "w360dp-h740dp-xhdpi")
-    fun aScheduledTweetClosesTheScreenOnlyOnceItIsStored() {
-        val compose = fab()
-        compose.binding.field.setText("Ferry at dusk")
-        tap(compose.binding.scheduleButton)
-        val later = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
-        val date = compose.supportFragmentManager.fragments.first { it is DatePickerDialog } as DatePickerDialog
-        compose.presenter.onDateSet(date, later.get(Calendar.YEAR), later.get(Calendar.MONTH), later.get(Calendar.DAY_OF_MONTH))
-        idle()
-        val ok = (compose.supportFragmentManager.fragments.first { it is TimePickerDialog } as TimePickerDialog).requireView().findViewById<View>(R.id.mdtp_ok)
-        waitFor { ok.height > 0 }
-        tap(ok)
-        tap(compose.binding.tweetButton)
-        waitFor { compose.isFinishing }
-        // The screen closes on the scheduling job's result, so its row and alarm are there by then.
-        val alarm = shadowOf(compose.getSystemService(AlarmManager::class.java)).peekNextScheduledAlarm()
-        assertNotNull(alarm)
-        val id = shadowOf(alarm!!.operation).savedIntent.getLongExtra("extra_scheduled_id", -1L)
-        val dao = TwitterDatabase.getInstance(home).scheduleDao
-        assertTrue(kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { dao.getById(id) }.body == "Ferry at dusk")
     }
 
     /** On a tablet the home, compose and profile screens open through their xlarge layouts' bindings. */
