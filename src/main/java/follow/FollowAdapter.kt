@@ -47,6 +47,8 @@ class FollowAdapter(
             val client = LinkUtils.client
             // A null result from the load becomes an empty list.
             followedIds = ArrayList(withContext(client.defaultDispatcher, LoadFollowedIds(client.userId, client)) ?: emptyList())
+            // Rows bound before the load are bound again with the loaded ids.
+            withContext(Dispatchers.Main) { notifyDataSetChanged() }
         }
     }
 

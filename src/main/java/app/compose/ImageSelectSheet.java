@@ -54,6 +54,11 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
         this.selectionMode = selectionMode;
     }
 
+    // The system re-creates a shown sheet through this constructor, for example after a rotation.
+    public ImageSelectSheet() {
+        this(0);
+    }
+
     /**
      * Adapter for the image grid. Position 0 holds the add button, the other positions
      * hold the images of the media store.

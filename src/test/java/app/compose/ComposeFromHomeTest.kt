@@ -173,6 +173,19 @@ class ComposeFromHomeTest {
     }
 
     @Test
+    fun theImageSheetIsBackAfterTheScreenIsRecreated() {
+        timeline().getBinding2().fab.performClick()
+        idle()
+        val compose = Robolectric.buildActivity(ComposeActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        compose.get().binding.secondToolbarButton.performClick()
+        compose.get().onRequestPermissionsResult(Integer.MAX_VALUE, arrayOf("android.permission.READ_MEDIA_IMAGES"), intArrayOf(0))
+        idle()
+        compose.recreate()
+        idle()
+        assertTrue(compose.get().supportFragmentManager.fragments.any { it is ImageSelectSheet })
+    }
+
+    @Test
     fun twoImagesPickedOnTheSheetGoOutWithTheirMediaIds() {
         for (name in listOf("gull.png", "tern.png")) {
             val photo = home.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,

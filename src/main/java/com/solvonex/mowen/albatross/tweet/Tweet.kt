@@ -475,6 +475,7 @@ class Tweet(
                                     }
                                 }
                                 "video" -> {
+                                    if (mediaStr.isNotEmpty()) mediaStr += "::"
                                     val video = ("use_$type-$tweetId").uppercase()
                                     mediaStr = if (mediaStr.isNotEmpty()) {
                                         mediaStr + video
@@ -483,6 +484,7 @@ class Tweet(
                                     }
                                 }
                                 "animated_gif" -> {
+                                    if (mediaStr.isNotEmpty()) mediaStr += "::"
                                     mediaStr = if (mediaStr.isNotEmpty()) {
                                         "${mediaStr}USE_VIDEO-$tweetId"
                                     } else {

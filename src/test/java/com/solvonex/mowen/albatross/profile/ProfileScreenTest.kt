@@ -130,6 +130,32 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun aFollowedUserShowsAsFollowedOnceTheFollowedIdsArrive() {
+        val ben = server.user("ben_codes")
+        val home = Robolectric.buildActivity(com.solvonex.mowen.albatross.main.MainActivity::class.java).setup().get()
+        val follow = FollowFragment().apply { arguments = androidx.core.os.bundleOf("USER_ID" to server.user("ann_writes").id, "TAB" to 0) }
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, follow).commitNow()
+        waitFor("ann's following listed") {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+            text(follow.binding.recyclerView).contains(ben.name)
+        }
+        // A new view shows the list already loaded while the server holds back the ids the user follows.
+        synchronized(server) {
+            home.supportFragmentManager.beginTransaction().detach(follow).commitNow()
+            home.supportFragmentManager.beginTransaction().attach(follow).commitNow()
+            waitFor("listed again") {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16))
+                text(follow.binding.recyclerView).contains(ben.name)
+            }
+        }
+        val list = follow.binding.recyclerView
+        waitFor("followed ids loaded") { (list.adapter as follow.FollowAdapter).followedIds.contains(ben.id) }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it).contains(ben.name) }
+        assertEquals(R.drawable.ic_following, shadowOf(row.findViewById<android.widget.ImageView>(R.id.follow).drawable).createdFromResId)
+    }
+
+    @Test
     fun theLikesAndMediaTabsAndAMediaTileOpensTheViewer() {
         val activity = open("cat_photos")
         val binding = activity.fragment.getBinding2()

@@ -62,4 +62,17 @@ class TweetV2ParseTest {
         assertTrue(pollData.options[1].isWinner)
         assertEquals(42, pollData.getTotalVotes())
     }
+
+    @Test
+    fun aVideoOrGifAfterAPhotoIsItsOwnMediaEntry() {
+        val page = javaClass.getResourceAsStream("/home_timeline_v2.json")!!.reader().use { JsonParser.parseReader(it) }.asJsonObject
+        val includes = page["includes"].asJsonObject
+        val tweet = page.getAsJsonArray("data")[0].asJsonObject
+        for (type in listOf("video", "animated_gif")) {
+            includes.getAsJsonArray("media").add(JsonParser.parseString("""{"media_key": "$type", "type": "$type"}"""))
+            tweet.add("attachments", JsonParser.parseString("""{"media_keys": ["3_1", "$type"]}"""))
+            val parsed = runBlocking { Tweet.fromJsonV2(JsonObject().apply { add("data", tweet); add("includes", includes) }, 7L) }
+            assertEquals("https://img.example/fish.jpg::USE_VIDEO-1001", parsed.media)
+        }
+    }
 }
