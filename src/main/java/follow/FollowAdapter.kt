@@ -117,6 +117,8 @@ class FollowAdapter(
          * The position is read at click time, so it follows the row's current place in the list.
          */
         override fun onClick(v: View?) {
+            // A row that is being rebound or removed has no position to look up.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             v?.let { listener.invoke(it, TweetAction.TAP, adapterPosition) }
         }
     }

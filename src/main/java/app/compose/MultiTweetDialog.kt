@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -121,12 +122,22 @@ class MultiTweetDialog(private val text: String) : BottomSheetDialogFragment(), 
         constructor(dialog: MultiTweetDialog, continuation: kotlin.coroutines.Continuation<*>?) : this(dialog)
 
         suspend fun run() {
+            // Off while the thread posts, so a second tap cannot post it again.
+            dialog.binding.button.isEnabled = false
             val client = LinkUtils.client
             // Drops empty parts and any part equal to the bare user name.
             val tweets = dialog.adapterLazy.value.items.filter { it.text.length > 0 && it.text != client.userName }.map { it.text }
             withContext(client.defaultDispatcher) {
                 TweetThreadPoster(client, tweets).post()
             }
+                // A failed post keeps the dialog and its text, and the button can be tapped again.
+                .let { posted ->
+                    if (!posted) {
+                        Toast.makeText(dialog.requireContext(), "Tweet failed, try again", Toast.LENGTH_SHORT).show()
+                        dialog.binding.button.isEnabled = true
+                        return
+                    }
+                }
             // Runs only after posting returns. If post throws, neither onDismiss nor dismiss runs.
             dialog.onDismiss?.invoke()
             dialog.dismiss()

@@ -238,18 +238,33 @@ class ComposeFromHomeTest {
         assertNotNull(server.tweetWithText("Sea or pool?").pollId)
     }
 
-    @Test
-    fun longTextGoesOutAsAThreadOnceThePremiumToolbarIsOpen() {
-        BillingForTests.ownPremium(true)
-        val compose = fab()
+    private fun threadSheet(compose: ComposeActivity): View {
         compose.binding.field.setText("w".repeat(300))
         compose.binding.toolbarButton.performClick()
         idle()
         val sheet = compose.supportFragmentManager.findFragmentByTag("Multi Tweet") as MultiTweetDialog
         val root = sheet.requireView() as ViewGroup
-        (0 until root.childCount).map { root.getChildAt(it) }.first { it is MaterialButton }.performClick()
-        waitFor { server.tweets().count { it.text.contains("wwww") } == 2 }
+        return (0 until root.childCount).map { root.getChildAt(it) }.first { it is MaterialButton }
+    }
+
+    @Test
+    fun longTextGoesOutAsAThreadOnceThePremiumToolbarIsOpen() {
+        BillingForTests.ownPremium(true)
+        val compose = fab()
+        val submit = threadSheet(compose)
+        // A second tap while the thread is being posted posts nothing more.
+        synchronized(server) { tap(submit); tap(submit); Thread.sleep(300) }
+        waitFor { compose.isFinishing }
+        assertEquals(2, server.requestLog().count { it == "POST 2/tweets" })
         assertTrue(server.tweets().any { it.text.contains("wwww") && it.inReplyToTweetId != null })
+
+        // The same thread again is refused: the sheet stays, and the screen says it failed.
+        ShadowToast.reset()
+        val again = fab()
+        val submitAgain = threadSheet(again)
+        tap(submitAgain)
+        waitFor { ShadowToast.showedToast("Tweet failed, try again") }
+        assertTrue(!again.isFinishing && submitAgain.isEnabled && !ShadowToast.showedToast("Tweeted successfully"))
     }
 
     private fun reply(): ReplyActivity {

@@ -34,6 +34,10 @@ class UserWidget : AppWidgetProvider() {
     lateinit var userPreferences: AppPreferences
 
     override fun onEnabled(context: Context) {
+        // onReceive hands the broadcast on before it sets userPreferences.
+        if (!::userPreferences.isInitialized) {
+            userPreferences = AppPreferences(context)
+        }
         if (::userPreferences.isInitialized) {
             userPreferences.preferences.edit().putBoolean("widgets", true).apply()
         }

@@ -127,6 +127,9 @@ class ProfileScreenTest {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text(it).contains(dan.name) }
         row.findViewById<View>(R.id.follow).performClick()
         waitFor("dan followed") { server.follows(me, dan.id) }
+        // A tap while the rows rebind, before the list lays them out again, does nothing.
+        list.adapter!!.notifyDataSetChanged()
+        row.performClick()
     }
 
     @Test

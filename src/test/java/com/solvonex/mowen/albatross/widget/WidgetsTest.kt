@@ -100,6 +100,8 @@ class WidgetsTest {
         assertTrue(preferences.getBoolean("widgets", false))
         TweetWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_DISABLED))
         assertEquals(false, preferences.getBoolean("widgets", true))
+        UserWidget().onReceive(context, Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED))
+        assertTrue(preferences.getBoolean("widgets", false))
     }
 
     @Test
