@@ -27,7 +27,7 @@ public final class IdClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 17: {
                 ScheduleAdapter.ScheduleViewHolder holder = (ScheduleAdapter.ScheduleViewHolder) this.target;
-                holder.clickListener.invoke(view, holder.getBindingAdapterPosition());
+                if (holder.getBindingAdapterPosition() != androidx.recyclerview.widget.RecyclerView.NO_POSITION) holder.clickListener.invoke(view, holder.getBindingAdapterPosition());
                 return;
             }
             case 18: {

@@ -186,7 +186,9 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
             this.binding = binding;
             this.highlightColor = highlightColor;
             this.clickListener = listener;
-            View.OnClickListener b_2 = view -> clickListener.invoke(getBindingAdapterPosition() - 1);
+            View.OnClickListener b_2 = view -> {
+             if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) clickListener.invoke(getBindingAdapterPosition() - 1);
+         };
             AbstractRowImageBinding binding2 = this.binding;
             binding2.rowImage.setOnClickListener(b_2);
         }

@@ -30,7 +30,9 @@ public final class ImageListAdapter extends androidx.recyclerview.widget.ListAda
             this.binding = itemImageBinding;
             // The listener is set once, when the holder is created, and the holder is handed along
             // with it. The position can then be read at click time rather than fixed at bind.
-            itemImageBinding.getRoot().setOnClickListener(view -> onClick.invoke(getBindingAdapterPosition()));
+            itemImageBinding.getRoot().setOnClickListener(view -> {
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) onClick.invoke(getBindingAdapterPosition());
+        });
         }
     }
 

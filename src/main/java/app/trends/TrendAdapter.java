@@ -50,7 +50,9 @@ public final class TrendAdapter extends ListAdapter<Trend, RecyclerView.ViewHold
             super(trendItemBinding.getRoot());
             this.binding = trendItemBinding;
             this.listener = openTrendFragment;
-            trendItemBinding.getRoot().setOnClickListener(view -> listener.invoke(view, getBindingAdapterPosition()));
+            trendItemBinding.getRoot().setOnClickListener(view -> {
+            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(view, getBindingAdapterPosition());
+        });
             // -1 keeps the layout's own text color
             if (textColor != -1) {
                 trendItemBinding.trendNameText.setTextColor(textColor);

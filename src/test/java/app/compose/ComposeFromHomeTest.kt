@@ -201,6 +201,10 @@ class ComposeFromHomeTest {
         val grid = views(sheet.requireView()).first { it is RecyclerView } as RecyclerView
         grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
         grid.layout(0, 0, 320, 400)
+        // A tap while the tiles rebind selects nothing.
+        views(grid.findViewHolderForAdapterPosition(1)!!.itemView).first { it.hasOnClickListeners() }.let { grid.adapter!!.notifyDataSetChanged(); it.performClick() }
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        grid.layout(0, 0, 320, 400)
         for (position in 1..2) views(grid.findViewHolderForAdapterPosition(position)!!.itemView).first { it.hasOnClickListeners() }.performClick()
         sheet.dialog!!.cancel()
         idle()

@@ -41,6 +41,9 @@ class ScheduleScreenTest {
         val screen = home.supportFragmentManager.fragments.first { it is ScheduleListFragment } as ScheduleListFragment
         StartTest.waitFor { StartTest.visibleText(screen.binding.tweetList).contains("Posted tomorrow") }
 
+        // A tap while the rows rebind deletes nothing.
+        screen.binding.tweetList.getChildAt(0).findViewById<View>(R.id.delete).let { screen.binding.tweetList.adapter!!.notifyDataSetChanged(); it.performClick() }
+        StartTest.waitFor { screen.binding.tweetList.findViewHolderForAdapterPosition(0) != null }
         screen.binding.tweetList.getChildAt(0).findViewById<View>(R.id.delete).performClick()
         StartTest.waitFor { runBlocking(Dispatchers.IO) { dao.getById(id) } == null }
         StartTest.waitFor { !StartTest.visibleText(screen.binding.tweetList).contains("Posted tomorrow") }

@@ -167,6 +167,9 @@ class SearchScreenTest {
         activity.results.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.favorite)!!.performClick()
         idleUntil { server.liked(me, tweetId) }
         activity.results.scrollToPosition(0); activity.results.layout(0, 0, 1080, 4000)
+        // A tap while the rows rebind does nothing.
+        activity.results.findViewHolderForAdapterPosition(0)!!.itemView.let { adapter.notifyDataSetChanged(); it.performClick() }
+        activity.results.measure(0, 0); activity.results.layout(0, 0, 1080, 4000)
         activity.results.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val profile = Shadows.shadowOf(activity).nextStartedActivity
         assertEquals(com.solvonex.mowen.albatross.profile.ProfileActivity::class.java.name, profile.component!!.className)

@@ -88,6 +88,9 @@ class TrendsScreenTest {
         idleUntil { sheet.adapter.itemCount == 2 }
         val locations = sheet.findViewById<RecyclerView>(R.id.locations)!!
         locations.measure(0, 0); locations.layout(0, 0, 1080, 2000)
+        // A tap while the rows rebind does nothing.
+        locations.findViewHolderForAdapterPosition(0)!!.itemView.let { sheet.adapter.notifyDataSetChanged(); it.performClick() }
+        locations.measure(0, 0); locations.layout(0, 0, 1080, 2000)
         locations.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idleUntil { activity.trendsList().names() == listOf("#thames", "Docks") }
         assertEquals(44418, PreferenceManager.getDefaultSharedPreferences(context).getInt("defaultWoeid", 1))
@@ -97,6 +100,9 @@ class TrendsScreenTest {
     fun aTrendRowOpensItsTweetsAndBackReturns() {
         val activity = openTrends()
         idleUntil { (activity.trendsList().adapter?.itemCount ?: 0) == 3 }
+        activity.trendsList().names()
+        // A tap while the rows rebind does nothing.
+        activity.trendsList().findViewHolderForAdapterPosition(0)!!.itemView.let { activity.trendsList().adapter!!.notifyDataSetChanged(); it.performClick() }
         activity.trendsList().names()
         activity.trendsList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         ShadowLooper.idleMainLooper()

@@ -16,6 +16,8 @@ public final class TweetLongClickListener implements View.OnLongClickListener {
         } else {
             TweetAction action = TweetAction.LONG_PRESS;
             Integer position = outer.getBindingAdapterPosition();
+            // A row that is being rebound or removed has no position; the press is still consumed.
+            if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return true;
             outer.onAction.invoke(view, action, position);
             handled = true;
         }

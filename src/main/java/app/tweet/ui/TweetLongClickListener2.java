@@ -21,7 +21,7 @@ public final class TweetLongClickListener2 implements View.OnLongClickListener {
         if (view == null) {
             return false;
         }
-        owner.getInput().invoke(view, TweetAction.LONG_PRESS, owner.getBindingAdapterPosition());
+        owner.listener.onAction(view, TweetAction.LONG_PRESS, owner.getBindingAdapterPosition());
         return true;
     }
 

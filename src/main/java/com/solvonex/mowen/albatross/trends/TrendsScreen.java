@@ -151,7 +151,9 @@ public final class TrendsScreen extends ScopedContext {
                     this.binding = binding;
                     // Each holder's root view gets a click listener built from the shared handler
                     // and this holder.
-                    binding.getRoot().setOnClickListener(view -> listener.invoke(getBindingAdapterPosition()));
+                    binding.getRoot().setOnClickListener(view -> {
+                     if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(getBindingAdapterPosition());
+                 });
                 }
             }
         }

@@ -171,6 +171,9 @@ class ProfileScreenTest {
         binding.navigation.selectedItemId = R.id.action_media
         waitFor("media listed") { idle(); binding.postList.adapter is app.profile.ImageListAdapter && binding.postList.adapter!!.itemCount == 1 }
         binding.postList.measure(0, 0); binding.postList.layout(0, 0, 1080, 1920)
+        // A tap while the tiles rebind does nothing.
+        binding.postList.findViewHolderForAdapterPosition(0)!!.itemView.let { binding.postList.adapter!!.notifyDataSetChanged(); it.performClick() }
+        binding.postList.measure(0, 0); binding.postList.layout(0, 0, 1080, 1920)
         binding.postList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(com.solvonex.mowen.albatross.media.MediaActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }

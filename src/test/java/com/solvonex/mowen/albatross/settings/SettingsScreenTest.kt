@@ -162,8 +162,11 @@ class SettingsScreenTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val colours = ShadowDialog.getLatestDialog() as AlertDialog
-        (colours.window!!.decorView as android.view.ViewGroup).findRecycler()
-            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val swatches = (colours.window!!.decorView as android.view.ViewGroup).findRecycler()
+        // A tap while the swatches rebind picks nothing.
+        swatches.findViewHolderForAdapterPosition(0)!!.itemView.let { swatches.adapter!!.notifyDataSetChanged(); it.performClick() }
+        swatches.measure(0, 0); swatches.layout(0, 0, 1080, 2000)
+        swatches.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(android.graphics.Color.parseColor("#b8c847"), prefs.getInt("accentColor", 0))
     }
 

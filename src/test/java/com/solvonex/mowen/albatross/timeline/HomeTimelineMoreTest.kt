@@ -225,6 +225,10 @@ class HomeTimelineMoreTest {
 
     @Test
     fun aLongPressOnAQuoteRowsAvatarShowsTheProfileCard() {
+        // While the rows rebind, a long press on a plain or a quote row's avatar does nothing.
+        val avatars = listOf(row("Shipping a new build"), row("Worth a read")).map { it.findViewById<View>(R.id.profile) }
+        timeline.adapter!!.notifyDataSetChanged()
+        avatars.forEach { it.performLongClick() }
         row("Worth a read").findViewById<View>(R.id.profile).performLongClick()
         waitFor { ShadowDialog.getLatestDialog()?.let { visibleText(it.window!!.decorView).contains(server.user("cat_photos").name) } == true }
     }
