@@ -32,6 +32,9 @@ class MultiTweetDialog(private val text: String) : BottomSheetDialogFragment(), 
     private val adapterLazy : Lazy<TweetPartAdapter> = lazy { TweetPartAdapter(requireContext()) }
     var onDismiss: (() -> Any?)? = null
 
+    /** The system re-creates a shown sheet through this constructor, for example after a rotation. */
+    constructor() : this("")
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_multi_tweet, container, false)
         return binding.root

@@ -183,6 +183,13 @@ class ComposeFromHomeTest {
         compose.recreate()
         idle()
         assertTrue(compose.get().supportFragmentManager.fragments.any { it is ImageSelectSheet })
+        // So is the thread sheet.
+        compose.get().binding.field.setText("w".repeat(300))
+        compose.get().binding.multiTweetButton.performClick()
+        idle()
+        compose.recreate()
+        idle()
+        assertTrue(compose.get().supportFragmentManager.findFragmentByTag("Multi Tweet") is MultiTweetDialog)
     }
 
     @Test
