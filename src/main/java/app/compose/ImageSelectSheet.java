@@ -187,8 +187,8 @@ public final class ImageSelectSheet extends com.google.android.material.bottomsh
             this.highlightColor = highlightColor;
             this.clickListener = listener;
             View.OnClickListener b_2 = view -> {
-             if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) clickListener.invoke(getBindingAdapterPosition() - 1);
-         };
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) clickListener.invoke(getBindingAdapterPosition() - 1);
+            };
             AbstractRowImageBinding binding2 = this.binding;
             binding2.rowImage.setOnClickListener(b_2);
         }

@@ -31,8 +31,8 @@ public final class ImageListAdapter extends androidx.recyclerview.widget.ListAda
             // The listener is set once, when the holder is created, and the holder is handed along
             // with it. The position can then be read at click time rather than fixed at bind.
             itemImageBinding.getRoot().setOnClickListener(view -> {
-            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) onClick.invoke(getBindingAdapterPosition());
-        });
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) onClick.invoke(getBindingAdapterPosition());
+            });
         }
     }
 

@@ -85,7 +85,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerVie
             // A null view is ignored.
             if (v == null) return;
             Integer position = getBindingAdapterPosition();
-        if (position == RecyclerView.NO_POSITION) return;
+            if (position == RecyclerView.NO_POSITION) return;
             this.listener.invoke(v, position);
         }
     }

@@ -80,7 +80,7 @@ public final class ColorAdapter extends RecyclerView.Adapter {
         public final void onClick(View view) {
             // Position is read at click time, so it follows later inserts and moves; it is -1
             // (NO_POSITION) when the holder is no longer bound.
-        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             this.listener.invoke(Integer.valueOf(getAdapterPosition()));
         }
     }

@@ -51,8 +51,8 @@ public final class TrendAdapter extends ListAdapter<Trend, RecyclerView.ViewHold
             this.binding = trendItemBinding;
             this.listener = openTrendFragment;
             trendItemBinding.getRoot().setOnClickListener(view -> {
-            if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(view, getBindingAdapterPosition());
-        });
+                if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(view, getBindingAdapterPosition());
+            });
             // -1 keeps the layout's own text color
             if (textColor != -1) {
                 trendItemBinding.trendNameText.setTextColor(textColor);

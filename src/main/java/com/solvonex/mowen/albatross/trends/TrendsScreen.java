@@ -152,8 +152,8 @@ public final class TrendsScreen extends ScopedContext {
                     // Each holder's root view gets a click listener built from the shared handler
                     // and this holder.
                     binding.getRoot().setOnClickListener(view -> {
-                     if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(getBindingAdapterPosition());
-                 });
+                        if (getBindingAdapterPosition() != RecyclerView.NO_POSITION) listener.invoke(getBindingAdapterPosition());
+                    });
                 }
             }
         }
